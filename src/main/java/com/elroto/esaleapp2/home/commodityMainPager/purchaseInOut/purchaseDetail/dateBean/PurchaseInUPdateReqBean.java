@@ -1,0 +1,7 @@
+package com.elroto.esaleapp2.home.commodityMainPager.purchaseInOut.purchaseDetail.dateBean;
+
+/**
+ * Has no members.
+ */
+public class PurchaseInUPdateReqBean {
+}

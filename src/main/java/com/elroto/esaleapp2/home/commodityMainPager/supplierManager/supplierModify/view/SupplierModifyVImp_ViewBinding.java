@@ -1,0 +1,39 @@
+package com.elroto.esaleapp2.home.commodityMainPager.supplierManager.supplierModify.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elroto.esaleapp2.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public class SupplierModifyVImp_ViewBinding implements Unbinder {
+  private SupplierModifyVImp target;
+
+  @UiThread
+  public SupplierModifyVImp_ViewBinding(SupplierModifyVImp target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SupplierModifyVImp_ViewBinding(SupplierModifyVImp target, View source) {
+    this.target = target;
+
+    // Fails with an exception if the layout has no refresh_layout view of type RefreshLayout.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SupplierModifyVImp target = this.target;
+    // A second unbind throws instead of silently clearing an already-released target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.elroto.esaleapp2.tools;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps shared static state that lives as long as the process.
+ */
+public class HandlerActivity {
+    private static Intent intent = null;
+    /**
+     * Activities are added here and never removed in this class, so they stay referenced.
+     */
+    private static List<Activity> activities = new ArrayList<>();
+
+    public static void saveOpenedActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static void startActivity(Context context, Class toClass) {
+        // An intent set earlier through setIntent is reused with its extras and only has its
+        // target class changed. It is then cleared so the next call starts fresh.
+        if (intent == null) {
+            intent = new Intent(context, toClass);
+        }else {
+            intent.setClass(context, toClass);
+        }
+        context.startActivity(intent);
+        intent = null;
+    }
+
+    public static void setIntent(Intent intent){
+        HandlerActivity.intent = intent;
+    }
+
+    public static void setIntentAndStart(Context context, Intent intent){
+        HandlerActivity.intent = intent;
+        context.startActivity(HandlerActivity.intent);
+    }
+
+    public static void startActivityForResult(Activity context, Class toClass, int requestCode) {
+        // Unlike startActivity, the intent is not cleared afterwards, so its extras carry over to
+        // the next start.
+        if (intent == null) {
+            intent = new Intent(context, toClass);
+        } else {
+            intent.setClass(context, toClass);
+        }
+        context.startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,28 @@
+package com.elroto.esaleapp2.utils;
+
+import android.util.Base64;
+
+import java.io.UnsupportedEncodingException;
+
+public class Base64Utils {
+        public static String encode(byte[] str){
+            try {
+                byte[] bt = Base64.encode(str, Base64.DEFAULT);
+                String result = new String(bt,"UTF-8");
+                return result;
+            }catch (UnsupportedEncodingException e){
+
+            }
+            return null;
+        }
+
+        public static byte[] decode(String str){
+            try {
+                byte[] bytes = str.getBytes("UTF-8");
+                return Base64.decode(bytes,Base64.DEFAULT);
+            }catch (UnsupportedEncodingException e){
+
+            }
+            return null;
+        }
+}

@@ -27,7 +27,7 @@ import com.elroto.esaleapp2.controller.AllocationDetailsTable;
 import com.elroto.esaleapp2.controller.BillInfoTable;
 import com.elroto.esaleapp2.custom.DefaultTitleLayout;
 import com.elroto.esaleapp2.myinterface.MyAdapterIsSelete;
-import com.elroto.esaleapp2.tool.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.elroto.esaleapp2.tool.HttpUtil;
 import com.elroto.esaleapp2.tool.MyApplication;
 import com.elroto.esaleapp2.tool.MyConfig;

@@ -20,7 +20,7 @@ import com.elroto.esaleapp2.controller.InventoryCommodityLibrary;
 import com.elroto.esaleapp2.controller.InventoryCommodityQueryLibrary;
 import com.elroto.esaleapp2.controller.InventoryLibrary;
 import com.elroto.esaleapp2.custom.CustomPopupWindow;
-import com.elroto.esaleapp2.tool.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ import com.elroto.esaleapp2.adapter.WarehouseAdapter;
 import com.elroto.esaleapp2.adapter.WarehouseGroupAdapter;
 import com.elroto.esaleapp2.bean.QX_ResultData_Info;
 import com.elroto.esaleapp2.home.HomePackageHandler;
-import com.elroto.esaleapp2.tool.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.elroto.esaleapp2.tool.MyApplication;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tools.LoginUserInfo;

@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 imei = telephonyManager.getDeviceId();
                 SystemPreferences.save(MyConfig.KEY_DEVICE_ID, imei);
-                NetRequest request = NetRequest.getInstance(this, "http://203.0.113.10:4689/RPC");
+                NetRequest request = NetRequest.getInstance(this, MyConfig.LOGIN_URL);
                 request.request(getJSON());
             } else {
                 ToastUtil.getToastUtil().showToast(this, "请在手机设置里允许所有权限");

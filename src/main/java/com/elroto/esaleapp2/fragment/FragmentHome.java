@@ -27,7 +27,7 @@ import com.elroto.esaleapp2.tool.MyApplication;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tool.SystemPreferences;
 import com.elroto.esaleapp2.tools.HandlerActivity;
-import com.elroto.esaleapp2.url.ActivityHomeKunCunTongJi;
+import com.elroto.esaleapp2.url.ActivityWebPublic;
 import com.google.gson.Gson;
 import com.shizhefei.fragment.LazyFragment;
 
@@ -265,27 +265,27 @@ public class FragmentHome extends LazyFragment implements View.OnClickListener {
 
                             case 0:
                                 title = "日销明细";
-                                intent = new Intent(getActivity(), ActivityHomeKunCunTongJi.class);
+                                intent = new Intent(getActivity(), ActivityWebPublic.class);
                                 intent.putExtra("url", MyConfig.h5_XiaoShouMingXi + "getIp=" + ip
                                         + "&getPort=" + port + "&CangkuID=" + cangkuID
                                         + "&KhID=" + loginID + "&call=1");
                                 break;
                             case 1:
                                 title = "销售排行";
-                                intent = new Intent(getActivity(), ActivityHomeKunCunTongJi.class);
+                                intent = new Intent(getActivity(), ActivityWebPublic.class);
                                 intent.putExtra("url", MyConfig.h5_XiaoShouPaiHang + "getIp=" + ip
                                         + "&getPort=" + port + "&CangkuID=" + cangkuID
                                         + "&KhID=" + loginID);
                                 break;
                             case 2:
                                 title = "营业员业绩";
-                                intent = new Intent(getActivity(), ActivityHomeKunCunTongJi.class);
+                                intent = new Intent(getActivity(), ActivityWebPublic.class);
                                 intent.putExtra("url", MyConfig.h5_YingYeYuanYeJi + "getIp=" + ip + "&getPort=" + port
                                         + "&KhID=" + loginID + "&CangkuID=" + cangkuID);
                                 break;
                             case 3:
                                 title = "门店业绩";
-                                intent = new Intent(getActivity(), ActivityHomeKunCunTongJi.class);
+                                intent = new Intent(getActivity(), ActivityWebPublic.class);
 
                                 intent.putExtra("url", MyConfig.h5_MenDianYeJi + "getIp=" + ip + "&getPort=" + port
                                         + "&KhID=" + loginID + "&CangkuID=" + cangkuID);
@@ -293,33 +293,33 @@ public class FragmentHome extends LazyFragment implements View.OnClickListener {
                                 break;
                             case 4:
                                 title = "库存统计";
-                                intent = new Intent(getActivity(), ActivityHomeKunCunTongJi.class);
+                                intent = new Intent(getActivity(), ActivityWebPublic.class);
                                 intent.putExtra("url", MyConfig.h5_kucuntongji
                                         + "getIp=" + ip + "&getPort=" + port
                                         + "&CangkuID=" + cangkuID
                                         + "&LoginID=" + loginID + "&call=1");
                                 // Only the stock statistics page also gets the warehouse id as a
                                 // separate extra, besides the copy in the URL.
-                                intent.putExtra("CangkuID", cangkuID);
+                                intent.putExtra("cangkuID", cangkuID);
 
                                 break;
                             case 5:
                                 title = "智能补货";
-                                intent = new Intent(getActivity(), ActivityHomeKunCunTongJi.class);
+                                intent = new Intent(getActivity(), ActivityWebPublic.class);
                                 intent.putExtra("url", MyConfig.h5_ZhiNengBuHuo + "getIp=" + ip
                                         + "&getPort=" + port + "&CangkuID=" + cangkuID);
 
                                 break;
                             case 6:
                                 title = "畅销商品";
-                                intent = new Intent(getActivity(), ActivityHomeKunCunTongJi.class);
+                                intent = new Intent(getActivity(), ActivityWebPublic.class);
                                 intent.putExtra("url", MyConfig.h5_ChangXiaoShangPing + "getIp=" + ip
                                         + "&getPort=" + port + "&CangkuID=" + cangkuID
                                         + "&LoginID=" + loginID);
                                 break;
                             case 7:
                                 title = "vip分析";
-                                intent = new Intent(getActivity(), ActivityHomeKunCunTongJi.class);
+                                intent = new Intent(getActivity(), ActivityWebPublic.class);
                                 intent.putExtra("url", MyConfig.h5_VipMingXi + "getIp=" + ip
                                         + "&getPort=" + port + "&KhID=" + loginID
                                         + "&CangkuID=" + cangkuID);

@@ -1,7 +1,11 @@
 package com.elroto.esaleapp2.tools;
 
+import android.support.annotation.NonNull;
+import android.view.View;
+
 /**
- * Empty type-parameterised interface; it declares no methods.
+ * A bottom dialog that follows the state of its bottom sheet.
  */
 public interface ButtomDialogInterface<T> {
+    void onDialogStateChanged(@NonNull View bottomSheet, int newState);
 }

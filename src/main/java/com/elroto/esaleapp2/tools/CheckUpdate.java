@@ -12,6 +12,7 @@ import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
+import com.elroto.esaleapp2.bean.UpdateInfo;
 import com.elroto.esaleapp2.tool.MyApplication;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tool.SophixStubApplication;

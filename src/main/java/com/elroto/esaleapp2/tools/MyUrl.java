@@ -21,7 +21,7 @@ public class MyUrl {
     public static String PIC_NO_A_TYPE_URL = "";
     public static String PIC_KUAN_URL = "";
     public static String PIC_KUAN_SE_URL = "";
-    public static String UPDATE_URL = "http://www.update-server.example/esale3.txt";
+    public static String UPDATE_URL = System.getProperty("MyUrl.UPDATE_URL", "http://www.update-server.example/esale3.txt");
 
     public static String h5_VipMingXi = "http://203.0.113.20:898/#/mobileHelper/VIPConsumption?call=0";
     public static String h5_VipMingXi2 = "http://203.0.113.20:898/#/mobileHelper/VIPReport?call=0";

@@ -126,7 +126,7 @@ public class WXLoginUtils {
         LoginParamsBean.Content content = loginParamsBean.getContents().get(0);
         String esaleid = content.getEsaleID();
         String token = loginParamsBean.getToken();
-        String EntityID = content.getUserID();
+        String EntityID = String.valueOf(content.getUserID());
         String str = "";
         try {
             params.put("LOGINID",esaleid);

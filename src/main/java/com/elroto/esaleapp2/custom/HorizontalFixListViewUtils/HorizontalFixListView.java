@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elroto.esaleapp2.R;
+import com.elroto.esaleapp2.tool.DpAndPxTurn;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -246,7 +247,7 @@ public class HorizontalFixListView extends LinearLayout {
      */
     private void setTvParms(TextView tv, int width) {
         // Width is given in dp and converted, e.g. 60 becomes 120 px on a 2.0 density screen.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtil.dip2px(mContext, width), LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpAndPxTurn.DipToPixels(mContext, width), LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         tv.setLayoutParams(params);
         tv.setGravity(Gravity.CENTER);

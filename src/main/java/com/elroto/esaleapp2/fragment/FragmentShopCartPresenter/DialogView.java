@@ -18,7 +18,7 @@ import com.elroto.esaleapp2.bean.Commodity;
 import com.elroto.esaleapp2.bean.YingYeYuanBean;
 import com.elroto.esaleapp2.controller.ShopCart;
 import com.elroto.esaleapp2.fragment.OnJSEventListener;
-import com.elroto.esaleapp2.picker.OptionPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.NumberUtils;

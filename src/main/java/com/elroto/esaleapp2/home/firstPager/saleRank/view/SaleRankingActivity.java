@@ -81,10 +81,14 @@ public class SaleRankingActivity extends SaleRankingVImp implements View.OnClick
     ImageView storeNameOrderIcon;
     @BindView(R.id.store_name_tips_layout)
     LinearLayout storeNameTipsLayout;
+    @BindView(R.id.sale_qty_tips)
+    TextView saleQtyTips;
     @BindView(R.id.sale_qty_order_icon)
     ImageView saleQtyOrderIcon;
     @BindView(R.id.sale_qty_tips_layout)
     LinearLayout saleQtyTipsLayout;
+    @BindView(R.id.sale_monney_tips)
+    TextView saleMonneyTips;
     @BindView(R.id.sale_monney_order_icon)
     ImageView saleMonneyOrderIcon;
     @BindView(R.id.sale_monney_tips_layout)

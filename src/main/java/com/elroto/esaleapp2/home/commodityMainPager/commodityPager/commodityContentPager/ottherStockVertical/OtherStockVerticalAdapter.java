@@ -146,7 +146,7 @@ public class OtherStockVerticalAdapter extends GroupedRecyclerViewAdapter {
         // With loginVersion 1 the quantity reads as "stock(available)", e.g. 5 and 3 give "5（3）".
         // The pending-transfer label is only updated in the other branch.
         if (MyConfig.loginVersion == 1) {
-            int kyQty = otherStockVerticalChildBean.getKYQty();
+            int kyQty = otherStockVerticalChildBean.getIntKYQty();
             kcQty = "" + intKCQty + "（" + kyQty + "）";
         } else {
 

@@ -1,0 +1,38 @@
+package com.elroto.esaleapp2;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Resets the libraries' static state that outlives one Robolectric test (one sandbox class loader per SDK).
+ * Use as {@code @Rule public LibState libs = new LibState();}
+ */
+public class LibState extends ExternalResource {
+    private Thread.UncaughtExceptionHandler handler;
+
+    @Override
+    protected void before() {
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+        // xUtils keeps the first Application it was given
+        ReflectionHelpers.setStaticField(org.xutils.x.Ext.class, "app", RuntimeEnvironment.getApplication());
+        // a ButterKnife click left un-idled would disable every later click
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    @Override
+    protected void after() {
+        Map<?, ?> daos = ReflectionHelpers.getStaticField(org.xutils.db.DbManagerImpl.class, "DAO_MAP");
+        for (Object db : new ArrayList<>(daos.values())) {
+            try {
+                ((java.io.Closeable) db).close();
+            } catch (Exception ignored) {
+            }
+        }
+        // Bugly's handler calls System.exit when there was none before it
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the GroupedRecyclerViewAdapter library (com.donkingliang.groupedadapter): only what the app calls.
+package com.donkingliang.groupedadapter.layoutmanger;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+
+/** A grid where group headers and footers take a whole row and children one cell each. */
+public class GroupedGridLayoutManager extends GridLayoutManager {
+    public GroupedGridLayoutManager(Context context, final int spanCount, final GroupedRecyclerViewAdapter adapter) {
+        super(context, spanCount);
+        setSpanSizeLookup(new SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter.judgeType(position) == GroupedRecyclerViewAdapter.TYPE_CHILD ? 1 : spanCount;
+            }
+        });
+    }
+}

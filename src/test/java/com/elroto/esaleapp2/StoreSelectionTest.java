@@ -1,0 +1,55 @@
+package com.elroto.esaleapp2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.elroto.esaleapp2.activity.ActivityWarehouseSelection;
+import com.elroto.esaleapp2.activity.HomeActivity;
+import com.elroto.esaleapp2.home.HomePackageHandler;
+import com.elroto.esaleapp2.tool.MyConfig;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreSelectionTest {
+    @Rule
+    public LibState libs = new LibState();
+
+    @Test
+    public void tappingAStoreChecksThePermissionsAndOpensHome() throws Exception {
+        TestLogin.behindLicence("zhangsan", "123456");
+        MyConfig.userPermission = null;
+        Intent intent = new Intent().putExtra("request_code", 1);
+        final ActivityWarehouseSelection activity = Robolectric.buildActivity(ActivityWarehouseSelection.class,
+                intent.setClassName("com.elroto.esaleapp2", ActivityWarehouseSelection.class.getName())).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.warehouse_selection_recycler_view);
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
+            }
+        }));
+        assertTrue(TestErp.SERVER.calls().contains("SVR_Cloud.GetShopArea"));
+
+        list.getChildAt(1).performClick();
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        }));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", HomePackageHandler.loginUserInfo.getLoginCK().getWarehouseID());
+        assertNotNull(MyConfig.userPermission);
+        assertTrue(MyConfig.userPermission.isLinshouOut());
+    }
+}

@@ -2,7 +2,7 @@ package com.elroto.esaleapp2.tools;
 
 public class MyUrl {
 
-    public static final String WX_SERVER_URL = "http://www.app-server.example";
+    public static final String WX_SERVER_URL = System.getProperty("MyUrl.WX_SERVER_URL", "http://www.app-server.example");
     public static final String GET_WX_USERINFO_URL = WX_SERVER_URL + "/wechatLogin";
     public static final String GET_PHONE_VERIFY_CODE_URL = WX_SERVER_URL + "/captcha/getcapv2?data=";
     public static final String PHONE_VERIFY_CODE_URL = WX_SERVER_URL + "/captcha/verifycode";
@@ -10,7 +10,7 @@ public class MyUrl {
 
     public static final String SJ_URL = WX_SERVER_URL + "/smsmobile/getaccess";
 
-    public static final String JF_SERVER_URL = "http://203.0.113.10:8180";
+    public static final String JF_SERVER_URL = System.getProperty("MyUrl.JF_SERVER_URL", "http://203.0.113.10:8180");
     public static final String WX_LOGIN_URL = JF_SERVER_URL + "/UserLogin";
     public static final String WX_REGISTER_URL = JF_SERVER_URL + "/SuperUserNew";
 

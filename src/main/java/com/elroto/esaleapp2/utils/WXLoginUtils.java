@@ -11,6 +11,7 @@ import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tool.SystemPreferences;
 import com.elroto.esaleapp2.tools.LoginUserInfo;
 import com.elroto.esaleapp2.tools.MyLog;
+import com.elroto.esaleapp2.tools.MyUrl;
 import com.elroto.esaleapp2.tools.NetRequest;
 import com.elroto.esaleapp2.tools.TipsDialog;
 import com.elroto.esaleapp2.tools.ToastUtil;
@@ -50,7 +51,7 @@ public class WXLoginUtils {
                 String unionid =  jsondu.getJSONStr("unionid","none");
                 getLoginParams(unionid,null);
             }
-        },"http://wx-auth.example/wechatLogin").request(str);
+        },MyUrl.GET_WX_USERINFO_URL).request(str);
     }
 
 
@@ -116,7 +117,7 @@ public class WXLoginUtils {
                     });
                 }
             }
-        },"http://203.0.113.10:8180/UserLogin").request(str);
+        },MyUrl.WX_LOGIN_URL).request(str);
     }
 
 

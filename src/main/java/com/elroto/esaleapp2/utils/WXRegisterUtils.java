@@ -6,6 +6,7 @@ import com.elroto.esaleapp2.activity.MainActivity;
 import com.elroto.esaleapp2.bean.WXRegisterReqBean;
 import com.elroto.esaleapp2.tools.HandlerActivity;
 import com.elroto.esaleapp2.tools.MyLog;
+import com.elroto.esaleapp2.tools.MyUrl;
 import com.elroto.esaleapp2.tools.NetRequest;
 import com.elroto.esaleapp2.tools.TipsDialog;
 import com.elroto.esaleapp2.tools.ToastUtil;
@@ -44,7 +45,7 @@ public class WXRegisterUtils {
                             jsondu.getJSONStr("openid","-"));
                 }
             }
-        },"http://wx-auth.example/wechatLogin").request(str);
+        },MyUrl.GET_WX_USERINFO_URL).request(str);
     }
 
 
@@ -96,6 +97,6 @@ public class WXRegisterUtils {
                     ToastUtil.show("注册失败："+jsonduResult.getJSONStr("Detail","-"));
                 }
             }
-        },"http://203.0.113.10:8180/SuperUserNew").request(str);
+        },MyUrl.WX_REGISTER_URL).request(str);
     }
 }

@@ -20,6 +20,8 @@ public final class TestErp {
         }
         System.setProperty("MyConfig.LOGIN_URL", SERVER.url() + "/RPC");
         System.setProperty("MyUrl.UPDATE_URL", SERVER.url() + "/esale3.txt");
+        System.setProperty("MyUrl.WX_SERVER_URL", SERVER.url());
+        System.setProperty("MyUrl.JF_SERVER_URL", SERVER.url());
     }
 
     private TestErp() {

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (see README): the ERP stand-in on 127.0.0.1, the app from its launcher with its own
- * application class, a picture of the screen in target/start.png. With -Dip=, -Duser= and -Dpassword=
+ * application class, a picture of the screen in target/start.png; it answers the first start's permission
+ * tips with OK and allows the permissions. With -Dip=, -Duser= and -Dpassword=
  * it types them into the login form, presses 登录 and saves target/login.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,8 @@ public class StartApp {
             }
         });
         save(activity.getWindow().getDecorView(), "target/start.png");
+        // the first start asks for the app's permissions: the user presses OK and allows them
+        TestLoginScreen.allowPermissions(activity);
         String user = System.getProperty("user");
         if (user != null) {
             ((EditText) activity.findViewById(R.id.et_ip)).setText(System.getProperty("ip", "8001"));

@@ -17,6 +17,8 @@ public class LibState extends ExternalResource {
     @Override
     protected void before() {
         handler = Thread.getDefaultUncaughtExceptionHandler();
+        // the fixed addresses are read once per sandbox: the stand-in's properties must be set before
+        TestErp.SERVER.url();
         // xUtils keeps the first Application it was given
         ReflectionHelpers.setStaticField(org.xutils.x.Ext.class, "app", RuntimeEnvironment.getApplication());
         // a ButterKnife click left un-idled would disable every later click

@@ -172,7 +172,7 @@ public class FirstPagerMImp extends Handler implements FirstPagerMI,
                 appProductMsg.what=1;
                 FirstPagerMImp.this.sendMessage(appProductMsg);
             }
-        }, "https://www.shop-host.example/AppProduct").request("");
+        }, System.getProperty("FirstPagerMImp.APP_PRODUCT_URL", "https://www.shop-host.example/AppProduct")).request("");
     }
 
     @Override

@@ -381,9 +381,7 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
                     }
 
                     for (int i = 0; i < dayOfMonth; i++) {
-                        // Unlike the first list, this one puts the day number in strs[0], so a
-                        // later pick adds that day number, not the days back, to the offset.
-                        childDates.add(new String[]{(dayOfMonth - i) + "", "-2", year + "-" + monthOfYear + "-" + (dayOfMonth - i)});
+                        childDates.add(new String[]{"" + (i), "-2", year + "-" + monthOfYear + "-" + (dayOfMonth - i)});
                     }
 
                     childDateTips.setText(year + "-" + monthOfYear + "-" + dayOfMonth);

@@ -59,7 +59,7 @@ public class PurchaseAndSaleAdapter extends RecyclerView.Adapter<PurchaseAndSale
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         PurchaseAndSaleBean bean = purchaseAndSaleBeans.get(position);
-        holder.rn.setText(bean.getRn());
+        holder.rn.setText(MyConfig.loginVersion == 1 ? bean.getRl() : bean.getRn());
         holder.commodityName.setText(bean.getCommodityName());
         holder.lbName.setText(bean.getLbName());
         holder.kuan.setText("款号：" + bean.getKuanID());
@@ -69,6 +69,9 @@ public class PurchaseAndSaleAdapter extends RecyclerView.Adapter<PurchaseAndSale
         holder.inOutRate.setText("出入率：" + bean.getInOutRate());
         holder.avgAgio.setText("折扣：" + bean.getAvgAgio());
         holder.totalPay.setText("金额：" + MyConfig.CURRENCY_SYMBOLS + bean.getTotalPay());
+        // version 1 rows carry no discount and amount (see ParseJSON.parsePurchaseAndSaleBean)
+        holder.avgAgio.setVisibility(MyConfig.loginVersion == 1 ? View.GONE : View.VISIBLE);
+        holder.totalPay.setVisibility(MyConfig.loginVersion == 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override

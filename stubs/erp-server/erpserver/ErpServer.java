@@ -63,6 +63,7 @@ public class ErpServer {
         new StoreMethods(server).register();
         new HomeMethods(server).register();
         new WeChatHosts(server).register(http);
+        new HomeReportMethods(server).register(http);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -22,6 +22,7 @@ public final class TestErp {
         System.setProperty("MyUrl.UPDATE_URL", SERVER.url() + "/esale3.txt");
         System.setProperty("MyUrl.WX_SERVER_URL", SERVER.url());
         System.setProperty("MyUrl.JF_SERVER_URL", SERVER.url());
+        System.setProperty("FirstPagerMImp.APP_PRODUCT_URL", SERVER.url() + "/AppProduct");
     }
 
     private TestErp() {

@@ -25,8 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test support for the 首页 tab and the reports it opens: the home screen is opened as the store list leaves it, and a tap on an entry opens
- * the screen the app starts.
+ * Test support for the 首页 tab and the reports it opens: the home screen is opened as the store
+ * list leaves it, and a tap on an entry opens the screen the app starts.
  */
 public final class HomePageSupport {
 

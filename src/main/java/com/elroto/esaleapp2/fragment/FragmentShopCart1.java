@@ -947,7 +947,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
                 Toast.makeText(getActivity(), "您没有权限", Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                if (MyApplication.getInstance().getmHashMap().get("Current_Member") == null) {
+                if (MyApplication.getInstance().getmHashMap().get("Current_Member") == null || "-1".equals(MemberVipNo)) {
                     Toast.makeText(getActivity(), "请选择批发客户", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -38,7 +38,7 @@ public class JsonUtils {
      * Builds the bill print request. The method name and PrintModel (10 or 0) both follow
      * MyConfig.loginVersion, and model is passed through as W76. Returns null if building fails.
      */
-    public static String getBillPrintDetailJson(String fcbillno,String isTui,int model){
+    public static String getBillPrintDetailJson(String loginID,String fcbillno,int model){
         String printGoodPostJson=null;
         try {
             JSONObject jsonObject = new JSONObject();

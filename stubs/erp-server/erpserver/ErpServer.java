@@ -65,6 +65,7 @@ public class ErpServer {
         new WeChatHosts(server).register(http);
         new HomeReportMethods(server).register(http);
         new UserInfoMethods(server).register(http);
+        new SaleMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

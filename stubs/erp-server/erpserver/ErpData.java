@@ -61,6 +61,17 @@ public class ErpData {
         return new ErpData(JsonParser.parseString(text).getAsJsonObject());
     }
 
+    /** Puts the data back as the file has it, dropping what calls stored since. */
+    public void reset() throws IOException {
+        JsonObject fresh = load().root;
+        for (String key : new java.util.ArrayList<String>(root.keySet())) {
+            root.remove(key);
+        }
+        for (java.util.Map.Entry<String, JsonElement> e : fresh.entrySet()) {
+            root.add(e.getKey(), e.getValue());
+        }
+    }
+
     /** The live table (created empty when the file has none). */
     public JsonArray table(String name) {
         if (!root.has(name) || !root.get(name).isJsonArray()) {

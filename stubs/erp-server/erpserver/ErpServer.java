@@ -102,6 +102,11 @@ public class ErpServer {
         return data.table(name).deepCopy();
     }
 
+    /** Back to the data file's state, for a test that needs a known start. */
+    public synchronized void reset() throws IOException {
+        data.reset();
+    }
+
     /** The RPC method names received so far, in order. */
     public synchronized List<String> calls() {
         return new ArrayList<String>(calls);

@@ -18,7 +18,11 @@ public class LibState extends ExternalResource {
     protected void before() {
         handler = Thread.getDefaultUncaughtExceptionHandler();
         // the fixed addresses are read once per sandbox: the stand-in's properties must be set before
-        TestErp.SERVER.url();
+        try {
+            TestErp.SERVER.reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         // xUtils keeps the first Application it was given
         ReflectionHelpers.setStaticField(org.xutils.x.Ext.class, "app", RuntimeEnvironment.getApplication());
         // a ButterKnife click left un-idled would disable every later click

@@ -62,6 +62,7 @@ public class ErpServer {
         new LoginMethods(server).register();
         new StoreMethods(server).register();
         new HomeMethods(server).register();
+        new MemberMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

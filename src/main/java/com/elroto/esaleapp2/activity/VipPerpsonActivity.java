@@ -228,11 +228,7 @@ public class VipPerpsonActivity extends BaseActivity implements BaseQuickAdapter
         });
     }
 
-    /**
-     * The ids here are raw resource constants; the switch below matches by R.id name, so a case
-     * only fires if its R.id value is in this list.
-     */
-    @OnClick({2131296264, 2131296263, 2131296319, 2131296282, 2131297533, 2131298240})
+    @OnClick({R.id.Choose_IMG_AddMember, R.id.Choose_IMG_Back, R.id.IMG_delete, R.id.menber_no_menber, R.id.tvSearch})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.Choose_IMG_AddMember:   //新增会员

@@ -66,6 +66,7 @@ public class ErpServer {
         new HomeReportMethods(server).register(http);
         new UserInfoMethods(server).register(http);
         new SaleMethods(server).register();
+        new MemberMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

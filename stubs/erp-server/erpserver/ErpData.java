@@ -23,7 +23,7 @@ import java.util.Locale;
  * file is a table (cangku, users, kuan, spxx, stock, vips, sales, ...). Calls that store things
  * change only this copy.
  *
- * Sales and allocations in the file give their day as "daysAgo" (and a sale its "time"); at load
+ * Sales, allocations and purchase receipts (inStock) in the file give their day as "daysAgo" (and a sale its "time"); at load
  * they get a real date, sales in "XSDate" (yyyy-MM-dd HH:mm:ss), allocations in "BillDate"
  * (yyyy-MM-dd), so that today's and this month's figures are computed from the data.
  * Allocation StateID: "0" not sent yet, "1" sent out (on the way), "2" received.
@@ -49,6 +49,13 @@ public class ErpData {
             JsonObject bill = e.getAsJsonObject();
             if (bill.has("daysAgo")) {
                 bill.addProperty("BillDate", dayOffset(-bill.get("daysAgo").getAsInt()));
+                bill.remove("daysAgo");
+            }
+        }
+        for (JsonElement e : table("inStock")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (bill.has("daysAgo")) {
+                bill.addProperty("StockDate", dayOffset(-bill.get("daysAgo").getAsInt()));
                 bill.remove("daysAgo");
             }
         }

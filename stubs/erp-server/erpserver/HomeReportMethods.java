@@ -49,13 +49,6 @@ class HomeReportMethods {
     HomeReportMethods(ErpServer server) {
         this.server = server;
         this.data = server.data();
-        for (JsonElement e : data.table("inStock")) {
-            JsonObject bill = e.getAsJsonObject();
-            if (bill.has("daysAgo")) {
-                bill.addProperty("StockDate", ErpData.dayOffset(-bill.get("daysAgo").getAsInt()));
-                bill.remove("daysAgo");
-            }
-        }
     }
 
     void register(HttpServer http) {

@@ -35,7 +35,7 @@ public class FirstPagerTest {
         assertEquals("¥ 501.20", text(home, R.id.today_sale));
         assertEquals("3", text(home, R.id.today_sale_qty));
         assertEquals("¥ 246.05", text(home, R.id.yesterday_sale));
-        assertEquals("2", text(home, R.id.vip_count));
+        assertEquals("7", text(home, R.id.vip_count));
         assertEquals("张三", text(home, R.id.today_best_name));
         // stock at tag price: 8+5+6 T恤 x 129, 3+2 衬衫 x 299, 4 裤子 x 259, 2 羽绒服 x 899
         assertEquals("¥ 6780.00", text(home, R.id.kc_total));

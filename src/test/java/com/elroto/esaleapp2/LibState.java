@@ -25,6 +25,8 @@ public class LibState extends ExternalResource {
         }
         // xUtils keeps the first Application it was given
         ReflectionHelpers.setStaticField(org.xutils.x.Ext.class, "app", RuntimeEnvironment.getApplication());
+        // the app's "a request is running" flag outlives a test that ended during a request
+        com.elroto.esaleapp2.tool.MyConfig.isRefreshing = false;
         // a ButterKnife click left un-idled would disable every later click
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }

@@ -41,7 +41,7 @@ final class MemberScreens {
     /** Taps the menu entry with the given words and returns the screen it starts. */
     static Intent tapEntry(Activity from, String words) {
         View root = from.getWindow().getDecorView();
-        View entry = withText(root, words);
+        View entry = withText(root, words, true);
         List<RecyclerView> menus = new ArrayList<RecyclerView>();
         lists(root, menus);
         for (RecyclerView menu : menus) {
@@ -49,7 +49,7 @@ final class MemberScreens {
                 // an entry further down a menu is shown by scrolling to it
                 menu.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idle();
-                entry = withText(root, words);
+                entry = withText(root, words, true);
             }
         }
         assertNotNull("no entry " + words, entry);
@@ -78,7 +78,12 @@ final class MemberScreens {
 
     /** The first shown view under root whose text is the given words, or null. */
     static View withText(View root, String words) {
-        if (root.getVisibility() != View.VISIBLE) {
+        return withText(root, words, false);
+    }
+
+    /** The visible TextView showing the words under root (on the screen only, when onScreen), or null. */
+    static View withText(View root, String words, boolean onScreen) {
+        if (root.getVisibility() != View.VISIBLE || onScreen && !root.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (root instanceof TextView && words.equals(((TextView) root).getText().toString())) {
@@ -87,7 +92,7 @@ final class MemberScreens {
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), words);
+                View found = withText(group.getChildAt(i), words, onScreen);
                 if (found != null) {
                     return found;
                 }

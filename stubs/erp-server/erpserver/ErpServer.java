@@ -62,6 +62,7 @@ public class ErpServer {
         new LoginMethods(server).register();
         new StoreMethods(server).register();
         new HomeMethods(server).register();
+        new StockDocumentMethods(server).register();
         new WeChatHosts(server).register(http);
         http.createContext("/", new HttpHandler() {
             @Override

@@ -157,6 +157,7 @@ public class AllocationDetailActivity extends AllocationDetailVImp implements Vi
         addCommodityButton.setOnClickListener(this);
         deleteCommodityButton.setOnClickListener(this);
         scan_add.setOnClickListener(this);
+        confirmView.setOnClickListener(this);
 
         allocationDetailPI = new AllocationDetailPImp();
         allocationDetailPI.attachView(this);
@@ -744,6 +745,8 @@ public class AllocationDetailActivity extends AllocationDetailVImp implements Vi
                 currentClick=0;
                 TipsDialog tipsDialog =new TipsDialog(this,"保存草稿","确认列表所有商品为草稿？");
                 tipsDialog.setButtonText(true,"取消操作","存为草稿").setMyDialogClickListener(this).show();
+            } else if (v.getId() == confirmView.getId() && MyConfig.CURRENT_MODE == 1) {
+                billHandlerClick(confirmView.getId());
             } else if (v.getId() == scan_add.getId()) {
                 Intent i = new Intent(AllocationDetailActivity.this, CaptureActivity.class);
                 startActivityForResult(i, 21);

@@ -8,19 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elroto.esaleapp2.activity.HomeActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.allocation.allocationDetail.view.AllocationDetailActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.allocation.view.AllocationActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -64,6 +64,7 @@ public class ErpServer {
         new HomeMethods(server).register();
         new WeChatHosts(server).register(http);
         new HomeReportMethods(server).register(http);
+        new StockTakeMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -205,15 +205,14 @@ public class DownloadActivity extends DownloadVImp {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                message = new Message();
-                uiUpdateHandler.sendMessage(message);
+                // A message of its own: the threads of two pages may post at the same time.
+                uiUpdateHandler.sendMessage(new Message());
                 mProcess++;
             }
-            message = new Message();
             mClassQty = downloadBeen.getCommodityAllClassQty();
             mQty = downloadBeen.getCommodityAllQty();
             mProcess = downloadBeen.getDownloadProgress();
-            uiUpdateHandler.sendMessage(message);
+            uiUpdateHandler.sendMessage(new Message());
 
         }
     }

@@ -21,6 +21,7 @@ import com.elroto.esaleapp2.home.commodityMainPager.inventoryByWeight.databaseHa
 import com.elroto.esaleapp2.home.commodityMainPager.inventoryByWeight.inventoryByWeightDetail.presenter.InventoryByWeightDetailPI;
 import com.elroto.esaleapp2.home.commodityMainPager.inventoryByWeight.tools.StringHandlerTools;
 import com.elroto.esaleapp2.tool.MyConfig;
+import com.elroto.esaleapp2.tool.SystemPreferences;
 import com.elroto.esaleapp2.tools.GetCurrentTime;
 import com.elroto.esaleapp2.tools.MyLog;
 
@@ -399,13 +400,14 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
      * 初始化基本数据
      */
     private void initData() {
-        // These preference keys hold the scan options read below. The defaults allow new items and
-        // turn off unique-code, cut-code, other-device and blind modes.
+        // These preference keys hold the scan options read below; allowNew is the 我的 tab's switch,
+        // kept in the app's preferences. The defaults allow new items and turn off unique-code,
+        // cut-code, other-device and blind modes.
         sp = activity.getSharedPreferences("inventrory", activity.MODE_PRIVATE); // 存放数据
         mVibrator = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
         // A single stream means a new sound cuts off the previous one when scans come quickly.
         soundpool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);  //主要用于控制声音的播放类
-        allowNew = sp.getBoolean("allowNew", true);
+        allowNew = SystemPreferences.getBoolean(MyConfig.ALLOW_NEW, true);
         onlyOne = sp.getBoolean("onlyOne", false);
         openCutCode = sp.getBoolean("openCutCode", false);
         otherEquipment = sp.getBoolean("otherEquipment", false);

@@ -65,7 +65,9 @@ public class StockTakeByWeightTest {
 
     @Before
     public void scannerAndDatabase() throws Exception {
-        // the local database file outlives a test: no task of another test is left in it
+        // the local database config keeps the folder of the first test that opened it, and its
+        // file would keep the tasks of another test
+        ReflectionHelpers.setStaticField(XutilsConfig.class, "daoConfig", null);
         x.getDb(XutilsConfig.getDaoConfig()).dropDb();
         // the scanner keeps the Application of the first test that started one
         ReflectionHelpers.setStaticField(ScannerUtils.class, "scannerUtils", null);
@@ -129,6 +131,16 @@ public class StockTakeByWeightTest {
             }
         }));
         assertEquals("6", rowText(children, counts.size() - 1, R.id.bill_qty));
+
+        // the count opened again: its lines come back from the stand-in; the goods have not changed
+        tap(HomePageSupport.row(children, counts.size() - 1));
+        NewInventoryByWeightActivity header = Robolectric.buildActivity(NewInventoryByWeightActivity.class,
+                awaitStart(listController.get(), NewInventoryByWeightActivity.class)).setup().get();
+        tap(header.findViewById(R.id.check_detail));
+        InventoryByWeightDetailActivity lines2 = Robolectric.buildActivity(InventoryByWeightDetailActivity.class,
+                awaitStart(header, InventoryByWeightDetailActivity.class)).setup().get();
+        assertEquals("盘点详情", text(lines2, R.id.title));
+        waitForText(lines2, R.id.all_scan_qty, "累计：6 件");
     }
 
     @Test

@@ -68,6 +68,7 @@ public class ErpServer {
         new UserInfoMethods(server).register(http);
         new SaleMethods(server).register();
         new MemberMethods(server).register();
+        new StockTakeMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

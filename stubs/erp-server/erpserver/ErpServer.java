@@ -69,6 +69,7 @@ public class ErpServer {
         new SaleMethods(server).register();
         new MemberMethods(server).register();
         new StockTakeMethods(server).register();
+        new StockMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * The calls of the cart (FragmentShopCart1, JsonUtils, PromotionInfosHD) for retail sales, returns
- * and wholesale orders: the goods of a scanned code, the salesmen, member and customer prices,
+ * and wholesale orders (the goods of a scanned code: StockMethods' goods query): the salesmen, member and customer prices,
  * promotions, bill numbers, saving a sale or an order (the stock goes down, and a retail sale
  * joins "sales"), the receipt, and the WiFi print box, which prints a stored bill (its text is
  * kept in "wifiPrints").
@@ -28,12 +28,6 @@ class SaleMethods {
     }
 
     void register() {
-        server.addMethod("AnService.New2015_IP_DQKCGJ", new RpcMethod() {
-            @Override
-            public JsonElement call(JsonObject params) {
-                return goodsByCode(params);
-            }
-        });
         server.addMethod("SVR_Cloud.Cloud_User_Query", new RpcMethod() {
             @Override
             public JsonElement call(JsonObject params) {
@@ -94,28 +88,6 @@ class SaleMethods {
                 return printWifi(params);
             }
         });
-    }
-
-    /**
-     * params: CKID, LikeEqual, LikeEqulVal (the cart sends LikeEqual "1" and the scanned code).
-     * result {MessageID, MessageStr, aArray[]}: the goods whose barcode (SysCode) is the code, with
-     * their stock in the store (0 when it has none).
-     */
-    JsonObject goodsByCode(JsonObject params) {
-        String ckid = ErpData.str(params, "CKID");
-        String code = ErpData.str(params, "LikeEqulVal").trim();
-        JsonArray rows = new JsonArray();
-        if ("1".equals(ErpData.str(params, "LikeEqual"))) {
-            for (JsonElement e : data.table("spxx")) {
-                JsonObject spxx = e.getAsJsonObject();
-                if (ErpData.str(spxx, "SysCode").equalsIgnoreCase(code)) {
-                    rows.add(goodsRow(spxx, ckid));
-                }
-            }
-        }
-        JsonObject result = ErpData.message(1, rows.size() > 0 ? "查询成功" : "没有查询到数据");
-        result.add("aArray", rows);
-        return result;
     }
 
     private JsonObject goodsRow(JsonObject spxx, String ckid) {

@@ -17,7 +17,8 @@ import java.util.Base64;
 /**
  * The 我的 tab's calls: the user's own avatar and password (Update_UserInfo, read by ActivityPhone
  * and AlterPwdDialog, which take result "1" as success), and the avatar picture at
- * GET /img?aType=5&PicName=LoginID (and the 7.6 form /img?scale=0&userImg=LoginID).
+ * GET /img?aType=5&PicName=LoginID (and the 7.6 form /img?scale=0&userImg=LoginID); the same path
+ * serves the product photos (spid / kuanid, see StockMethods.productPicture).
  * The avatar is kept in the user's row as "Img" (Base64, as the app sends it).
  */
 class UserInfoMethods {
@@ -84,7 +85,7 @@ class UserInfoMethods {
         return new JsonPrimitive("1");
     }
 
-    /** The user's avatar as stored, or 404 when the user has none. */
+    /** The user's avatar (or a product photo) as stored, or 404 when there is none. */
     private void picture(HttpExchange exchange) throws IOException {
         String id = query(exchange.getRequestURI().getRawQuery(), "PicName");
         if (id == null || !"5".equals(query(exchange.getRequestURI().getRawQuery(), "aType"))) {
@@ -95,6 +96,8 @@ class UserInfoMethods {
             JsonObject user = id == null ? null : data.user(id);
             if (user != null && user.has("Img")) {
                 body = Base64.getMimeDecoder().decode(ErpData.str(user, "Img"));
+            } else if (id == null) {
+                body = StockMethods.productPicture(data, exchange.getRequestURI().getRawQuery());
             }
         }
         int code = 200;

@@ -13,6 +13,8 @@ import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.commodityCont
 import com.elroto.esaleapp2.home.commodityMainPager.inventoryClassification.inventoryClassifiCantionContent.view.InventoryClassifiCantionContentActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.inventoryClassification.view.InventoryClassificationActivity;
 
+import erpserver.ErpData;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,56 +32,62 @@ public class InventoryStatsTest {
         StockTabSupport.tapText(home, "库存统计");
         final InventoryClassificationActivity stats = StockTabSupport.next(home, InventoryClassificationActivity.class);
         final TextView total = stats.findViewById(R.id.inventory_count);
-        // 旗舰店 holds 19 T恤 (T2401: 8 + 5 + 6), 5 衬衫, 4 裤子 and 2 外套
+        // what 旗舰店 holds now, and of it the T恤 (category 1)
+        final double[] store = StockTabSupport.sum(StockTabSupport.stockRows("1", null));
+        double[] tees = StockTabSupport.sum(StockTabSupport.stockRows("1", "1"));
         assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
             @Override
             public boolean holds() {
-                return "(30)".equals(total.getText().toString()) && StockTabSupport.findText(stats.getWindow().getDecorView(), "T恤") != null;
+                return ("(" + ErpData.qty(store[0]) + ")").equals(total.getText().toString())
+                        && StockTabSupport.findText(stats.getWindow().getDecorView(), "T恤") != null;
             }
         }));
         View tee = row(stats, R.id.inventory_commodity_list, "T恤");
-        assertEquals("19", ((TextView) tee.findViewById(R.id.inventory_qty)).getText().toString());
-        assertEquals("¥2451.00", ((TextView) tee.findViewById(R.id.mingpai_price)).getText().toString());
-        assertEquals("(6780.00)", ((TextView) stats.findViewById(R.id.mingpai_price)).getText().toString());
+        assertEquals(ErpData.qty(tees[0]), ((TextView) tee.findViewById(R.id.inventory_qty)).getText().toString());
+        assertEquals("¥" + ErpData.money(tees[1]), ((TextView) tee.findViewById(R.id.mingpai_price)).getText().toString());
+        assertEquals("(" + ErpData.money(store[1]) + ")", ((TextView) stats.findViewById(R.id.mingpai_price)).getText().toString());
 
         // by store: the stock of every store the user may use
+        final double all = StockTabSupport.sum(StockTabSupport.stockRows(null, null))[0];
         StockTabSupport.tapText(stats, "仓库");
         assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
             @Override
             public boolean holds() {
-                return "(248)".equals(total.getText().toString());
+                return ("(" + ErpData.qty(all) + ")").equals(total.getText().toString());
             }
         }));
-        assertEquals("188", ((TextView) row(stats, R.id.inventory_commodity_list, "总仓").findViewById(R.id.inventory_qty))
-                .getText().toString());
+        assertEquals(ErpData.qty(StockTabSupport.sum(StockTabSupport.stockRows("3", null))[0]),
+                ((TextView) row(stats, R.id.inventory_commodity_list, "总仓").findViewById(R.id.inventory_qty)).getText().toString());
 
         StockTabSupport.tapText(stats, "类别");
         assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
             @Override
             public boolean holds() {
-                return "(30)".equals(total.getText().toString());
+                return ("(" + ErpData.qty(store[0]) + ")").equals(total.getText().toString());
             }
         }));
         StockTabSupport.tap(row(stats, R.id.inventory_commodity_list, "T恤"));
         final InventoryClassifiCantionContentActivity goods = StockTabSupport.next(stats, InventoryClassifiCantionContentActivity.class);
         final RecyclerView list = goods.findViewById(R.id.inventory_content_list);
+        final int lines = StockTabSupport.stockRows("1", "1").size();
         assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
             @Override
             public boolean holds() {
-                return list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3;
+                return list.getAdapter().getItemCount() == lines && list.getChildCount() == lines;
             }
         }));
         View black = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
-            assertEquals("T2401", ((TextView) child.findViewById(R.id.class_code)).getText().toString());
-            if ("黑色".contentEquals(((TextView) child.findViewById(R.id.color_name)).getText())
+            String kuan = ((TextView) child.findViewById(R.id.class_code)).getText().toString();
+            assertTrue(kuan, "T2401".equals(kuan) || "T2405".equals(kuan));
+            if ("T2401".equals(kuan) && "黑色".contentEquals(((TextView) child.findViewById(R.id.color_name)).getText())
                     && "L".contentEquals(((TextView) child.findViewById(R.id.size_name)).getText())) {
                 black = child;
             }
         }
         assertNotNull(black);
-        assertEquals("5", ((TextView) black.findViewById(R.id.inventory_qty)).getText().toString());
+        assertEquals(ErpData.qty(StockTabSupport.stock("1", "T240101L")), ((TextView) black.findViewById(R.id.inventory_qty)).getText().toString());
 
         StockTabSupport.tap(black);
         final CommodityContentPagerActivity item = StockTabSupport.next(goods, CommodityContentPagerActivity.class);
@@ -90,7 +98,7 @@ public class InventoryStatsTest {
             }
         }));
         assertEquals("纯棉圆领T恤", ((TextView) item.findViewById(R.id.commodity_name)).getText().toString());
-        assertEquals("5", ((TextView) item.findViewById(R.id.kucun_qty)).getText().toString());
+        assertEquals(ErpData.qty(StockTabSupport.stock("1", "T240101L")), ((TextView) item.findViewById(R.id.kucun_qty)).getText().toString());
     }
 
     /** The list row (a child of the list) that shows this text. */

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * the table "photos" and served on GET /img (by UserInfoMethods' handler, see productPicture). The
  * goods query also answers the cart's look-up of a scanned code.
  *
- * Goods are the spxx rows (one per kuan, colour and size); stock, sales and allocations are read
+ * Goods are the spxx rows (one per kuan, colour and size); stock and sales are read
  * from their tables as they are now, so stored sales and transfers show.
  */
 class StockMethods {

@@ -70,6 +70,7 @@ public class ErpServer {
         new MemberMethods(server).register();
         new StockTakeMethods(server).register();
         new StockMethods(server).register();
+        new SalesReportMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

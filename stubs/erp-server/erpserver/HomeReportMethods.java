@@ -218,9 +218,9 @@ class HomeReportMethods {
     // ---- AnService.An_QueryXSTJ (by salesman) and AnService.New2015_GetChart ----
 
     /**
-     * params: NewParam (JSON text) with TJtype "3" (by salesman), DateType (0 today, 1 yesterday,
-     * 2 this month, 3 last month, 4 the last three months, 5 this year, 6 the last seven days),
-     * CKID, LoginID. The result is the bare array of the salesmen who sold, largest amount first:
+     * params: NewParam (JSON text) with TJtype "3" (by salesman; SalesReportMethods answers the
+     * other types), DateType (0 today, 1 yesterday, 2 this month, 3 last month, 4 the last three
+     * months, 5 this year, 6 the last seven days), CKID, LoginID. The result is the bare array of the salesmen who sold, largest amount first:
      * TJID the user's LoginID, TJName, TJCode the user number, TJNo the rank, TJQty, TJmoney, TJDan
      * the bills, TJDanPrice the amount a bill, TJcost, TJprofit, TJprofitRate, TJxsdiscount (amount
      * over tag price), TJbrandPricetotal (tag price amount), XSZB (share of all the amount),
@@ -234,7 +234,7 @@ class HomeReportMethods {
             return ErpData.message(-1, "用户不存在");
         }
         if (!"3".equals(ErpData.str(p, "TJtype"))) {
-            return ErpData.message(-1, "不支持的统计类型 " + ErpData.str(p, "TJtype"));
+            return new SalesReportMethods(server).queryXstj(params);
         }
         List<JsonObject> stores = data.storesFor(ErpData.str(p, "CKID"), user);
         String[] range = xstjRange(ErpData.str(p, "DateType"));

@@ -368,7 +368,7 @@ public class DateSaleMainAdapter extends RecyclerView.Adapter<DateSaleMainAdapte
 
                            MyLog.e(MyLog.isDebug()? "AesCode:"+ aesCode : "");
 
-                           intent.putExtra("url", "http://203.0.113.10:898/#/orderDetail?" +
+                           intent.putExtra("url", System.getProperty("DateSaleMainAdapter.ORDER_DETAIL_URL", "http://203.0.113.10:898/#/orderDetail?") +
                                    "data=" + aesCode.toUpperCase() + "&noncestr=" + randomString + "&call=0");
                            intent.putExtra("billNum", dateSaleMainBean.getXSM_ID());
 

@@ -98,7 +98,7 @@ class SalesReportMethods {
         });
     }
 
-    // ---- the day's bills and the receipt ----
+    // ---- the day's bills ----
 
     /**
      * params: aXSCKDate (yyyy-MM-dd), aCangKuID, aUserID. For one store the rows are its bills of the
@@ -186,7 +186,7 @@ class SalesReportMethods {
             item.addProperty("XSD_ID", String.valueOf(++n));
             item.addProperty("SPXXID", ErpData.str(line, "SPXXID"));
             item.addProperty("kuanid", goods.kuanName);
-            item.addProperty("spname", goods.name);
+            item.addProperty("spname", goods.spxx != null ? goods.name : ErpData.str(line, "GoodName"));
             item.addProperty("spys", goods.colour);
             item.addProperty("spcm", goods.size);
             item.addProperty("spimg", "");

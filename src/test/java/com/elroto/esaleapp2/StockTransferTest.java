@@ -80,7 +80,13 @@ public class StockTransferTest {
         double before10 = StockScreens.stock("4", "10");
         AllocationActivity list = openTransfers();
         assertTrue(StockScreens.waitFor(StockScreens.called("SVR_Cloud.CLoud_Invoice_get", before)));
-        StockScreens.idleFor(1000);
+        final com.scwang.smartrefresh.layout.api.RefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        assertTrue(StockScreens.waitFor(new StockScreens.Condition() {
+            @Override
+            public boolean holds() {
+                return refresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.None;
+            }
+        }));
         list.findViewById(R.id.receive_button).performClick();
         assertTrue(StockScreens.waitFor(hasRow(list, "DB0004")));
 

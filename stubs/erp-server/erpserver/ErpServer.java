@@ -59,6 +59,7 @@ public class ErpServer {
     public static ErpServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         final ErpServer server = new ErpServer(http, ErpData.load());
+        new LegacyMethods(server).register(http);
         new LoginMethods(server).register();
         new StoreMethods(server).register();
         new HomeMethods(server).register();
@@ -133,6 +134,7 @@ public class ErpServer {
 
     private synchronized String rpc(String body) {
         JsonObject reply = new JsonObject();
+        reply.addProperty("version", "1.1");
         String name = "";
         try {
             JsonObject request = JsonParser.parseString(body).getAsJsonObject();

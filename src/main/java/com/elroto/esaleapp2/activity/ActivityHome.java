@@ -61,8 +61,7 @@ public class ActivityHome extends BaseActivity {
 
     @Override
     protected void onBResume() {
-        // This calls the base onResume instead of super.onBResume.
-        super.onResume();
+        super.onBResume();
         if (MyConfig.IS_SELECT_COMMODITY) {
             // A flag set elsewhere jumps straight to the settlement tab once. It is cleared after
             // use, so later resumes stay on the current tab.

@@ -87,7 +87,7 @@ public class ActivityAllocation extends AppCompatActivity {
 
     private int style = 0;
 
-    private static final String url = "http://rpc.example:8890/RPC";
+    private static final String url = System.getProperty("ActivityAllocation.url", "http://rpc.example:8890/RPC");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -276,7 +276,7 @@ public class ActivityStartInventory extends AppCompatActivity {
             jsonArray = getJSONArray(inventory.getInventoryID(), inventory.getWarehouseID(), null);
             Log.e("ASI", "upLoadRequest旧的");
         }
-        final String url = "http://203.0.113.61:899/Pans/AddPans";
+        final String url = System.getProperty("MyConfig.UP_LOAD_URL", "http://203.0.113.61:899/Pans/AddPans");
         Log.i("ASI", "请求地址" + url);
         HttpUtil.PostRequest(url, jsonArray, new Callback() {
             @Override

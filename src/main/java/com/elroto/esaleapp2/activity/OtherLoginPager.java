@@ -47,7 +47,7 @@ public class OtherLoginPager extends BaseActivity {
         webView.setWebViewClient(new MyWebViewClient());
         //加载需要显示的网页
 
-            webView.loadUrl("http://203.0.113.10:8181/#/index/2034");
+            webView.loadUrl(System.getProperty("OtherLoginPager.url", "http://203.0.113.10:8181/#/index/2034"));
 
 
     }

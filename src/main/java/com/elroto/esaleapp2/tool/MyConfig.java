@@ -79,7 +79,7 @@ public class MyConfig {
     //调拨仓库
     public static String ALLOCATION_CANGKUS = "allocation_cangkus";
     public static final String LOGIN_URL = System.getProperty("MyConfig.LOGIN_URL", "http://203.0.113.10:4689/RPC");
-    public static final String UP_LOAD_URL = "http://203.0.113.10:899/Pans/AddPans";
+    public static final String UP_LOAD_URL = System.getProperty("MyConfig.UP_LOAD_URL", "http://203.0.113.10:899/Pans/AddPans");
 
     public static final String TC_EXPTION_UPLOAD = "YOUR_APP_ID";
     public static int CURRENT_PURCHASE_MODE;       //当前采购模式  (采购入库与进货退货)

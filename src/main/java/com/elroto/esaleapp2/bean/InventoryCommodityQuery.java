@@ -4,10 +4,10 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * The onCreated statement runs once when xUtils creates the table and makes commodityId compare
- * case-insensitively (SQLite NOCASE); the setting only reaches a table created fresh.
+ * commodityId compares case-insensitively (SQLite NOCASE); the setting only reaches a table created
+ * fresh.
  */
-@Table(name = "InventoryCommodityQuery",onCreated = "commodityId text COLLATE NOCASE")  //对应数据库表名
+@Table(name = "InventoryCommodityQuery")  //对应数据库表名
 public class InventoryCommodityQuery {
 
     @Column(autoGen = true,isId = true,name = "id")
@@ -28,7 +28,7 @@ public class InventoryCommodityQuery {
     private String stock;
     @Column(name = "sizeName")
     private String sizeName;
-    @Column(name = "commodityId")
+    @Column(name = "commodityId", property = "COLLATE NOCASE")
     private String commodityId;
     /**
      * Boxed Float, so price can be null, and it is kept in floating point rather than as an exact

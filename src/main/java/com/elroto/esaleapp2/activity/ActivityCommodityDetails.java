@@ -102,6 +102,7 @@ public class ActivityCommodityDetails extends BaseActivity implements View.OnCli
         super.onBCreate(savedInstanceState);
         setContentView(R.layout.activity_commodity_details);
         current_commodity = (Commodity) MyApplication.getInstance().getmHashMap().get("current_commodity");
+        commodity = current_commodity;
         String CKID = getIntent().getStringExtra("CKID");
         String LikeEqual = getIntent().getStringExtra("LikeEqual");
         likeEqulVal = getIntent().getStringExtra("LikeEqulVal");
@@ -228,8 +229,6 @@ public class ActivityCommodityDetails extends BaseActivity implements View.OnCli
 
     //刷新加入进货车按钮的状态
     private void updateAddButton() {
-        // Throws while commodity is null. No code shown ever assigns it, so this path and the
-        // purchase and wholesale cases rely on it being set elsewhere.
         Commodity c = ShopCart.getInstance().seleteCommodity(commodity.getGoodid(), "0");
         if (c != null && c.getIsAdd().equals("1")) {
             addShopCart.setEnabled(false);
@@ -302,12 +301,13 @@ public class ActivityCommodityDetails extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The dialog and the inflated view are built, but neither is attached or shown here. Only the
-     * image load depends on loadImage being 0.
+     * Shows the picture full screen; only the image load depends on loadImage being 0.
      */
     private void bigImg() {
         BigImgDialog bigImgDialog = new BigImgDialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.commodity_big_img, null);
+        bigImgDialog.setContentView(view);
+        bigImgDialog.show();
 
         ImageView bigImg = (ImageView) view.findViewById(R.id.commodity_big_img);
         if (loadImage == 0) {

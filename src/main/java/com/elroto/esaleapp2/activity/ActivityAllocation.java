@@ -140,6 +140,7 @@ public class ActivityAllocation extends AppCompatActivity {
         // With no stored details the bill is downloaded directly; otherwise the user must confirm
         // that the stored details and bill info for this bill number are cleared first.
         if (list == null || list.size() == 0) {
+            MyApplication.getInstance().getmHashMap().put("current_allocation", allocation);
             openBill(allocation.getBillNumber(), true);
         } else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -155,8 +156,6 @@ public class ActivityAllocation extends AppCompatActivity {
                     AllocationDetailsTable.getInstance().deleteAllocationDetails(allocation.getBillNumber());
                     BillInfoTable.getInstance().deleteBillInfo(allocation.getBillNumber());
 
-                    // Only this confirmed path stores current_allocation; the direct download path
-                    // above does not set it.
                     MyApplication.getInstance().getmHashMap().put("current_allocation", ActivityAllocation.this.list.get(position));
                     openBill(allocation.getBillNumber(), true);
                 }

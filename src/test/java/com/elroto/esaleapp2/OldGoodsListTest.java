@@ -167,7 +167,7 @@ public class OldGoodsListTest {
         assertEquals(8, search.getIntExtra("request_code", 0));
         ActivitySearch first = Robolectric.buildActivity(ActivitySearch.class, search).setup().get();
         ((EditText) first.findViewById(R.id.activity_search_commodity_code)).setText("P2403");
-        first.findViewById(R.id.activity_search_go).performClick();
+        OldScreens.tap(first.findViewById(R.id.activity_search_go));
         assertTrue(first.isFinishing());
         assertEquals(1, shadowOf(first).getResultCode());
         assertEquals("P2403", shadowOf(first).getResultIntent().getStringExtra("commodity_code"));
@@ -176,7 +176,6 @@ public class OldGoodsListTest {
         ActivitySearch again = Robolectric.buildActivity(ActivitySearch.class, search).setup().get();
         ListView history = again.findViewById(R.id.activity_search_list_view);
         assertEquals("P2403", history.getAdapter().getItem(0));
-        Thread.sleep(350);
         history.performItemClick(history.getChildAt(0), 0, 0);
         assertTrue(again.isFinishing());
         assertEquals("P2403", shadowOf(again).getResultIntent().getStringExtra("commodity_code"));

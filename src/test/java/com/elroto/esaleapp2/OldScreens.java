@@ -107,6 +107,15 @@ public final class OldScreens {
         idle();
     }
 
+    /**
+     * A tap on a view whose handler xUtils binds (@Event): xUtils drops a tap that comes within 300 ms (real
+     * time) of the one before, on any screen.
+     */
+    public static void tap(android.view.View view) throws InterruptedException {
+        Thread.sleep(350);
+        view.performClick();
+    }
+
     /** The content of the popup window shown last. */
     public static android.view.View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

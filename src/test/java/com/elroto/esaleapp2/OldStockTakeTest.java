@@ -54,7 +54,7 @@ public class OldStockTakeTest {
         OldScreens.host(home, fragment);
 
         // 全方位盘点: download the store's goods under a new count number
-        fragment.getView().findViewById(R.id.inventory_fragment_create_inventory).performClick();
+        OldScreens.tap(fragment.getView().findViewById(R.id.inventory_fragment_create_inventory));
         View popup = OldScreens.popup();
         ((EditText) popup.findViewById(R.id.create_inventory_id)).setText("PD001");
         popup.findViewById(R.id.create_inventory_load_inventory_table).performClick();
@@ -91,8 +91,7 @@ public class OldStockTakeTest {
         controller.pause().stop().destroy();
 
         // 开始盘点: choose it and upload
-        Thread.sleep(350);
-        fragment.getView().findViewById(R.id.inventory_fragment_start_inventory).performClick();
+        OldScreens.tap(fragment.getView().findViewById(R.id.inventory_fragment_start_inventory));
         Intent start = TestWeChat.started(home, ActivityStartInventory.class.getName());
         ActivityStartInventory chooser = Robolectric.buildActivity(ActivityStartInventory.class, start).setup().get();
         final RecyclerView list = chooser.findViewById(R.id.activity_start_inventory_recycler_view);
@@ -104,7 +103,7 @@ public class OldStockTakeTest {
             }
         }));
         list.getChildAt(0).performClick();
-        chooser.findViewById(R.id.activity_start_inventory_submit).performClick();
+        OldScreens.tap(chooser.findViewById(R.id.activity_start_inventory_submit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("提交成功");
 
@@ -167,12 +166,12 @@ public class OldStockTakeTest {
         waitForToast("提交成功");
 
         // 历史盘点: the default dates run from the first of last month to today, in the chosen store
-        fragment.getView().findViewById(R.id.inventory_layout_history_inventory).performClick();
+        OldScreens.tap(fragment.getView().findViewById(R.id.inventory_layout_history_inventory));
         Intent condition = TestWeChat.started(home, ActivityHistorryConditionSelect.class.getName());
         ActivityHistorryConditionSelect select = Robolectric.buildActivity(ActivityHistorryConditionSelect.class, condition)
                 .setup().get();
         assertEquals("旗舰店", ((TextView) select.findViewById(R.id.historry_inventory_condition_warehouse)).getText().toString());
-        select.findViewById(R.id.historry_inventory_condition_confirm).performClick();
+        OldScreens.tap(select.findViewById(R.id.historry_inventory_condition_confirm));
         Intent found = TestWeChat.started(select, ActivityHistorryRecord.class.getName());
         ActivityHistorryRecord history = Robolectric.buildActivity(ActivityHistorryRecord.class, found).setup().get();
         final RecyclerView list = history.findViewById(R.id.activity_historry_record_recycler_view);
@@ -184,8 +183,7 @@ public class OldStockTakeTest {
             }
         }));
         list.getChildAt(0).performClick();
-        Thread.sleep(350);
-        history.findViewById(R.id.activity_historry_selete_record).performClick();
+        OldScreens.tap(history.findViewById(R.id.activity_historry_selete_record));
         Intent record = TestWeChat.started(history, ActivityInventoryRecord.class.getName());
         ActivityInventoryRecord lines = Robolectric.buildActivity(ActivityInventoryRecord.class, record).setup().get();
         final RecyclerView rows = lines.findViewById(R.id.activity_inventory_record_recycler_view);
@@ -213,8 +211,7 @@ public class OldStockTakeTest {
             }
         }));
         list.getChildAt(0).performClick();
-        Thread.sleep(350);
-        chooser.findViewById(R.id.activity_start_inventory_submit).performClick();
+        OldScreens.tap(chooser.findViewById(R.id.activity_start_inventory_submit));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(TestErp.waitFor(new TestErp.Condition() {
             @Override
@@ -249,9 +246,8 @@ public class OldStockTakeTest {
 
     /** A code read by the scanner into the scan field, then 完成. */
     private static void scan(ActivityInventory inventory, String code) throws InterruptedException {
-        Thread.sleep(350);
         ((EditText) inventory.findViewById(R.id.activity_inventory_scanning_code)).setText(code);
-        inventory.findViewById(R.id.activity_inventory_scanning_close).performClick();
+        OldScreens.tap(inventory.findViewById(R.id.activity_inventory_scanning_close));
         OldScreens.idle();
     }
 

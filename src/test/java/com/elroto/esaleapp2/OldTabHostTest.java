@@ -35,7 +35,7 @@ public class OldTabHostTest {
         assertFalse(home.findViewById(R.id.btn_home).isSelected());
         assertFalse(MyConfig.IS_SELECT_COMMODITY);
 
-        home.findViewById(R.id.btn_commodity).performClick();
+        OldScreens.tap(home.findViewById(R.id.btn_commodity));
         assertTrue(home.findViewById(R.id.btn_commodity).isSelected());
         assertFalse(home.findViewById(R.id.btn_settlement).isSelected());
     }

@@ -2,10 +2,13 @@ package com.elroto.esaleapp2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elroto.esaleapp2.activity.ActivityAllocation;
@@ -51,7 +54,7 @@ public class OldTransferReceiptTest {
         assertEquals("总仓", ((TextView) bills.getChildAt(0).findViewById(R.id.allocation_item_out_warehouse)).getText().toString());
         assertEquals("5件", ((TextView) bills.getChildAt(0).findViewById(R.id.allocation_item_qty)).getText().toString());
         bills.getChildAt(0).performClick();
-        allocation.findViewById(R.id.allocation_load_bill).performClick();
+        OldScreens.tap(allocation.findViewById(R.id.allocation_load_bill));
         Intent billIntent = TestWeChat.started(allocation, ActivityBill.class.getName());
         assertEquals("DB0001", billIntent.getStringExtra("current_bill_number"));
 
@@ -65,7 +68,7 @@ public class OldTransferReceiptTest {
         assertEquals("2", text(bill, R.id.load_bill_dialog_inventory_qty));
         scan("C240202M");
         assertEquals("3", text(bill, R.id.load_bill_dialog_total_inventory_qty));
-        bill.findViewById(R.id.load_bill_dialog_details).performClick();
+        OldScreens.tap(bill.findViewById(R.id.load_bill_dialog_details));
         Intent detailsIntent = TestWeChat.started(bill, ActivityAllocationDetails.class.getName());
         billController.pause().saveInstanceState(new Bundle()).stop();
 
@@ -73,24 +76,44 @@ public class OldTransferReceiptTest {
                 .setup().get();
         assertEquals("(5)", text(details, R.id.allocation_details_stock_total));
         assertEquals("(3)", text(details, R.id.allocation_details_inventory_total));
-        details.findViewById(R.id.allocation_details_up_load).performClick();
+
+        // a line corrected by hand: the goods as the sending store has them, and the count typed over
+        final RecyclerView lines = details.findViewById(R.id.allocation_details_recycler_view);
+        OldScreens.idle();
+        int row = "T240101L".equals(((TextView) lines.getChildAt(0).findViewById(R.id.allocation_details_item_sku)).getText()
+                .toString()) ? 0 : 1;
+        lines.getChildAt(row).performClick();
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            }
+        }));
+        View popup = OldScreens.popup();
+        assertEquals("T240101L", ((TextView) popup.findViewById(R.id.default_commodity_id)).getText().toString());
+        assertEquals("2", ((EditText) popup.findViewById(R.id.popup_window_commodity_details_inventory_qty)).getText().toString());
+        ((EditText) popup.findViewById(R.id.popup_window_commodity_details_inventory_qty)).setText("3");
+        popup.findViewById(R.id.popup_window_commodity_details_confirm).performClick();
+        OldScreens.idle();
+        assertEquals("3", ((TextView) lines.getChildAt(row).findViewById(R.id.allocation_details_item_actual)).getText().toString());
+
+        OldScreens.tap(details.findViewById(R.id.allocation_details_up_load));
         waitForToast("上传成功");
-        Map<String, JsonObject> lines = new HashMap<>();
+        Map<String, JsonObject> uploaded = new HashMap<>();
         for (JsonElement e : TestErp.SERVER.table("pans")) {
             JsonObject line = e.getAsJsonObject();
             if ("DB0001".equals(line.get("PanId").getAsString())) {
-                lines.put(line.get("SkuId").getAsString(), line);
+                uploaded.put(line.get("SkuId").getAsString(), line);
             }
         }
-        assertEquals(2, lines.size());
-        assertEquals("2", lines.get("T240101L").get("QTY").getAsString());
-        assertEquals("1", lines.get("C240202M").get("QTY").getAsString());
-        assertEquals("1", lines.get("T240101L").get("TypeId").getAsString());
-        assertEquals("1", lines.get("T240101L").get("CangId").getAsString());
+        assertEquals(2, uploaded.size());
+        assertEquals("3", uploaded.get("T240101L").get("QTY").getAsString());
+        assertEquals("1", uploaded.get("C240202M").get("QTY").getAsString());
+        assertEquals("1", uploaded.get("T240101L").get("TypeId").getAsString());
+        assertEquals("1", uploaded.get("T240101L").get("CangId").getAsString());
 
         // the same bill a second time is refused with the host's message
-        Thread.sleep(350);
-        details.findViewById(R.id.allocation_details_up_load).performClick();
+        OldScreens.tap(details.findViewById(R.id.allocation_details_up_load));
         waitForToast("单号DB0001已上传过");
     }
 

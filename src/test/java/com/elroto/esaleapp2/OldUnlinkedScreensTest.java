@@ -95,10 +95,9 @@ public class OldUnlinkedScreensTest {
         OldScreens.login("admin", "admin123", "1");
         ActivityMore more = Robolectric.buildActivity(ActivityMore.class).setup().get();
         assertEquals("更多", ((TextView) more.findViewById(R.id.default_title_text)).getText().toString());
-        more.findViewById(R.id.more_about_device).performClick();
+        OldScreens.tap(more.findViewById(R.id.more_about_device));
         assertEquals(ActivityAboutDevice.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
-        Thread.sleep(350);
-        more.findViewById(R.id.more_pay_set).performClick();
+        OldScreens.tap(more.findViewById(R.id.more_pay_set));
         assertEquals(ActivityPaySet.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -155,7 +154,6 @@ public class OldUnlinkedScreensTest {
         }));
         assertEquals(1, list.getAdapter().getItemCount());
 
-        Thread.sleep(350);
         kuans.findViewById(R.id.close_current_search_layout).performClick();
         assertTrue(refreshedTo(list, all));
         deleteRow(list, 0);

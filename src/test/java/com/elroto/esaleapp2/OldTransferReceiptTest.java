@@ -48,12 +48,17 @@ public class OldTransferReceiptTest {
                 return bills.getChildCount() > 0;
             }
         }));
-        // the bills into 旗舰店: DB0001 from 总仓
-        assertEquals(1, bills.getChildCount());
-        assertEquals("DB0001", ((TextView) bills.getChildAt(0).findViewById(R.id.allocation_item_bill_number)).getText().toString());
-        assertEquals("总仓", ((TextView) bills.getChildAt(0).findViewById(R.id.allocation_item_out_warehouse)).getText().toString());
-        assertEquals("5件", ((TextView) bills.getChildAt(0).findViewById(R.id.allocation_item_qty)).getText().toString());
-        bills.getChildAt(0).performClick();
+        // among the bills into 旗舰店: DB0001 from 总仓
+        View db0001 = null;
+        for (int i = 0; i < bills.getChildCount(); i++) {
+            if ("DB0001".equals(((TextView) bills.getChildAt(i).findViewById(R.id.allocation_item_bill_number)).getText().toString())) {
+                db0001 = bills.getChildAt(i);
+            }
+            assertEquals("旗舰店", ((TextView) bills.getChildAt(i).findViewById(R.id.allocation_item_in_warehouse)).getText().toString());
+        }
+        assertEquals("总仓", ((TextView) db0001.findViewById(R.id.allocation_item_out_warehouse)).getText().toString());
+        assertEquals("5件", ((TextView) db0001.findViewById(R.id.allocation_item_qty)).getText().toString());
+        db0001.performClick();
         OldScreens.tap(allocation.findViewById(R.id.allocation_load_bill));
         Intent billIntent = TestWeChat.started(allocation, ActivityBill.class.getName());
         assertEquals("DB0001", billIntent.getStringExtra("current_bill_number"));

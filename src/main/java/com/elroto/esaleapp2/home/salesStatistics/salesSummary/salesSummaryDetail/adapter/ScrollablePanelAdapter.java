@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.elroto.esaleapp2.R;
 import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.DateInfo;
 import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.OrderInfo;
-import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.RoomInfo;
+import com.elroto.esaleapp2.home.salesStatistics.salesSummary.bean.RoomInfo;
 import com.kelin.scrollablepanel.library.PanelAdapter;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail
 import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.adapter.ScrollablePanelAdapter;
 import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.DateInfo;
 import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.OrderInfo;
-import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.RoomInfo;
+import com.elroto.esaleapp2.home.salesStatistics.salesSummary.bean.RoomInfo;
 import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.SalesSummaryDetailItemBean;
 import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.SalesSummaryDetailReqBean;
 import com.elroto.esaleapp2.home.salesStatistics.salesSummary.salesSummaryDetail.bean.SalesSummaryDetailRespBean;

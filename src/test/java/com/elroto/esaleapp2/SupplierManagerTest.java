@@ -1,6 +1,7 @@
 package com.elroto.esaleapp2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,10 @@ public class SupplierManagerTest {
         SupplierManagerActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.supplier_list);
         int suppliers = TestErp.SERVER.table("providers").size();
+        long lastId = 0;
+        for (com.google.gson.JsonElement e : TestErp.SERVER.table("providers")) {
+            lastId = Math.max(lastId, e.getAsJsonObject().get("ID").getAsLong());
+        }
         assertTrue(StockTabSupport.waitFor(listed(rows, suppliers)));
 
         // 新增: a new supplier is stored with the next ID
@@ -74,7 +79,7 @@ public class SupplierManagerTest {
         assertEquals("温州瓯江服饰有限公司", added.get("PI_PName").getAsString());
         assertEquals("周敏", added.get("PI_UName").getAsString());
         assertEquals("13700000900", added.get("PI_UPhone").getAsString());
-        assertEquals(String.valueOf(suppliers + 1), added.get("ID").getAsString());
+        assertEquals(lastId + 1, added.get("ID").getAsLong());
 
         // back on the list, which reloads when it shows again; its row opens the supplier read-only
         screen.pause().stop().restart().start().resume();
@@ -84,7 +89,7 @@ public class SupplierManagerTest {
         StockTabSupport.tapText(list, "温州瓯江服饰有限公司");
         SupplierModifyActivity edit = StockTabSupport.next(list, SupplierModifyActivity.class);
         assertEquals("供应商", text(edit, R.id.pi_grade));
-        assertTrue(!edit.findViewById(R.id.pi_link_phone).isEnabled());
+        assertFalse(edit.findViewById(R.id.pi_link_phone).isEnabled());
         StockTabSupport.tapText(edit, "修改供应商");
         type(edit, R.id.pi_link_phone, "13700000901");
         save(edit);

@@ -23,8 +23,8 @@ public class MyUrl {
     public static String PIC_KUAN_SE_URL = "";
     public static String UPDATE_URL = System.getProperty("MyUrl.UPDATE_URL", "http://www.update-server.example/esale3.txt");
 
-    public static String h5_VipMingXi = "http://203.0.113.20:898/#/mobileHelper/VIPConsumption?call=0";
-    public static String h5_VipMingXi2 = "http://203.0.113.20:898/#/mobileHelper/VIPReport?call=0";
+    public static String h5_VipMingXi = System.getProperty("MyUrl.h5_VipMingXi", "http://203.0.113.20:898/#/mobileHelper/VIPConsumption?call=0");
+    public static String h5_VipMingXi2 = System.getProperty("MyUrl.h5_VipMingXi2", "http://203.0.113.20:898/#/mobileHelper/VIPReport?call=0");
 
     public static final String WE_CHAT_LOGIN = "https://api.weixin.qq.com/cgi-bin/token?grant_type=client_credential&appid=放你的appid&secret=放你的secret";
 

@@ -216,7 +216,7 @@ public class SalesStatisticsFragment extends Fragment implements View.OnClickLis
 
                 MyLog.e(MyLog.isDebug()?"AesCode:" + AesCode:"");
 
-                url = "http://203.0.113.61:898/#/shopDataIndex?data=" + AesCode.toUpperCase() + "&noncestr=" + randomString + "&call=0";
+                url = System.getProperty("SalesStatisticsFragment.SHOP_DATA_URL", "http://203.0.113.61:898/#/shopDataIndex?data=") + AesCode.toUpperCase() + "&noncestr=" + randomString + "&call=0";
 
                 intent.putExtra("url", url);
 

@@ -74,6 +74,7 @@ public class ErpServer {
         new SalesReportMethods(server).register();
         new ReplenishmentMethods(server).register();
         new SupplierMethods(server).register();
+        new SalesWebPages(server).register(http);
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -23,6 +23,8 @@ public final class TestErp {
         System.setProperty("MyUrl.WX_SERVER_URL", SERVER.url());
         System.setProperty("MyUrl.JF_SERVER_URL", SERVER.url());
         System.setProperty("FirstPagerMImp.APP_PRODUCT_URL", SERVER.url() + "/AppProduct");
+        System.setProperty("MyUrl.h5_VipMingXi", SERVER.url() + "/mobileHelper/VIPConsumption?call=0");
+        System.setProperty("MyUrl.h5_VipMingXi2", SERVER.url() + "/mobileHelper/VIPReport?call=0");
     }
 
     private TestErp() {

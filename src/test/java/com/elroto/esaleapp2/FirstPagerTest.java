@@ -89,7 +89,7 @@ public class FirstPagerTest {
         HomeActivity home = HomePageSupport.openHome("admin", "admin123", "1");
         StatisticsWebActivity page = HomePageSupport.tapAndOpen(home, R.id.zhinengbuhuo_button, StatisticsWebActivity.class);
         assertEquals("VIP消费分析", text(page, R.id.title));
-        assertEquals("http://203.0.113.20:898/#/mobileHelper/VIPConsumption?call=0&getIp=127.0.0.1&getPort="
+        assertEquals(TestErp.SERVER.url() + "/mobileHelper/VIPConsumption?call=0&getIp=127.0.0.1&getPort="
                         + TestErp.SERVER.port() + "&KhID=1&CangkuID=1",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.statis_web_view)).getLastLoadedUrl());
     }

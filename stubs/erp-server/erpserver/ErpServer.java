@@ -72,6 +72,7 @@ public class ErpServer {
         new StockTakeMethods(server).register();
         new StockMethods(server).register();
         new SalesReportMethods(server).register();
+        new ProductMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

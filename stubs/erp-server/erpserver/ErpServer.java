@@ -75,6 +75,7 @@ public class ErpServer {
         new ReplenishmentMethods(server).register();
         new SupplierMethods(server).register();
         new SalesWebPages(server).register(http);
+        new ProductMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

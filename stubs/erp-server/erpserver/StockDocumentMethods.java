@@ -15,7 +15,8 @@ import java.util.List;
  * The stock documents of the 库存管理 tab: transfers between stores (AllocationActivity,
  * AllocationDetailActivity). A transfer's StateID is "0" draft, "1" sent out, "2" received; the
  * goods leave the out store's stock when the bill is sent and reach the in store's stock when it
- * is received.
+ * is received. The document screens pick goods from the goods list, a kuan's sizes in one colour
+ * at a time (SizeChoiceDialog).
  */
 class StockDocumentMethods {
 
@@ -76,6 +77,12 @@ class StockDocumentMethods {
             @Override
             public JsonElement call(JsonObject params) {
                 return dbLineDelete(params);
+            }
+        });
+        server.addMethod("AnService.New2016_QuerySpCMQTY", new RpcMethod() {
+            @Override
+            public JsonElement call(JsonObject params) {
+                return sizes(params);
             }
         });
     }
@@ -318,6 +325,34 @@ class StockDocumentMethods {
             }
         }
         return ErpData.message(-1, "明细不存在");
+    }
+
+    // ---- goods picked for a document ----
+
+    /**
+     * params: NewParam "{KuanID,YSID,CKID,LoginID}". result: a bare array of the goods query's rows
+     * of the kuan in that colour, one a size, with their stock in CKID (SizeChoiceDialog).
+     */
+    JsonElement sizes(JsonObject params) {
+        JsonObject wanted = ErpData.parsed(params, "NewParam").getAsJsonObject();
+        JsonObject query = new JsonObject();
+        query.addProperty("CKID", ErpData.str(wanted, "CKID"));
+        query.addProperty("LoginID", ErpData.str(wanted, "LoginID"));
+        query.addProperty("LikeEqual", "2");
+        query.addProperty("LikeEqulVal", ErpData.str(wanted, "KuanID"));
+        query.addProperty("orderidx", "0");
+        query.addProperty("PageID", "1");
+        JsonObject reply = new StockMethods(server).goodsQuery(query, false);
+        if (!reply.has("aArray")) {
+            return reply;
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : reply.getAsJsonArray("aArray")) {
+            if (ErpData.str(e.getAsJsonObject(), "YSID").equals(ErpData.str(wanted, "YSID"))) {
+                rows.add(e);
+            }
+        }
+        return rows;
     }
 
     // ---- helpers ----

@@ -73,6 +73,7 @@ public class ErpServer {
         new StockMethods(server).register();
         new SalesReportMethods(server).register();
         new SupplierMethods(server).register();
+        new PurchaseMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -521,7 +521,7 @@ class HomeReportMethods {
      * year; BeginDate and EndDate are not read), OrderType (10/11 by the quantity in, 20/21 by the
      * quantity sold; 0 ascending, 1 descending), PageIndex (pages of 20), LoginID. ResultData: one
      * row for each kuan and colour that came in or sold: rn / rl the row number, name, Kuanid (the
-     * kuan number), YSname, LBname, TotalQtyIn (purchase receipts and received allocations),
+     * kuan number), YSname, LBname, TotalQtyIn (audited purchase receipts and received allocations),
      * QtyFromDB (the received allocations), SellTotalQty, in_out_rate (sold over in), avg_agio
      * (amount over tag price), TotalPay (amount).
      */
@@ -542,7 +542,8 @@ class HomeReportMethods {
         for (JsonElement e : data.table("inStock")) {
             JsonObject bill = e.getAsJsonObject();
             String d = ErpData.str(bill, "StockDate");
-            if (ErpData.contains(stores, ErpData.str(bill, "CangKuID")) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0) {
+            if (ErpData.contains(stores, ErpData.str(bill, "CangKuID")) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0
+                    && !"0".equals(ErpData.str(bill, "IsAudit"))) {
                 for (JsonElement l : bill.getAsJsonArray("Lines")) {
                     inOutRow(rows, l.getAsJsonObject()).in += ErpData.num(l.getAsJsonObject(), "Qty");
                 }

@@ -154,9 +154,10 @@ public class PurchaseInOutDetailActivity extends PurchaseInOutDetailVImp impleme
         if (MyConfig.CURRENT_MODE != 2) {
             purchaseInItemBean = (PurchaseInItemBean) MyConfig.getmHashMap().get(MyConfig.PURCHASE_IN_ITEM);
             purchaseInInfoQueryReqBean = new PurchaseInInfoQueryReqBean();
-            // The bill's warehouse is preset here so that the empty-warehouse checks pass without
-            // picking one again.
+            // The bill's warehouse and supplier are preset here so that the empty-warehouse checks
+            // pass and a save keeps them without picking them again.
             toCangKuID = purchaseInItemBean.getCangKuID();
+            supplierID = purchaseInItemBean.getProviderID();
 
             // With loginVersion 1 the detail query is keyed by the bill's ID and asks for page 1
             // of 20 rows. Other versions key it by BillID and send no paging.

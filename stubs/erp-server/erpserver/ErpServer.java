@@ -76,6 +76,7 @@ public class ErpServer {
         new SupplierMethods(server).register();
         new SalesWebPages(server).register(http);
         new ProductMethods(server).register();
+        new PurchaseMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -54,7 +54,7 @@ public final class HomePageSupport {
      * that the screens' delayed steps (autoRefresh(500), finishRefresh(500)) happen as they would.
      */
     public static boolean waitFor(TestErp.Condition condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.holds()) {

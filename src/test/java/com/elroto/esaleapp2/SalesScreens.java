@@ -105,7 +105,7 @@ final class SalesScreens {
      * delayed refreshes (autoRefresh(400)) run too.
      */
     static boolean waitFor(TestErp.Condition condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.holds()) {

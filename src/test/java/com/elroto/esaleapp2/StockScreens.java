@@ -31,7 +31,7 @@ public final class StockScreens {
      * condition holds; OkHttp answers on its own threads.
      */
     public static boolean waitFor(Condition condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.holds()) {

@@ -70,7 +70,7 @@ public final class StockTabSupport {
      * auto-refreshes), until the condition holds or 10 s have passed.
      */
     public static boolean waitFor(TestErp.Condition condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.holds()) {

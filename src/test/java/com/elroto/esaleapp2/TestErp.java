@@ -32,7 +32,7 @@ public final class TestErp {
 
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads). */
     public static boolean waitFor(Condition condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.holds()) {

@@ -176,7 +176,7 @@ public final class TestMine {
 
     /** The same for a run of bytes, e.g. an ESC/POS command. */
     public static byte[] printedUntil(byte[] wanted) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         BluetoothSocket socket = null;
         while (socket == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -77,6 +77,7 @@ public class ErpServer {
         new SalesWebPages(server).register(http);
         new ProductMethods(server).register();
         new PurchaseMethods(server).register();
+        new StoreRequisitionMethods(server).register();
         http.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

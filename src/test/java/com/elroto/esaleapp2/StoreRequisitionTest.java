@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.elroto.esaleapp2.activity.HomeActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.view.CommodityPagerActivity;
-import com.elroto.esaleapp2.home.commodityMainPager.storeRG.bean.StoreRGCangkuRespBean;
 import com.elroto.esaleapp2.home.commodityMainPager.storeRG.storeRGDetail.view.StoreRGDetailActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.storeRG.view.StoreRGActivity;
 import com.elroto.esaleapp2.tool.MyConfig;
@@ -144,6 +143,7 @@ public class StoreRequisitionTest {
         int calls = TestErp.SERVER.calls().size();
         back(list, detail);
         assertTrue(StockScreens.waitFor(StockScreens.called("SVR_Cloud.Cloud_BH_Query", calls)));
+        StockScreens.idle();
         assertNull(StockScreens.findText(list.get().findViewById(R.id.store_rg_list), "NO.YH0002"));
     }
 
@@ -153,16 +153,13 @@ public class StoreRequisitionTest {
      */
     private static ActivityController<StoreRGActivity> openRequisitions() throws Exception {
         MyConfig.CURRENT_PURCHASE_MODE = 1;
+        int calls = TestErp.SERVER.calls().size();
         ActivityController<StoreRGActivity> list = Robolectric.buildActivity(StoreRGActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreRGActivity.class)).setup();
         assertTrue(StockScreens.waitFor(shows(list.get(), "NO.YH0001")));
-        assertTrue(StockScreens.waitFor(new StockScreens.Condition() {
-            @Override
-            public boolean holds() {
-                StoreRGCangkuRespBean cangkus = (StoreRGCangkuRespBean) MyConfig.getmHashMap().get(MyConfig.STORE_RG_CANGKUS);
-                return cangkus.getResponseList() != null && !MyConfig.isRefreshing;
-            }
-        }));
+        assertTrue(StockScreens.waitFor(StockScreens.called("SVR_Cloud.CLoud_BH_GetCangkuList", calls)));
+        // the reply was handed to the main looper before the request counted as done
+        StockScreens.idle();
         return list;
     }
 

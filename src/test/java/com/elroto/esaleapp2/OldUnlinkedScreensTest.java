@@ -48,6 +48,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,6 +237,15 @@ public class OldUnlinkedScreensTest {
         OldScreens.login("admin", "admin123", "1");
         StoreSaleCompareActivity1 chart = Robolectric.buildActivity(StoreSaleCompareActivity1.class).setup().get();
         final int asked = waitForCalls("SVR_Cloud.CLoud_SalesReport_Overview", 1);
+        // a tab tapped while the first refresh runs is dropped by the refresh layout
+        final RefreshLayout refresh = ReflectionHelpers.getField(chart, "refreshLayout");
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return refresh.getState() == RefreshState.None;
+            }
+        }));
         chart.findViewById(R.id.two_tips_layout).performClick();
         assertEquals(View.VISIBLE, chart.findViewById(R.id.two_tips_line).getVisibility());
         assertEquals(View.GONE, chart.findViewById(R.id.one_tips_line).getVisibility());

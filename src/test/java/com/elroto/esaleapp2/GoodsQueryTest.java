@@ -203,7 +203,7 @@ public class GoodsQueryTest {
     }
 
     /** A picture of a Code 128 label, as a phone camera would save it. */
-    private static File label(String code) throws Exception {
+    static File label(String code) throws Exception {
         BitMatrix bars = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 480, 160);
         BufferedImage image = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < bars.getWidth(); x++) {

@@ -19,15 +19,7 @@ import com.elroto.esaleapp2.home.commodityMainPager.purchaseInOut.purchaseDetail
 import com.elroto.esaleapp2.home.commodityMainPager.purchaseInOut.view.PurchaseInOutActivity;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -35,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -142,7 +133,7 @@ public class PurchaseReceiptTest {
         StockTabSupport.tap(bill.findViewById(R.id.scan_commodity_button));
         ShadowActivity.IntentForResult started = StockTabSupport.startedForResult(bill, CaptureActivity.class);
         CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class,
-                new Intent(started.intent).putExtra(CaptureActivity.EXTRA_IMAGE_PATH, label("T240101M").getPath())).setup().get();
+                new Intent(started.intent).putExtra(CaptureActivity.EXTRA_IMAGE_PATH, GoodsQueryTest.label("T240101M").getPath())).setup().get();
         assertTrue(scan.isFinishing());
         shadowOf(bill).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         RecyclerView lines = bill.findViewById(R.id.purchase_detail_list);
@@ -277,19 +268,5 @@ public class PurchaseReceiptTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A picture of a Code 128 label, as a phone camera would save it. */
-    private static File label(String code) throws Exception {
-        BitMatrix bars = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 480, 160);
-        BufferedImage image = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < bars.getWidth(); x++) {
-            for (int y = 0; y < bars.getHeight(); y++) {
-                image.setRGB(x, y, bars.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), code + ".png");
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }

@@ -210,16 +210,21 @@ public class OldUnlinkedScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("旗舰店", ((TextView) day.getView().findViewById(R.id.cangku_name)).getText().toString());
         assertEquals(erpserver.ErpData.dayOffset(0), ((TextView) day.getView().findViewById(R.id.date_tips)).getText().toString());
-        final int asked = waitForCalls("AnService.GetXSCK", 1);
-        // the page takes no taps while its request runs, and starts no refresh while one is shown
+        waitForCalls("AnService.GetXSCK", 1);
+        // the page takes no taps while its request runs, and starts no refresh while one is shown;
+        // a second delayed refresh (from becoming visible) may follow the first
         final SmartRefreshLayout refresh = day.getView().findViewById(R.id.refresh_layout);
-        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+        TestErp.Condition settled = new TestErp.Condition() {
             @Override
             public boolean holds() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 return !MyConfig.isRefreshing && refresh.getState() == RefreshState.None;
             }
-        }));
+        };
+        assertTrue(TestErp.waitFor(settled));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(TestErp.waitFor(settled));
+        final int asked = count("AnService.GetXSCK");
 
         day.getView().findViewById(R.id.right_button).performClick();
         assertEquals(erpserver.ErpData.dayOffset(1), ((TextView) day.getView().findViewById(R.id.date_tips)).getText().toString());

@@ -33,7 +33,6 @@ import com.elroto.esaleapp2.activity.VipPerpsonActivity;
 import com.elroto.esaleapp2.bean.ChooseMember_ResultData_Info;
 import com.elroto.esaleapp2.home.HomePackageHandler;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.view.CommodityPagerActivity;
-import com.elroto.esaleapp2.tool.MyApplication;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tool.SystemPreferences;
 import com.google.gson.JsonArray;
@@ -289,10 +288,6 @@ public class RetailCheckoutTest {
         assertEquals("普通会员", cart.text(R.id.TV_PuTongYongHu));
         cart.typeCode("C240202M");
         cart.waitForText(R.id.TV_XSJE_Num, "¥269.00");
-        cart.view(R.id.LL_LingShouKeHu).performClick();
-        Intent members = shadowOf(cart.activity).getNextStartedActivity();
-        assertEquals(VipPerpsonActivity.class.getName(), members.getComponent().getClassName());
-        cart.controller.pause().stop();
         // the member list (VipPerpsonActivity) hands back the member tapped: 王芳, a 金卡会员 (0.9)
         ChooseMember_ResultData_Info member = new ChooseMember_ResultData_Info();
         member.setID("1");
@@ -302,10 +297,7 @@ public class RetailCheckoutTest {
         member.setLevelName("金卡会员");
         member.setAgio("0.9");
         member.setScore("1200");
-        MyApplication.getInstance().setData("Current_Member", member);
-        MyApplication.getInstance().setData("zk", 0.9);
-        shadowOf(cart.activity).receiveResult(members, 1, new Intent());
-        cart.controller.restart().resume();
+        cart.chooseCustomer(VipPerpsonActivity.class, member, 0.9);
         cart.waitForText(R.id.TV_XSJE_Num, "¥242.10");
         assertEquals("王芳", cart.text(R.id.TV_PuTongYongHu));
     }

@@ -1,5 +1,6 @@
 package com.elroto.esaleapp2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,21 @@ public final class RetailTestSupport {
 
         public View view(int id) {
             return activity.findViewById(id);
+        }
+
+        /**
+         * Taps the customer row, which opens the given list screen, and hands back what that list
+         * leaves when a row is tapped: the chosen member or customer and its discount.
+         */
+        public void chooseCustomer(Class<?> list, Object chosen, double zk) {
+            view(R.id.LL_LingShouKeHu).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(list.getName(), started.getComponent().getClassName());
+            controller.pause().stop();
+            MyApplication.getInstance().setData("Current_Member", chosen);
+            MyApplication.getInstance().setData("zk", zk);
+            shadowOf(activity).receiveResult(started, 1, new Intent());
+            controller.restart().resume();
         }
 
         public String text(int id) {

@@ -6,15 +6,12 @@ import static com.elroto.esaleapp2.RetailTestSupport.stock;
 import static com.elroto.esaleapp2.RetailTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.elroto.esaleapp2.RetailTestSupport.Cart;
 import com.elroto.esaleapp2.RetailTestSupport.Shop;
 import com.elroto.esaleapp2.activity.ActivityPiFaChoice;
 import com.elroto.esaleapp2.bean.PifaChoiceItemBean;
-import com.elroto.esaleapp2.tool.MyApplication;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -50,10 +47,6 @@ public class WholesaleSaleTest {
         idle();
         assertEquals("请选择批发客户", toast());
 
-        cart.view(R.id.LL_LingShouKeHu).performClick();
-        Intent customers = shadowOf(cart.activity).getNextStartedActivity();
-        assertEquals(ActivityPiFaChoice.class.getName(), customers.getComponent().getClassName());
-        cart.controller.pause().stop();
         // the customer list (ActivityPiFaChoice) hands back the customer tapped, whose Agio is 0.5
         PifaChoiceItemBean customer = new PifaChoiceItemBean();
         customer.setID("1");
@@ -63,10 +56,7 @@ public class WholesaleSaleTest {
         customer.setAgio("0.5");
         customer.setMphone("13600000001");
         customer.setAddr("杭州市四季青服装市场2楼");
-        MyApplication.getInstance().setData("Current_Member", customer);
-        MyApplication.getInstance().setData("zk", 0.5);
-        shadowOf(cart.activity).receiveResult(customers, 1, new Intent());
-        cart.controller.restart().resume();
+        cart.chooseCustomer(ActivityPiFaChoice.class, customer, 0.5);
         cart.waitForText(R.id.TV_XSJE_Num, "¥149.50");
         assertEquals("杭州锦绣服装批发", cart.text(R.id.TV_PuTongYongHu));
 

@@ -7,7 +7,6 @@ import static com.elroto.esaleapp2.RetailTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import com.elroto.esaleapp2.RetailTestSupport.Cart;
 import com.elroto.esaleapp2.RetailTestSupport.Shop;
 import com.elroto.esaleapp2.activity.ActivityPiFaChoice;

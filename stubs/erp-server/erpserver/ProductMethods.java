@@ -45,7 +45,7 @@ class ProductMethods {
     }
 
     void register() {
-        // takes over the name from StockMethods, which answers the categories (aType 7) still
+        // the categories (aType 7) are StockMethods' table
         server.addMethod("SVR_Cloud.CloudNew_BasicInfo_Query", new RpcMethod() {
             @Override
             public JsonElement call(JsonObject params) {

@@ -73,12 +73,6 @@ class StockMethods {
                 return goodsQuery(params, true);
             }
         });
-        server.addMethod("SVR_Cloud.CloudNew_BasicInfo_Query", new RpcMethod() {
-            @Override
-            public JsonElement call(JsonObject params) {
-                return basicInfo(params);
-            }
-        });
         server.addMethod("AnService.QuerySpxx_Other", new RpcMethod() {
             @Override
             public JsonElement call(JsonObject params) {
@@ -473,14 +467,11 @@ class StockMethods {
     // ---- the category tree ----
 
     /**
-     * params: aType, aWhere, userid. Only aType 7 (the categories, for the goods query's filter):
-     * ResultData [{id, name, bsf, parent_id}], "0" for a top category.
+     * CloudNew_BasicInfo_Query aType 7 (the categories, for the goods query's filter and the product
+     * form), which ProductMethods hands on here: ResultData [{id, name, bsf, parent_id}], "0" for a
+     * top category.
      */
     JsonObject basicInfo(JsonObject params) {
-        String type = ErpData.str(params, "aType");
-        if (!"7".equals(type)) {
-            return ErpData.message(-1, "不支持的资料类型 " + type);
-        }
         JsonArray rows = new JsonArray();
         for (JsonElement e : data.table("categories")) {
             JsonObject category = e.getAsJsonObject();

@@ -16,14 +16,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterOutputStream;
 
@@ -34,14 +31,11 @@ import java.util.zip.InflaterOutputStream;
  * the start page of the older splash screen (OtherLoginPager.url) GET /splash.
  * <ul>
  * <li>SVR_Cloud.CLoud_Pan_Get: a store's stock, paged after LastSPID, compressed as the app reads it;</li>
- * <li>SVR_Cloud.CLoud_Invoice_get / CLoud_Invoice_getDetails: the transfer bills into (or out of) a
- * store and the lines of one;</li>
+ * <li>SVR_Cloud.CLoud_Invoice_getDetails: the lines of a transfer bill (the bills themselves,
+ * CLoud_Invoice_get, are StockDocumentMethods');</li>
  * <li>SvrBasic.New2016_QuerySPXX: the goods with their stock and sales in a store;</li>
  * <li>SVR_Cloud.Cloud_KuanFB: the stock of one code (or a whole kuan, "K" + kuan) in every store of the
  * user, as "a;b;c" rows under a title row;</li>
- * <li>AnService.GetXSCK and SVR_Cloud.CLoud_SalesReport_Overview, as the older day-sales page and store
- * sales chart read them (the current screens' classes, registered after this one, answer them in their
- * place when they do);</li>
  * <li>SVR_Cloud.CloudNew_PageQuery / Cloud_GetBatchDelete2018: the kuan list and the deletion of a kuan
  * that no stock row, sale or transfer uses.</li>
  * </ul>
@@ -55,8 +49,6 @@ class LegacyMethods {
     static final int PAN_PAGE_SIZE = 50;
     /** Rows a New2016_QuerySPXX page holds (FragmentCommodity asks for more when a page is full). */
     static final int GOODS_PAGE_SIZE = 50;
-
-    private static final String[] INVOICE_STATES = {"未发出", "在途", "已收货"};
 
     private final ErpServer server;
     private final ErpData data;
@@ -85,12 +77,6 @@ class LegacyMethods {
                 return panGet(params);
             }
         });
-        server.addMethod("SVR_Cloud.CLoud_Invoice_get", new RpcMethod() {
-            @Override
-            public JsonElement call(JsonObject params) {
-                return invoiceGet(params);
-            }
-        });
         server.addMethod("SVR_Cloud.CLoud_Invoice_getDetails", new RpcMethod() {
             @Override
             public JsonElement call(JsonObject params) {
@@ -107,18 +93,6 @@ class LegacyMethods {
             @Override
             public JsonElement call(JsonObject params) {
                 return kuanFB(params);
-            }
-        });
-        server.addMethod("AnService.GetXSCK", new RpcMethod() {
-            @Override
-            public JsonElement call(JsonObject params) {
-                return daySales(params);
-            }
-        });
-        server.addMethod("SVR_Cloud.CLoud_SalesReport_Overview", new RpcMethod() {
-            @Override
-            public JsonElement call(JsonObject params) {
-                return salesOverview(params);
             }
         });
         server.addMethod("SVR_Cloud.CloudNew_PageQuery", new RpcMethod() {
@@ -286,48 +260,6 @@ class LegacyMethods {
 
     // ---- transfer receipt by invoice ----
 
-    /**
-     * params: IVcode ("" all), IVtype ("0" transfers), CKID, SendOrRecieve (0 the bills into the
-     * store, 1 the bills out of it), LoginID. ResultData [{IVID, IVCode, IVdate, IVCrdate, IVFromCK,
-     * IVFromCKname, IVToCK, IVToCKname, IVstate, IVstatename, IVqty, IVNote, IVUsrID}].
-     */
-    JsonObject invoiceGet(JsonObject params) {
-        if (data.user(ErpData.str(params, "LoginID")) == null) {
-            return ErpData.message(-1, "用户不存在");
-        }
-        JsonArray bills = new JsonArray();
-        if (!"0".equals(ErpData.str(params, "IVtype"))) {
-            return ErpData.ok(bills);
-        }
-        String ckid = ErpData.str(params, "CKID");
-        String code = ErpData.str(params, "IVcode");
-        String side = "1".equals(ErpData.str(params, "SendOrRecieve")) ? "OutCangKuID" : "InCangKuID";
-        for (JsonElement e : data.table("allocations")) {
-            JsonObject bill = e.getAsJsonObject();
-            if (!ErpData.str(bill, side).equals(ckid)
-                    || (!code.isEmpty() && !ErpData.str(bill, "BillID").equals(code))) {
-                continue;
-            }
-            int state = (int) ErpData.num(bill, "StateID");
-            JsonObject row = new JsonObject();
-            row.addProperty("IVID", ErpData.str(bill, "ID"));
-            row.addProperty("IVCode", ErpData.str(bill, "BillID"));
-            row.addProperty("IVdate", ErpData.str(bill, "BillDate"));
-            row.addProperty("IVCrdate", ErpData.str(bill, "BillDate"));
-            row.addProperty("IVFromCK", ErpData.str(bill, "OutCangKuID"));
-            row.addProperty("IVFromCKname", ErpData.str(data.store(ErpData.str(bill, "OutCangKuID")), "name"));
-            row.addProperty("IVToCK", ErpData.str(bill, "InCangKuID"));
-            row.addProperty("IVToCKname", ErpData.str(data.store(ErpData.str(bill, "InCangKuID")), "name"));
-            row.addProperty("IVstate", String.valueOf(state));
-            row.addProperty("IVstatename", state >= 0 && state < INVOICE_STATES.length ? INVOICE_STATES[state] : "");
-            row.addProperty("IVqty", ErpData.qty(ErpData.linesQty(bill)));
-            row.addProperty("IVNote", ErpData.str(bill, "NOTE"));
-            row.addProperty("IVUsrID", ErpData.str(bill, "CreaterID"));
-            bills.add(row);
-        }
-        return ErpData.ok(bills);
-    }
-
     /** params: IVcode, IVtype. ResultData [{IVcode, Skucode, IVqty}]: the bill's lines by goods code. */
     JsonObject invoiceDetails(JsonObject params) {
         String code = ErpData.str(params, "IVcode");
@@ -484,153 +416,6 @@ class LegacyMethods {
             }
         }
         return rows;
-    }
-
-    // ---- the day's sales (DateSaleActivity) and the stores' sales (StoreSaleCompareActivity1) ----
-
-    /**
-     * params: aXSCKDate (yyyy-MM-dd), aCangKuID, aUserID. ResultData {CangkuName, xsCount (the bills),
-     * xsTotalCX (their total), billOfMain: the store's sales of that day, each with its lines (Bill)}.
-     */
-    JsonObject daySales(JsonObject params) {
-        JsonObject user = data.user(ErpData.str(params, "aUserID"));
-        List<JsonObject> stores = user == null ? null : data.storesFor(ErpData.str(params, "aCangKuID"), user);
-        if (stores == null) {
-            return ErpData.message(-1, "仓库不存在");
-        }
-        String day = ErpData.str(params, "aXSCKDate");
-        JsonArray bills = new JsonArray();
-        double total = 0;
-        for (JsonElement e : data.table("sales")) {
-            JsonObject sale = e.getAsJsonObject();
-            if (!ErpData.contains(stores, ErpData.str(sale, "CKID")) || !ErpData.str(sale, "XSDate").startsWith(day)) {
-                continue;
-            }
-            JsonArray lines = new JsonArray();
-            for (JsonElement l : sale.getAsJsonArray("Lines")) {
-                JsonObject line = l.getAsJsonObject();
-                JsonObject spxx = data.find("spxx", "ID", ErpData.str(line, "SPXXID"));
-                JsonObject kuan = data.find("kuan", "ID", ErpData.str(spxx, "KuanID"));
-                JsonObject row = new JsonObject();
-                row.addProperty("SPXXID", ErpData.str(line, "SPXXID"));
-                row.addProperty("spname", ErpData.str(kuan, "SPname"));
-                row.addProperty("kuanid", ErpData.str(kuan, "KuanName"));
-                row.addProperty("spys", name("colors", ErpData.str(spxx, "YSID")));
-                row.addProperty("spcm", name("sizes", ErpData.str(spxx, "CMID")));
-                row.addProperty("qty", ErpData.qty(ErpData.num(line, "Qty")));
-                row.addProperty("XSD_UnitPrice", ErpData.money(ErpData.num(line, "UnitPrice")));
-                row.addProperty("xsd_sellprice", ErpData.money(ErpData.num(line, "SalePrice")));
-                row.addProperty("agio", ErpData.str(line, "Agio"));
-                row.addProperty("total", ErpData.money(ErpData.num(line, "Qty") * ErpData.num(line, "SalePrice")));
-                lines.add(row);
-            }
-            JsonObject bill = new JsonObject();
-            bill.addProperty("XSM_ID", ErpData.str(sale, "BillNo"));
-            bill.addProperty("XSM_TotalCX", ErpData.money(ErpData.saleTotal(sale)));
-            bill.addProperty("XSM_XSDate", ErpData.str(sale, "XSDate"));
-            bill.addProperty("XSM_seller", ErpData.str(data.user(ErpData.str(sale, "SellerID")), "LoginName"));
-            bill.addProperty("XSM_xstype", "4".equals(ErpData.str(sale, "XSType")) ? "批发" : "零售");
-            bill.add("Bill", lines);
-            bills.add(bill);
-            total += ErpData.saleTotal(sale);
-        }
-        JsonObject rd = new JsonObject();
-        rd.addProperty("CangkuName", data.storesName(ErpData.str(params, "aCangKuID")));
-        rd.addProperty("xsCount", String.valueOf(bills.size()));
-        rd.addProperty("xsTotalCX", ErpData.money(total));
-        rd.add("billOfMain", bills);
-        return ErpData.ok(rd);
-    }
-
-    /**
-     * params: DateType (0 today, 1 yesterday, 2 this week, 3 this month, 4 last month, 5 this year),
-     * Offset (days the period moves back), CangkuID, KhID. ResultData: [the period's figures
-     * {XSD_SellTotal, TotalBills, TotalSalesQuantity, GrossProfit, GrossProfitRate, GrossProfit1,
-     * GrossProfit2, DateNum}, {YoY, MoM} against the same period a year and a period before,
-     * {"1".."n": the sales of each store}].
-     */
-    JsonObject salesOverview(JsonObject params) {
-        JsonObject user = data.user(ErpData.str(params, "KhID"));
-        List<JsonObject> stores = user == null ? null : data.storesFor(ErpData.str(params, "CangkuID"), user);
-        if (stores == null) {
-            return ErpData.message(-1, "仓库不存在");
-        }
-        int type = (int) ErpData.num(params, "DateType");
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, -(int) ErpData.num(params, "Offset"));
-        Calendar begin = (Calendar) end.clone();
-        if (type == 1) {
-            begin.add(Calendar.DAY_OF_MONTH, -1);
-            end = (Calendar) begin.clone();
-        } else if (type == 2) {
-            begin.setFirstDayOfWeek(Calendar.MONDAY);
-            begin.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        } else if (type == 3) {
-            begin.set(Calendar.DAY_OF_MONTH, 1);
-        } else if (type == 4) {
-            begin.add(Calendar.MONTH, -1);
-            begin.set(Calendar.DAY_OF_MONTH, 1);
-            end = (Calendar) begin.clone();
-            end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
-        } else if (type == 5) {
-            begin.set(Calendar.DAY_OF_YEAR, 1);
-        }
-        long days = (end.getTimeInMillis() - begin.getTimeInMillis()) / 86400000L + 1;
-        double[] now = salesBetween(stores, day(begin, 0, 0), day(end, 0, 0));
-        double[] lastYear = salesBetween(stores, day(begin, -1, 0), day(end, -1, 0));
-        double[] before = salesBetween(stores, day(begin, 0, -(int) days), day(end, 0, -(int) days));
-        JsonObject figures = new JsonObject();
-        figures.addProperty("XSD_SellTotal", ErpData.money(now[0]));
-        figures.addProperty("TotalBills", ErpData.qty(now[2]));
-        figures.addProperty("TotalSalesQuantity", ErpData.qty(now[1]));
-        figures.addProperty("GrossProfit", ErpData.money(now[0] - now[3]));
-        figures.addProperty("GrossProfitRate", now[0] == 0 ? "0" : ErpData.money((now[0] - now[3]) / now[0] * 100));
-        figures.addProperty("GrossProfit1", ErpData.money(now[0] - now[3]));
-        figures.addProperty("GrossProfit2", ErpData.money(now[0] - now[3]));
-        figures.addProperty("DateNum", String.valueOf(days));
-        JsonObject compare = new JsonObject();
-        compare.addProperty("YoY", lastYear[0] == 0 ? "0" : ErpData.money((now[0] - lastYear[0]) / lastYear[0] * 100));
-        compare.addProperty("MoM", before[0] == 0 ? "0" : ErpData.money((now[0] - before[0]) / before[0] * 100));
-        JsonObject byStore = new JsonObject();
-        for (int i = 0; i < stores.size(); i++) {
-            List<JsonObject> one = new ArrayList<JsonObject>();
-            one.add(stores.get(i));
-            byStore.addProperty(String.valueOf(i + 1), ErpData.money(salesBetween(one, day(begin, 0, 0), day(end, 0, 0))[0]));
-        }
-        JsonArray rd = new JsonArray();
-        rd.add(figures);
-        rd.add(compare);
-        rd.add(byStore);
-        return ErpData.ok(rd);
-    }
-
-    private static String day(Calendar calendar, int years, int days) {
-        Calendar c = (Calendar) calendar.clone();
-        c.add(Calendar.YEAR, years);
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-    }
-
-    /** {total, quantity, bills, cost} of the stores' sales from one day to another (both included). */
-    private double[] salesBetween(List<JsonObject> stores, String from, String to) {
-        double[] sum = new double[4];
-        for (JsonElement e : data.table("sales")) {
-            JsonObject sale = e.getAsJsonObject();
-            String day = ErpData.str(sale, "XSDate");
-            day = day.length() >= 10 ? day.substring(0, 10) : day;
-            if (!ErpData.contains(stores, ErpData.str(sale, "CKID")) || day.compareTo(from) < 0 || day.compareTo(to) > 0) {
-                continue;
-            }
-            sum[0] += ErpData.saleTotal(sale);
-            sum[1] += ErpData.linesQty(sale);
-            sum[2]++;
-            for (JsonElement l : sale.getAsJsonArray("Lines")) {
-                JsonObject line = l.getAsJsonObject();
-                JsonObject spxx = data.find("spxx", "ID", ErpData.str(line, "SPXXID"));
-                sum[3] += ErpData.num(line, "Qty") * ErpData.num(data.find("kuan", "ID", ErpData.str(spxx, "KuanID")), "CostPrice");
-            }
-        }
-        return sum;
     }
 
     // ---- kuan list ----

@@ -45,9 +45,7 @@ public class PurchaseReceiptTest {
     @Test
     public void anAuditedReceiptAddsItsGoodsToTheStore() throws Exception {
         HomeActivity home = StockTabSupport.stockTab("admin", "admin123", "1");
-        StockTabSupport.tapText(home, "采购入库");
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_body)).getText().toString()
-                .startsWith("该功能需要取得软件授权"));
+        StockTabSupport.assertGated(home, "采购入库", PurchaseInOutActivity.class);
 
         double before = StockScreens.stock("1", "1");
         ActivityController<PurchaseInOutActivity> list = openList(home, 0, "RK0003");

@@ -1,11 +1,8 @@
 package com.elroto.esaleapp2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,15 +34,7 @@ public class SmartReplenishmentTest {
     public void suggestsWhatTheStoreSoldBeyondItsStock() throws Exception {
         HomeActivity home = StockTabSupport.stockTab("admin", "admin123", "1");
         // the stand-in refuses the licence (SoftType 1): the entry shows the app's own message
-        StockTabSupport.tapText(home, "智能补货");
-        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tips_body)).getText().toString()
-                .startsWith("该功能需要取得软件授权"));
-        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null;
-                started = shadowOf(home).getNextStartedActivity()) {
-            // (HomeActivity's own permission request is among the starts)
-            assertNotEquals(IntelligenceReplenishmentActivity.class.getName(), String.valueOf(started.getComponent()));
-        }
-        ShadowDialog.getLatestDialog().dismiss();
+        StockTabSupport.assertGated(home, "智能补货", IntelligenceReplenishmentActivity.class);
 
         // 宁波加盟店 sells 5 of T240102M (it held 6) today, as the cart saves a sale
         JSONObject sale = new JSONObject().put("LoginID", "1").put("Myuser", "1").put("CKID", "4").put("SerNo", "")

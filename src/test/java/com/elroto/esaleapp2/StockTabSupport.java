@@ -1,10 +1,12 @@
 package com.elroto.esaleapp2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -93,6 +95,24 @@ public final class StockTabSupport {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
         tap(view);
+    }
+
+    /**
+     * Taps the tab's entry, which (the stand-in refusing the licence) shows the app's licence message
+     * and starts no screen of the given class; the message is closed again.
+     */
+    public static void assertGated(HomeActivity home, String entry, Class<?> screen) throws InterruptedException {
+        tapText(home, entry);
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertEquals("该功能需要取得软件授权才能正常使用！具体资费和开通请联系客服！",
+                ((TextView) gate.findViewById(R.id.tips_body)).getText().toString());
+        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null;
+                started = shadowOf(home).getNextStartedActivity()) {
+            // (HomeActivity's own permission request is among the starts)
+            assertTrue(started.getComponent() == null
+                    || !screen.getName().equals(started.getComponent().getClassName()));
+        }
+        gate.dismiss();
     }
 
     public static void tap(View view) throws InterruptedException {

@@ -45,15 +45,7 @@ public class StoreRequisitionTest {
     @Test
     public void aNewRequisitionIsSavedAndThenSubmitted() throws Exception {
         HomeActivity home = StockTabSupport.stockTab("admin", "admin123", "2");
-        StockTabSupport.tapText(home, "门店要货");
-        Dialog gate = ShadowDialog.getLatestDialog();
-        assertEquals("该功能需要取得软件授权才能正常使用！具体资费和开通请联系客服！",
-                ((TextView) gate.findViewById(R.id.tips_body)).getText().toString());
-        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null;
-                started = shadowOf(home).getNextStartedActivity()) {
-            assertTrue(started.getComponent() == null
-                    || !StoreRGActivity.class.getName().equals(started.getComponent().getClassName()));
-        }
+        StockTabSupport.assertGated(home, "门店要货", StoreRGActivity.class);
 
         ActivityController<StoreRGActivity> list = openRequisitions();
         StockTabSupport.tap(list.get().findViewById(R.id.add_store_rg_button));

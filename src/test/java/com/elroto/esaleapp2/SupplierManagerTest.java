@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -40,16 +37,7 @@ public class SupplierManagerTest {
     public void aSupplierIsAddedFoundChangedAndDeleted() throws Exception {
         // the stand-in refuses the licence (SoftType 1): the tab's entry shows the app's message
         HomeActivity home = StockTabSupport.stockTab("admin", "admin123", "1");
-        StockTabSupport.tapText(home, "供应商管理");
-        Dialog gate = ShadowDialog.getLatestDialog();
-        assertEquals("该功能需要取得软件授权才能正常使用！具体资费和开通请联系客服！",
-                ((TextView) gate.findViewById(R.id.tips_body)).getText().toString());
-        for (Intent started = shadowOf(home).getNextStartedActivity(); started != null;
-                started = shadowOf(home).getNextStartedActivity()) {
-            assertTrue(started.getComponent() == null
-                    || !SupplierManagerActivity.class.getName().equals(started.getComponent().getClassName()));
-        }
-        gate.dismiss();
+        StockTabSupport.assertGated(home, "供应商管理", SupplierManagerActivity.class);
 
         // past the gate, the list as the tab starts it (no extras): every supplier
         ActivityController<SupplierManagerActivity> screen = Robolectric.buildActivity(SupplierManagerActivity.class).setup();

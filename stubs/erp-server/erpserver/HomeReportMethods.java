@@ -334,7 +334,7 @@ class HomeReportMethods {
     }
 
     /** {first day, last day} (yyyy-MM-dd) of an An_QueryXSTJ DateType, or null. */
-    private static String[] xstjRange(String dateType) {
+    static String[] xstjRange(String dateType) {
         Calendar c = Calendar.getInstance();
         String today = format(c);
         if ("0".equals(dateType)) {

@@ -5,14 +5,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -68,7 +65,8 @@ class ReplenishmentMethods {
         if (stores == null) {
             return ErpData.message(-1, "仓库不存在");
         }
-        String[] range = range(ErpData.str(params, "DateType"));
+        // the periods of An_QueryXSTJ, whose rows these are
+        String[] range = HomeReportMethods.xstjRange(ErpData.str(params, "DateType"));
         String type = ErpData.str(params, "QueryType");
         if (range == null || !type.matches("[0-2]")) {
             return ErpData.message(-1, "参数错误");
@@ -178,32 +176,5 @@ class ReplenishmentMethods {
 
     private String name(String table, String id) {
         return ErpData.str(data.find(table, "ID", id), "name");
-    }
-
-    /** {first day, last day} (yyyy-MM-dd) of a DateType, or null for another value. */
-    private static String[] range(String dateType) {
-        String today = ErpData.today();
-        Calendar c = Calendar.getInstance();
-        if ("0".equals(dateType)) {
-            return new String[]{today, today};
-        } else if ("1".equals(dateType)) {
-            return new String[]{ErpData.dayOffset(-1), ErpData.dayOffset(-1)};
-        } else if ("2".equals(dateType)) {
-            return new String[]{today.substring(0, 8) + "01", today};
-        } else if ("3".equals(dateType)) {
-            c.set(Calendar.DAY_OF_MONTH, 1);
-            c.add(Calendar.MONTH, -1);
-            String first = format(c);
-            c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
-            return new String[]{first, format(c)};
-        } else if ("4".equals(dateType)) {
-            c.add(Calendar.MONTH, -3);
-            return new String[]{format(c), today};
-        }
-        return null;
-    }
-
-    private static String format(Calendar c) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 }

@@ -285,7 +285,7 @@ class PurchaseMethods {
             lines.add(line);
         }
         boolean audit = "1".equals(ErpData.str(params, back ? "aIsAudit" : "AutoAudit"));
-        if (audit && back && !enoughStock(ckid, lines)) {
+        if (audit && back && !stock.enoughStock(ckid, lines)) {
             return ErpData.message(-30, "库存不足");
         }
         String date = ErpData.str(member, dateKey(back));
@@ -321,23 +321,6 @@ class PurchaseMethods {
             }
         }
         return ErpData.message(-1, "单据不存在");
-    }
-
-    /** Whether the store holds every line's quantity (lines of one SKU counted together). */
-    private boolean enoughStock(String ckid, JsonArray lines) {
-        for (JsonElement e : lines) {
-            String spxxid = ErpData.str(e.getAsJsonObject(), "SPXXID");
-            double wanted = 0;
-            for (JsonElement f : lines) {
-                if (ErpData.str(f.getAsJsonObject(), "SPXXID").equals(spxxid)) {
-                    wanted += ErpData.num(f.getAsJsonObject(), "Qty");
-                }
-            }
-            if (stock.stock(ckid, spxxid) < wanted) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private int nextId(String table) {

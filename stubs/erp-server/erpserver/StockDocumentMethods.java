@@ -245,10 +245,7 @@ class StockDocumentMethods {
             lines.add(line);
         }
         String state = ErpData.str(member, "StateID");
-        JsonObject probe = new JsonObject();
-        probe.add("Lines", lines);
-        probe.addProperty("OutCangKuID", outStore);
-        if ("1".equals(state) && !enoughStock(probe)) {
+        if ("1".equals(state) && !enoughStock(outStore, lines)) {
             return ErpData.message(-30, "库存不足");
         }
         String date = ErpData.str(member, "BillDate");
@@ -279,7 +276,7 @@ class StockDocumentMethods {
             return ErpData.message(-1, "单据状态已改变，请刷新");
         }
         if ("0".equals(from) && "1".equals(to)) {
-            if (!enoughStock(bill)) {
+            if (!enoughStock(ErpData.str(bill, "OutCangKuID"), bill.getAsJsonArray("Lines"))) {
                 return ErpData.message(-30, "库存不足");
             }
             moveStock(bill, "OutCangKuID", -1);
@@ -453,13 +450,12 @@ class StockDocumentMethods {
         return row;
     }
 
-    /** Whether the out store holds every line's quantity (lines of one SKU counted together). */
-    private boolean enoughStock(JsonObject bill) {
-        String ckid = ErpData.str(bill, "OutCangKuID");
-        for (JsonElement e : bill.getAsJsonArray("Lines")) {
+    /** Whether the store holds every line's quantity (lines of one SKU counted together). */
+    boolean enoughStock(String ckid, JsonArray lines) {
+        for (JsonElement e : lines) {
             String spxxid = ErpData.str(e.getAsJsonObject(), "SPXXID");
             double wanted = 0;
-            for (JsonElement f : bill.getAsJsonArray("Lines")) {
+            for (JsonElement f : lines) {
                 if (ErpData.str(f.getAsJsonObject(), "SPXXID").equals(spxxid)) {
                     wanted += ErpData.num(f.getAsJsonObject(), "Qty");
                 }

@@ -10,11 +10,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -141,14 +139,7 @@ class SalesWebPages {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
             try {
-                Map<String, String> query = new HashMap<String, String>();
-                String raw = exchange.getRequestURI().getRawQuery();
-                for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    }
-                }
+                Map<String, String> query = ErpData.query(exchange.getRequestURI().getRawQuery());
                 String page;
                 synchronized (server) {
                     page = page(exchange.getRequestURI().getPath(), query);

@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -670,13 +669,7 @@ class StockMethods {
      * SPPicID); null when there is none. The caller holds the server's lock.
      */
     static byte[] productPicture(ErpData data, String rawQuery) throws IOException {
-        Map<String, String> query = new LinkedHashMap<String, String>();
-        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
+        Map<String, String> query = ErpData.query(rawQuery);
         String id = query.containsKey("kuanid") ? query.get("kuanid") : query.get("spid");
         if (id != null && "200".equals(query.get("aType"))) {
             try {

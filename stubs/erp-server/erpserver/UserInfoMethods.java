@@ -10,9 +10,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.Base64;
+import java.util.Map;
 
 /**
  * The 我的 tab's calls: the user's own avatar and password (Update_UserInfo, read by ActivityPhone
@@ -87,9 +86,10 @@ class UserInfoMethods {
 
     /** The user's avatar (or a product photo) as stored, or 404 when there is none. */
     private void picture(HttpExchange exchange) throws IOException {
-        String id = query(exchange.getRequestURI().getRawQuery(), "PicName");
-        if (id == null || !"5".equals(query(exchange.getRequestURI().getRawQuery(), "aType"))) {
-            id = query(exchange.getRequestURI().getRawQuery(), "userImg");
+        Map<String, String> query = ErpData.query(exchange.getRequestURI().getRawQuery());
+        String id = query.get("PicName");
+        if (id == null || !"5".equals(query.get("aType"))) {
+            id = query.get("userImg");
         }
         byte[] body = null;
         synchronized (server) {
@@ -112,18 +112,5 @@ class UserInfoMethods {
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
-    }
-
-    private static String query(String query, String name) throws UnsupportedEncodingException {
-        if (query == null) {
-            return null;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).equals(name)) {
-                return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            }
-        }
-        return null;
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.elroto.esaleapp2.activity.ActivityWarehouseSelection;
 import com.elroto.esaleapp2.activity.HomeActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreSelectionTest {
@@ -51,5 +53,31 @@ public class StoreSelectionTest {
         assertEquals("2", HomePackageHandler.loginUserInfo.getLoginCK().getWarehouseID());
         assertNotNull(MyConfig.userPermission);
         assertTrue(MyConfig.userPermission.isLinshouOut());
+    }
+
+    @Test
+    public void aStoreChosenAfterASearchIsTheOneShown() throws Exception {
+        TestLogin.behindLicence("zhaoliu", "123456");
+        Intent intent = new Intent().putExtra("request_code", 1);
+        ActivityWarehouseSelection activity = Robolectric.buildActivity(ActivityWarehouseSelection.class,
+                intent.setClassName("com.elroto.esaleapp2", ActivityWarehouseSelection.class.getName())).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.warehouse_selection_recycler_view);
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
+            }
+        }));
+        ((EditText) activity.findViewById(R.id.et_search)).setText("总仓");
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
+            }
+        }));
+        list.getChildAt(0).performClick();
+        assertEquals("总仓", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", HomePackageHandler.loginUserInfo.getLoginCK().getWarehouseID());
+        assertEquals("总仓", HomePackageHandler.loginUserInfo.getLoginCK().getWarehouseName());
     }
 }

@@ -377,17 +377,15 @@ public class ActivityWarehouseSelection extends BaseActivity implements View.OnC
 
     @Override
     public void onItemClick(View view, int position) {
-        // Position is looked up in displayDList, so while a search filter is active it may point
-        // to a different warehouse than the row shown.
-        Toast.makeText(ActivityWarehouseSelection.this,displayDList.get(position).getWarehouseName(),Toast.LENGTH_SHORT).show();
+        Toast.makeText(ActivityWarehouseSelection.this,mWarehouseAdapter.getItem(position).getWarehouseName(),Toast.LENGTH_SHORT).show();
         MyLog.e("requestCode:1");
         MyConfig.showProgressToast(this, "正在检查权限，请稍等...");
         // The check runs asynchronously; the chosen warehouse below is recorded at once, before
         // the reply arrives.
         ShopCarPermissionssPostRequestOkHttp();
 
-        HomePackageHandler.loginUserInfo.getLoginCK().setWarehouseID(displayDList.get(position).getWarehouseID()).setWarehouseName(displayDList.get(position).getWarehouseName())
-                .setGroupID(displayDList.get(position).getGroupID()).setGroupName(displayDList.get(position).getGroupName());
+        HomePackageHandler.loginUserInfo.getLoginCK().setWarehouseID(mWarehouseAdapter.getItem(position).getWarehouseID()).setWarehouseName(mWarehouseAdapter.getItem(position).getWarehouseName())
+                .setGroupID(mWarehouseAdapter.getItem(position).getGroupID()).setGroupName(mWarehouseAdapter.getItem(position).getGroupName());
     }
 
     private void ShopCarPermissionssPostRequestOkHttp() {

@@ -174,6 +174,11 @@ class MemberMethods {
         return ErpData.message(1, "新增会员成功");
     }
 
+    /** The points a sale (or, negative, a return) of the total gives: a point a whole yuan. */
+    static double points(double total) {
+        return Math.floor(total);
+    }
+
     /**
      * params: aType, VIPID, LoginID. result {aVIP, aVIPBonus, aVIPCharge, aVIPchart, aVIPXS}:
      * the member (period_total the sales of the last 365 days), one points row a sale (a point a
@@ -206,7 +211,7 @@ class MemberMethods {
             String store = data.storesName(ErpData.str(sale, "CKID"));
             JsonObject points = new JsonObject();
             points.addProperty("vdate", date);
-            points.addProperty("bonus", ErpData.qty(Math.floor(total)));
+            points.addProperty("bonus", ErpData.qty(points(total)));
             points.addProperty("cangkuname", store);
             points.addProperty("note", "消费" + ErpData.str(sale, "BillNo"));
             bonus.add(points);

@@ -371,23 +371,36 @@ class SaleMethods {
             }
             lines.add(line);
         }
-        for (JsonElement e : lines) {
-            JsonObject line = e.getAsJsonObject();
-            takeStock(ckid, ErpData.str(line, "SPXXID"), ErpData.num(line, "Qty"));
-        }
         String vipId = ErpData.str(np, "VipID");
+        JsonObject vip = data.find("vips", "ID", vipId);
         JsonObject sale = new JsonObject();
         sale.addProperty("BillNo", billNo);
         sale.addProperty("CKID", ckid);
         sale.addProperty("XSDate", ErpData.now());
         sale.addProperty("XSType", "1");
         sale.addProperty("SellerID", ErpData.str(np, "Myuser"));
-        sale.addProperty("VipID", data.find("vips", "ID", vipId) != null ? vipId : "");
+        sale.addProperty("VipID", vip != null ? vipId : "");
         sale.addProperty("LoginID", ErpData.str(np, "LoginID"));
         sale.addProperty("ReceiveType", ErpData.str(np, "ReceiveType"));
         sale.addProperty("Cash", ErpData.num(np, "Cash"));
         sale.addProperty("Bank", ErpData.num(np, "Bank"));
         sale.add("Lines", lines);
+        // ReceiveType 2 pays from the member's balance; the member's score follows every sale and return
+        double total = ErpData.saleTotal(sale);
+        boolean fromBalance = ErpData.str(np, "ReceiveType").equals("2");
+        if (fromBalance && (vip == null ? 0 : ErpData.num(vip, "GT_Balance")) < total - 0.005) {
+            return new JsonPrimitive("0/会员余额不足");
+        }
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            takeStock(ckid, ErpData.str(line, "SPXXID"), ErpData.num(line, "Qty"));
+        }
+        if (vip != null) {
+            vip.addProperty("GT_Score", ErpData.num(vip, "GT_Score") + MemberMethods.points(total));
+            if (fromBalance) {
+                vip.addProperty("GT_Balance", ErpData.num(vip, "GT_Balance") - total);
+            }
+        }
         data.table("sales").add(sale);
         return new JsonPrimitive("1/" + billNo);
     }

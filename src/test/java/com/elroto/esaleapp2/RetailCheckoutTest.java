@@ -32,6 +32,7 @@ import com.elroto.esaleapp2.activity.ActivityWifiPrintSet;
 import com.elroto.esaleapp2.activity.VipPerpsonActivity;
 import com.elroto.esaleapp2.bean.ChooseMember_ResultData_Info;
 import com.elroto.esaleapp2.home.HomePackageHandler;
+import com.elroto.esaleapp2.home.firstPager.vipManager.vipConsumerDeatail.VIPConsumeDetailActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.view.CommodityPagerActivity;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tool.SystemPreferences;
@@ -57,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 零售收银: the cart, checkout and the receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,12 +190,7 @@ public class RetailCheckoutTest {
         assertTrue(settings.get().isFinishing());
 
         // paid by bank card
-        checkout.findViewById(R.id.pay_choice_button).performClick();
-        idle();
-        View picker = RetailTestSupport.latestDialog();
-        ((NumberPicker) findNumberPicker(picker)).setValue(1);
-        click(picker, "确定");
-        assertEquals("银行", ((TextView) checkout.findViewById(R.id.pay_choice_button)).getText().toString());
+        payWith(checkout, 1, "银行");
         cart.submit(checkout);
         String billNo = toast().replace("提交结算成功", "").trim();
         JsonObject sale = bill("sales", billNo);
@@ -303,6 +300,45 @@ public class RetailCheckoutTest {
     }
 
     @Test
+    public void aBalancePaymentBeyondTheBalanceIsRefusedAndAMemberSaleRaisesTheScore() throws Exception {
+        RetailTestSupport.loggedIn("zhangsan", "123456", "1", true);
+        double scoreBefore = TestErp.SERVER.table("vips").get(1).getAsJsonObject().get("GT_Score").getAsDouble();
+        Cart cart = new Shop().openCart("零售收银");
+        cart.typeCode("T240101M");
+        cart.waitForText(R.id.TV_XSJE_Num, "¥129.00");
+        // 陈明, a 普通会员 (0.95) with nothing on his card
+        ChooseMember_ResultData_Info member = new ChooseMember_ResultData_Info();
+        member.setID("2");
+        member.setVIPNO("V0002");
+        member.setName("陈明");
+        member.setLevelID("1");
+        member.setLevelName("普通会员");
+        member.setAgio("0.95");
+        cart.chooseCustomer(VipPerpsonActivity.class, member, 0.95);
+        cart.waitForText(R.id.TV_XSJE_Num, "¥122.55");
+        int sales = TestErp.SERVER.table("sales").size();
+        View checkout = cart.checkout();
+        payWith(checkout, 4, "余额支付");
+        cart.submit(checkout);
+        assertEquals("现金支付失败  会员余额不足", toast());
+        assertEquals(sales, TestErp.SERVER.table("sales").size());
+
+        payWith(checkout, 0, "现金");
+        ShadowToast.reset();
+        cart.submit(checkout);
+        assertTrue(toast(), toast().startsWith("提交结算成功"));
+        final View detail = Robolectric.buildActivity(VIPConsumeDetailActivity.class,
+                new Intent().putExtra("VIPID", "2")).setup().get().getWindow().getDecorView();
+        final String score = String.valueOf((int) scoreBefore + 122);
+        assertTrue("the member detail shows the new score", MemberScreens.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return score.equals(MemberScreens.text(detail, R.id.vip_integral));
+            }
+        }));
+    }
+
+    @Test
     public void promotionPricesWhenTheServerAsksForThem() throws Exception {
         RetailTestSupport.loggedIn("zhangsan", "123456", "1", true);
         // the login's DEF2 erp_autocx 1 (the server's setting for automatic promotions)
@@ -358,6 +394,16 @@ public class RetailCheckoutTest {
         // the salesman list is asked for again
         cart.waitForText(R.id.TV_ZhangXiaoFan, "张三");
         assertEquals(1, cart.lines().size());
+    }
+
+    /** 支付方式: picks the payment type at the index of the checkout's list. */
+    private static void payWith(View checkout, int index, String name) {
+        checkout.findViewById(R.id.pay_choice_button).performClick();
+        idle();
+        View picker = RetailTestSupport.latestDialog();
+        ((NumberPicker) findNumberPicker(picker)).setValue(index);
+        click(picker, "确定");
+        assertEquals(name, ((TextView) checkout.findViewById(R.id.pay_choice_button)).getText().toString());
     }
 
     private static View findNumberPicker(View root) {

@@ -328,8 +328,8 @@ class MemberMethods {
     /**
      * params: aMember {GroupName, KHCode, TypeID, LevelID, Agio, LinkMan, mphone, Tel, Addr,
      * ReMark, PriceID, ...}, aOprUserID. A name is needed, the code must be free, a level, when
-     * given, must exist, and the discount must be a number. The customer gets the next ID and no
-     * balance.
+     * given, must exist and gives the discount, and the discount must be a number. The customer
+     * gets the next ID and no balance.
      */
     JsonObject customerAdd(JsonObject params) {
         JsonObject member = ErpData.parsed(params, "aMember").getAsJsonObject();
@@ -366,7 +366,7 @@ class MemberMethods {
         customer.addProperty("mphone", ErpData.str(member, "mphone"));
         customer.addProperty("Tel", ErpData.str(member, "Tel"));
         customer.addProperty("Addr", ErpData.str(member, "Addr"));
-        customer.addProperty("Agio", discount);
+        customer.addProperty("Agio", level != null ? ErpData.num(level, "Agio") : discount);
         customer.addProperty("Balance", 0);
         customer.addProperty("PriceID", ErpData.str(member, "PriceID"));
         customer.addProperty("ReMark", ErpData.str(member, "ReMark"));

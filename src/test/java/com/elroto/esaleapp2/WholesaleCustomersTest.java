@@ -89,6 +89,8 @@ public class WholesaleCustomersTest {
         JsonObject saved = customers.get(customers.size() - 1).getAsJsonObject();
         assertEquals(code, saved.get("KHCode").getAsString());
         assertEquals("2", saved.get("LevelID").getAsString());
+        // the discount field is hidden on this server version: the level gives the discount
+        assertEquals(0.6, saved.get("Agio").getAsDouble(), 0.001);
 
         // back on the list, the search finds the new customer
         choice.restart().resume();

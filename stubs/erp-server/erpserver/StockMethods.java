@@ -284,7 +284,7 @@ class StockMethods {
      * aWhereStr ("and Qty>0", "and (Qty<5 or Qty>10)", ...), Only3Month ("1" = sold in the last 90
      * days), LoginID, KhID, PageID (from 1; 0 counts as 1). Result {MessageID, MessageStr, aArray}:
      * a page of items with their stock in CKID; the detail (New2019) also gives ALLCKXSQTY, SPYear,
-     * SPSeries.
+     * SPSeries, WholesalePrice.
      */
     JsonObject goodsQuery(JsonObject params, boolean detail) {
         JsonObject user = data.user(ErpData.str(params, "LoginID"));
@@ -390,6 +390,7 @@ class StockMethods {
                 row.addProperty("ALLCKXSQTY", ErpData.qty(soldQty(id, userStores, -1)));
                 row.addProperty("SPYear", ErpData.str(kuan, "SPYear"));
                 row.addProperty("SPSeries", ErpData.str(kuan, "SPSeries"));
+                row.addProperty("WholesalePrice", ErpData.money(ErpData.num(kuan, "GuestPrice")));
             }
             rows.add(row);
         }

@@ -15,6 +15,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elroto.esaleapp2.activity.ActivityPhone;
+import com.elroto.esaleapp2.bean.Commodity;
+import com.elroto.esaleapp2.controller.ShopCart;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.adapter.CommodityPagerListAdapter;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.commodityContentPager.ottherStockVertical.OtherStockVerticalActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.commodityContentPager.view.CommodityContentPagerActivity;
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** One item's screen (商品详情) and what it opens: its stock in every store, its sales, its photo. */
@@ -93,6 +96,16 @@ public class GoodsDetailTest {
             assertEquals(held.get(i)[1] + "（" + held.get(i)[1] + "）",
                     ((TextView) stores.getChildAt(i + 1).findViewById(R.id.infos_two)).getText().toString());
         }
+    }
+
+    @Test
+    public void theItemGoesIntoTheCartWithItsWholesalePrice() throws Exception {
+        CommodityContentPagerActivity item = StockTabSupport.item(StockTabSupport.goodsQuery(), "T240101M");
+        StockTabSupport.tap(item.findViewById(R.id.commodity_add_button));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        Commodity added = ShopCart.getInstance().seleteCommodity("T240101M", "0");
+        assertEquals("129.00", added.getRetailPrice());
+        assertEquals("65.00", added.getWholesalePrice());
     }
 
     @Test

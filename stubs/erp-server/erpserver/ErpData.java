@@ -110,6 +110,15 @@ public class ErpData {
         return null;
     }
 
+    /** One more than the largest numeric ID of the table. */
+    public int nextId(String table) {
+        int max = 0;
+        for (JsonElement e : table(table)) {
+            max = Math.max(max, (int) num(e.getAsJsonObject(), "ID"));
+        }
+        return max + 1;
+    }
+
     public JsonObject user(String loginId) {
         return find("users", "LoginID", loginId);
     }

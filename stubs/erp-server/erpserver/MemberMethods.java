@@ -156,7 +156,7 @@ class MemberMethods {
             return ErpData.message(-1, "会员编号" + cardNo + "已被会员" + ErpData.str(used, "GT_Name") + "使用");
         }
         JsonObject vip = new JsonObject();
-        vip.addProperty("ID", nextId("vips"));
+        vip.addProperty("ID", String.valueOf(data.nextId("vips")));
         vip.addProperty("GT_GuestNo", cardNo);
         vip.addProperty("GT_Name", name);
         vip.addProperty("GT_Sex", ErpData.str(member, "GT_Sex"));
@@ -356,7 +356,7 @@ class MemberMethods {
             return ErpData.message(-1, "折扣" + agio + "不是数字");
         }
         JsonObject customer = new JsonObject();
-        String id = nextId("customers");
+        String id = String.valueOf(data.nextId("customers"));
         customer.addProperty("ID", id);
         customer.addProperty("KHCode", code.isEmpty() ? id : code);
         customer.addProperty("GroupName", name);
@@ -379,14 +379,5 @@ class MemberMethods {
     /** A customer's code: its KHCode, or its ID when it has none. */
     private static String code(JsonObject customer) {
         return customer.has("KHCode") ? ErpData.str(customer, "KHCode") : ErpData.str(customer, "ID");
-    }
-
-    /** One more than the largest numeric ID of the table. */
-    private String nextId(String table) {
-        long max = 0;
-        for (JsonElement e : data.table(table)) {
-            max = Math.max(max, (long) ErpData.num(e.getAsJsonObject(), "ID"));
-        }
-        return String.valueOf(max + 1);
     }
 }

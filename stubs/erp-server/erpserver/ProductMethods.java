@@ -263,7 +263,7 @@ class ProductMethods {
         JsonObject kuan;
         if ("8".equals(method)) {
             kuan = new JsonObject();
-            kuan.addProperty("ID", nextId("kuan"));
+            kuan.addProperty("ID", String.valueOf(data.nextId("kuan")));
             kuan.addProperty("CreateDate", ErpData.today());
         } else {
             kuan = data.find("kuan", "ID", ErpData.str(p, "id"));
@@ -344,7 +344,7 @@ class ProductMethods {
             JsonObject spxx = itemOf(kuanId, item[0], item[1]);
             if (spxx == null) {
                 spxx = new JsonObject();
-                spxx.addProperty("ID", nextId("spxx"));
+                spxx.addProperty("ID", String.valueOf(data.nextId("spxx")));
                 spxx.addProperty("KuanID", kuanId);
                 spxx.addProperty("YSID", item[0]);
                 spxx.addProperty("CMID", item[1]);
@@ -446,14 +446,6 @@ class ProductMethods {
             array.add(row);
         }
         return array;
-    }
-
-    private String nextId(String table) {
-        long max = 0;
-        for (JsonElement e : data.table(table)) {
-            max = Math.max(max, (long) ErpData.num(e.getAsJsonObject(), "ID"));
-        }
-        return String.valueOf(max + 1);
     }
 
     private String name(String table, String id) {

@@ -254,7 +254,7 @@ class PurchaseMethods {
         JsonObject bill;
         if (add) {
             bill = new JsonObject();
-            int id = nextId(table(back));
+            int id = data.nextId(table(back));
             bill.addProperty("ID", String.valueOf(id));
             bill.addProperty("BillID", String.format(java.util.Locale.US, "%s%04d", back ? "TH" : "RK", id));
             bill.addProperty("CreaterID", ErpData.str(params, "aOprUserID"));
@@ -321,13 +321,5 @@ class PurchaseMethods {
             }
         }
         return ErpData.message(-1, "单据不存在");
-    }
-
-    private int nextId(String table) {
-        int max = 0;
-        for (JsonElement e : data.table(table)) {
-            max = Math.max(max, (int) ErpData.num(e.getAsJsonObject(), "ID"));
-        }
-        return max + 1;
     }
 }

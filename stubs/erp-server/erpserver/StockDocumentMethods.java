@@ -219,7 +219,7 @@ class StockDocumentMethods {
         JsonObject bill;
         if (add) {
             bill = new JsonObject();
-            bill.addProperty("ID", String.valueOf(nextId("allocations")));
+            bill.addProperty("ID", String.valueOf(data.nextId("allocations")));
             bill.addProperty("BillID", ErpData.str(member, "BillID"));
             bill.addProperty("StateID", "0");
             bill.addProperty("CreaterID", ErpData.str(params, "aOprUserID"));
@@ -474,13 +474,5 @@ class StockDocumentMethods {
             JsonObject line = e.getAsJsonObject();
             addStock(ckid, ErpData.str(line, "SPXXID"), sign * ErpData.num(line, "Qty"));
         }
-    }
-
-    private int nextId(String table) {
-        int max = 0;
-        for (JsonElement e : data.table(table)) {
-            max = Math.max(max, (int) ErpData.num(e.getAsJsonObject(), "ID"));
-        }
-        return max + 1;
     }
 }

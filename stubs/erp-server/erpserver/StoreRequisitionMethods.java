@@ -215,7 +215,7 @@ class StoreRequisitionMethods {
         JsonObject bill;
         if (add) {
             bill = new JsonObject();
-            int id = nextId();
+            int id = data.nextId("requisitions");
             bill.addProperty("ID", String.valueOf(id));
             bill.addProperty("BillID", nextBillNumber());
             bill.addProperty("CreaterID", user);
@@ -310,14 +310,6 @@ class StoreRequisitionMethods {
             }
         }
         return null;
-    }
-
-    private int nextId() {
-        int max = 0;
-        for (JsonObject bill : bills()) {
-            max = Math.max(max, (int) ErpData.num(bill, "ID"));
-        }
-        return max + 1;
     }
 
     /** YH and four digits, one more than the highest number so far. */

@@ -99,7 +99,7 @@ class SupplierMethods {
             return ErpData.message(-1, refused);
         }
         JsonObject provider = new JsonObject();
-        provider.addProperty("ID", nextId());
+        provider.addProperty("ID", String.valueOf(data.nextId("providers")));
         copy(member, provider);
         provider.addProperty("PI_CUser", ErpData.str(params, "aOprUserID"));
         provider.addProperty("PI_CDate", ErpData.now());
@@ -186,13 +186,5 @@ class SupplierMethods {
             }
         }
         provider.addProperty("PT_TypeName", typeName);
-    }
-
-    private String nextId() {
-        long max = 0;
-        for (JsonElement e : data.table("providers")) {
-            max = Math.max(max, (long) ErpData.num(e.getAsJsonObject(), "ID"));
-        }
-        return String.valueOf(max + 1);
     }
 }

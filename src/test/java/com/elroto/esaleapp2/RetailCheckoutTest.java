@@ -285,16 +285,8 @@ public class RetailCheckoutTest {
         assertEquals("普通会员", cart.text(R.id.TV_PuTongYongHu));
         cart.typeCode("C240202M");
         cart.waitForText(R.id.TV_XSJE_Num, "¥269.00");
-        // the member list (VipPerpsonActivity) hands back the member tapped: 王芳, a 金卡会员 (0.9)
-        ChooseMember_ResultData_Info member = new ChooseMember_ResultData_Info();
-        member.setID("1");
-        member.setVIPNO("V0001");
-        member.setName("王芳");
-        member.setLevelID("2");
-        member.setLevelName("金卡会员");
-        member.setAgio("0.9");
-        member.setScore("1200");
-        cart.chooseCustomer(VipPerpsonActivity.class, member, 0.9);
+        // 王芳, a 金卡会员 (0.9)
+        chooseMember(cart, "1", "V0001", "王芳", "2", "金卡会员", "0.9", "1200");
         cart.waitForText(R.id.TV_XSJE_Num, "¥242.10");
         assertEquals("王芳", cart.text(R.id.TV_PuTongYongHu));
     }
@@ -307,14 +299,7 @@ public class RetailCheckoutTest {
         cart.typeCode("T240101M");
         cart.waitForText(R.id.TV_XSJE_Num, "¥129.00");
         // 陈明, a 普通会员 (0.95) with nothing on his card
-        ChooseMember_ResultData_Info member = new ChooseMember_ResultData_Info();
-        member.setID("2");
-        member.setVIPNO("V0002");
-        member.setName("陈明");
-        member.setLevelID("1");
-        member.setLevelName("普通会员");
-        member.setAgio("0.95");
-        cart.chooseCustomer(VipPerpsonActivity.class, member, 0.95);
+        chooseMember(cart, "2", "V0002", "陈明", "1", "普通会员", "0.95", String.valueOf((int) scoreBefore));
         cart.waitForText(R.id.TV_XSJE_Num, "¥122.55");
         int sales = TestErp.SERVER.table("sales").size();
         View checkout = cart.checkout();
@@ -394,6 +379,20 @@ public class RetailCheckoutTest {
         // the salesman list is asked for again
         cart.waitForText(R.id.TV_ZhangXiaoFan, "张三");
         assertEquals(1, cart.lines().size());
+    }
+
+    /** The member list (VipPerpsonActivity) hands back the member tapped, with its level's discount. */
+    private static void chooseMember(Cart cart, String id, String vipNo, String name, String levelId, String levelName,
+                                     String agio, String score) {
+        ChooseMember_ResultData_Info member = new ChooseMember_ResultData_Info();
+        member.setID(id);
+        member.setVIPNO(vipNo);
+        member.setName(name);
+        member.setLevelID(levelId);
+        member.setLevelName(levelName);
+        member.setAgio(agio);
+        member.setScore(score);
+        cart.chooseCustomer(VipPerpsonActivity.class, member, Double.parseDouble(agio));
     }
 
     /** 支付方式: picks the payment type at the index of the checkout's list. */

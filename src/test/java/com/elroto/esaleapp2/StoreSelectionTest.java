@@ -30,16 +30,9 @@ public class StoreSelectionTest {
     public void tappingAStoreChecksThePermissionsAndOpensHome() throws Exception {
         TestLogin.behindLicence("zhangsan", "123456");
         MyConfig.userPermission = null;
-        Intent intent = new Intent().putExtra("request_code", 1);
-        final ActivityWarehouseSelection activity = Robolectric.buildActivity(ActivityWarehouseSelection.class,
-                intent.setClassName("com.elroto.esaleapp2", ActivityWarehouseSelection.class.getName())).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.warehouse_selection_recycler_view);
-        assertTrue(TestErp.waitFor(new TestErp.Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
-            }
-        }));
+        final ActivityWarehouseSelection activity = storeList();
+        RecyclerView list = activity.findViewById(R.id.warehouse_selection_recycler_view);
+        assertShows(list, 2);
         assertTrue(TestErp.SERVER.calls().contains("SVR_Cloud.GetShopArea"));
 
         list.getChildAt(1).performClick();
@@ -58,26 +51,31 @@ public class StoreSelectionTest {
     @Test
     public void aStoreChosenAfterASearchIsTheOneShown() throws Exception {
         TestLogin.behindLicence("zhaoliu", "123456");
-        Intent intent = new Intent().putExtra("request_code", 1);
-        ActivityWarehouseSelection activity = Robolectric.buildActivity(ActivityWarehouseSelection.class,
-                intent.setClassName("com.elroto.esaleapp2", ActivityWarehouseSelection.class.getName())).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.warehouse_selection_recycler_view);
-        assertTrue(TestErp.waitFor(new TestErp.Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2;
-            }
-        }));
+        ActivityWarehouseSelection activity = storeList();
+        RecyclerView list = activity.findViewById(R.id.warehouse_selection_recycler_view);
+        assertShows(list, 2);
         ((EditText) activity.findViewById(R.id.et_search)).setText("总仓");
-        assertTrue(TestErp.waitFor(new TestErp.Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1;
-            }
-        }));
+        assertShows(list, 1);
         list.getChildAt(0).performClick();
         assertEquals("总仓", ShadowToast.getTextOfLatestToast());
         assertEquals("3", HomePackageHandler.loginUserInfo.getLoginCK().getWarehouseID());
         assertEquals("总仓", HomePackageHandler.loginUserInfo.getLoginCK().getWarehouseName());
+    }
+
+    /** The store list as the login opens it (request_code 1). */
+    private static ActivityWarehouseSelection storeList() {
+        Intent intent = new Intent().putExtra("request_code", 1)
+                .setClassName("com.elroto.esaleapp2", ActivityWarehouseSelection.class.getName());
+        return Robolectric.buildActivity(ActivityWarehouseSelection.class, intent).setup().get();
+    }
+
+    /** Waits until the list shows this many rows. */
+    private static void assertShows(final RecyclerView list, final int rows) throws InterruptedException {
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getItemCount() == rows && list.getChildCount() == rows;
+            }
+        }));
     }
 }

@@ -69,7 +69,7 @@ public final class StockTabSupport {
 
     /**
      * Runs the main looper, its clock moving on (the screens start their loads with delayed
-     * auto-refreshes), until the condition holds or 10 s have passed.
+     * auto-refreshes), until the condition holds or 30 s have passed.
      */
     public static boolean waitFor(TestErp.Condition condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
@@ -179,7 +179,7 @@ public final class StockTabSupport {
     }
 
     /**
-     * The start for a result of the given screen (waiting for it up to 10 s), passing over other
+     * The start for a result of the given screen (waiting for it up to 30 s), passing over other
      * starts still recorded.
      */
     public static ShadowActivity.IntentForResult startedForResult(final Activity from, final Class<?> type)

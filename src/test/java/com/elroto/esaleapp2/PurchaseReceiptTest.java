@@ -1,5 +1,7 @@
 package com.elroto.esaleapp2;
 
+import static com.elroto.esaleapp2.SalesScreens.text;
+import static com.elroto.esaleapp2.StockScreens.finished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elroto.esaleapp2.activity.HomeActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.view.CommodityPagerActivity;
@@ -251,20 +252,4 @@ public class PurchaseReceiptTest {
         };
     }
 
-    private static TestErp.Condition finished(final Activity activity) {
-        return new TestErp.Condition() {
-            @Override
-            public boolean holds() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

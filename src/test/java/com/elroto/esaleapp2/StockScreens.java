@@ -2,6 +2,7 @@ package com.elroto.esaleapp2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +23,8 @@ public final class StockScreens {
     private StockScreens() {
     }
 
-    public interface Condition {
-        boolean holds();
+    /** A TestErp.Condition, so that this area's conditions serve StockTabSupport's waits too. */
+    public interface Condition extends TestErp.Condition {
     }
 
     /**
@@ -49,6 +50,16 @@ public final class StockScreens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds once the screen is finishing. */
+    public static Condition finished(final Activity activity) {
+        return new Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        };
     }
 
     /** Holds once the stand-in has answered this RPC method after the first {@code from} calls and the reply is handled. */

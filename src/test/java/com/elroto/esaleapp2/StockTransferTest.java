@@ -1,5 +1,7 @@
 package com.elroto.esaleapp2;
 
+import static com.elroto.esaleapp2.SalesScreens.text;
+import static com.elroto.esaleapp2.StockScreens.finished;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -317,18 +319,5 @@ public class StockTransferTest {
                 return value.equals(text(activity, id));
             }
         };
-    }
-
-    private static StockScreens.Condition finished(final Activity activity) {
-        return new StockScreens.Condition() {
-            @Override
-            public boolean holds() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -59,8 +59,11 @@ public class ScanUtils implements OnSerialPortInformationListener {
         // Decodes with the platform default charset; a multi-byte character split across reads
         // will not decode intact.
         String content = new String(data);
-        // Throws NullPointerException if data arrives before setListener is called.
-        listener.onDataReceived(content);
+        // Data arriving before setListener is called is dropped.
+        OnDataReceivedListener current = listener;
+        if (current != null) {
+            current.onDataReceived(content);
+        }
     }
 
     @Override

@@ -483,7 +483,7 @@ public class ActivityInventory extends ActivityBase {
             Log.i("AI", "下一个");
             return true;
         } else {
-            return false;
+            return onClickComplete(v, actionId, event);
         }
     }
 

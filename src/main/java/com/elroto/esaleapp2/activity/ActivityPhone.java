@@ -101,6 +101,23 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
         ivvvv = (ImageView) findViewById(R.id.ivvvv);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (outputImage != null) {
+            outState.putString("output_image", outputImage.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String outputPath = savedInstanceState.getString("output_image");
+        if (outputPath != null) {
+            outputImage = new File(outputPath);
+        }
+    }
+
     public static void startActionForResult(Activity activity, int requestCode, String url, int entryMOde) {
         Intent intent = new Intent(activity, ActivityPhone.class);
         intent.putExtra("commodity_url", url);
@@ -278,10 +295,14 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are parsed as a long. A non-numeric id throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // Download document ids are either a raw file path or a number parsed as a long;
+                // other forms leave imagePath null.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的uri,则使用普通方式处理
@@ -503,6 +524,7 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                uploadSuccess = true;
                                 Toast.makeText(ActivityPhone.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                                 closeActivity();
                             }
@@ -609,10 +631,8 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
             intent.putExtra("phone_url", currentUpLoadImgPath);
             setResult(1, intent);
         } else {
-            // Success here means only that a photo was taken or chosen and encoded. Leaving with
-            // the back button after picking an image, without uploading, still reports result 1
-            // and sets commodity_update.
-            uploadSuccess = currentUpLoadImgPath != null;
+            // Success here means an upload was confirmed by the server for the encoded photo.
+            uploadSuccess = uploadSuccess && currentUpLoadImgPath != null;
             if (uploadSuccess) {
                 MyApplication.getInstance().setData("commodity_update", true);
                 Intent intent = new Intent();

@@ -276,6 +276,10 @@ public class ActivityStartInventory extends AppCompatActivity {
             jsonArray = getJSONArray(inventory.getInventoryID(), inventory.getWarehouseID(), null);
             Log.e("ASI", "upLoadRequest旧的");
         }
+        if (jsonArray == null) {
+            Toast.makeText(ActivityStartInventory.this, "提交失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         final String url = System.getProperty("MyConfig.UP_LOAD_URL", "http://203.0.113.61:899/Pans/AddPans");
         Log.i("ASI", "请求地址" + url);
         HttpUtil.PostRequest(url, jsonArray, new Callback() {

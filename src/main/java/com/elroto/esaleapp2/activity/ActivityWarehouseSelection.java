@@ -168,8 +168,13 @@ public class ActivityWarehouseSelection extends BaseActivity implements View.OnC
         }
 
         loginUserInfo.setLoginShopAreas(loginShopAreas);
-        // This sets a view's text from the worker thread that calls initShopArea.
-        sto_list_tips.setText("所有仓库");
+        // The view's text is set on the UI thread, since initShopArea runs on a worker thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                sto_list_tips.setText("所有仓库");
+            }
+        });
         initGList();
         initDList();
         MyConfig.hideProgressToast();

@@ -181,9 +181,9 @@ public class HomeActivity extends BaseActivity {
             indicator.setCurrentItem(2, false);
         }else if(requestCode == 8 && resultCode == 1) {
             String commodityCode = data.getStringExtra("commodity_code");
-            // fragments[1] is a SalesStatisticsFragment, so this cast to FragmentCommodity will
-            // throw at runtime.
-            FragmentCommodity fragmentCommodity = (FragmentCommodity) fragments[1];
+            // fragments[1] is a SalesStatisticsFragment, so it is cast only when it is a
+            // FragmentCommodity.
+            FragmentCommodity fragmentCommodity = fragments[1] instanceof FragmentCommodity ? (FragmentCommodity) fragments[1] : null;
             if(fragmentCommodity != null) {
                 Logger.i("fragmentCommodity", "xxxx");
                 fragmentCommodity.setSearchContentAndQuery(commodityCode);

@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        MyLog.e("grantResults.length:" + grantResults.length + "|" + permissions[0]);
+        MyLog.e("grantResults.length:" + grantResults.length + "|" + (permissions.length > 0 ? permissions[0] : ""));
         for (int i = 0; i < grantResults.length; i++) {
             if (permissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 isGetPermissions = false;

@@ -271,6 +271,7 @@ public class VipPerpsonActivity extends BaseActivity implements BaseQuickAdapter
                 // An empty field turns search off, so the next refresh loads the paged list
                 // instead of searching for an empty keyword.
                 if (ETSearch.getText().toString().length() != 0) {
+                    keyWorkStr = ETSearch.getText().toString();
                     isSearch = true;
                 } else {
                     isSearch = false;
@@ -287,6 +288,7 @@ public class VipPerpsonActivity extends BaseActivity implements BaseQuickAdapter
      * UI thread, so all view updates go through finishRefreshOrLoadMore or runOnUiThread.
      */
     private void getData() {
+        final int reqPage = page;
         HttpUtil.PostRequest(SystemPreferences.getString(MyConfig.URL), ChooseMemberMorePostJson(), new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -362,11 +364,6 @@ public class VipPerpsonActivity extends BaseActivity implements BaseQuickAdapter
                     e.printStackTrace();
                 }
 
-                if (page == 1) {
-                    if (vipList != null && vipList.size() > 0) {
-                        vipList.clear();
-                    }
-                }
                 // If the first request fails to parse, tempVipList can still be null here; an
                 // empty list keeps the size check below from throwing.
                 if (tempVipList == null) {
@@ -380,17 +377,30 @@ public class VipPerpsonActivity extends BaseActivity implements BaseQuickAdapter
                 }
                 // Only rows from a parse that succeeded are appended; every other outcome shows
                 // respMsg instead.
-                if (respID == 1) {
-                    vipList.addAll(tempVipList);
-                } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(getBaseContext(), respMsg, Toast.LENGTH_SHORT).show();
+                final List <ChooseMember_ResultData_Info> rows = new ArrayList <>(tempVipList);
+                final boolean ok = respID == 1;
+                final String msg = respMsg;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A reply for a page other than the current one is dropped; the request
+                        // for the current page finishes the refresh or load-more.
+                        if (reqPage != page) {
+                            return;
                         }
-                    });
-                }
-                finishRefreshOrLoadMore();
+                        if (reqPage == 1) {
+                            if (vipList != null && vipList.size() > 0) {
+                                vipList.clear();
+                            }
+                        }
+                        if (ok) {
+                            vipList.addAll(rows);
+                        } else {
+                            Toast.makeText(getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+                        }
+                        finishRefreshOrLoadMore();
+                    }
+                });
             }
         });
     }
@@ -582,24 +592,26 @@ public class VipPerpsonActivity extends BaseActivity implements BaseQuickAdapter
                     respID = -2;
                     respMsg = e.getMessage();
                 }
-                // Search results never append: the list is cleared even when the search fails, so
-                // a failed search shows an empty list.
-                if (vipList == null) {
-                    vipList = new ArrayList <>();
-                } else {
-                    vipList.clear();
-                }
-                if (respID == 1) {
-                    vipList.addAll(tempVipList);
-                } else {
-                    VipPerpsonActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(VipPerpsonActivity.this.getBaseContext(), respMsg, Toast.LENGTH_SHORT).show();
+                final List <ChooseMember_ResultData_Info> rows = respID == 1 ? new ArrayList <>(tempVipList) : null;
+                final String msg = respMsg;
+                VipPerpsonActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Search results never append: the list is cleared even when the search
+                        // fails, so a failed search shows an empty list.
+                        if (vipList == null) {
+                            vipList = new ArrayList <>();
+                        } else {
+                            vipList.clear();
                         }
-                    });
-                }
-                finishRefreshOrLoadMore();
+                        if (rows != null) {
+                            vipList.addAll(rows);
+                        } else {
+                            Toast.makeText(VipPerpsonActivity.this.getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+                        }
+                        finishRefreshOrLoadMore();
+                    }
+                });
 
             }
         });

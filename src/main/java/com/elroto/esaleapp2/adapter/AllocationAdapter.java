@@ -120,11 +120,18 @@ public class AllocationAdapter extends
     }
 
     /**
-     * Replaces the list without resetting seleteMap or currentPosition, so old checked positions
-     * carry over to the new rows.
+     * Replaces the list and resets seleteMap and currentPosition, so no new row starts checked,
+     * and tells the listener that no row is checked.
      */
     public void setList(List<Allocation> list) {
         this.list = list;
+        seleteMap.clear();
+        currentPosition = -1;
+        lastSelete = null;
+        isSelete = false;
+        if (myAdapterIsSelete != null) {
+            myAdapterIsSelete.isSelete(false);
+        }
     }
 
     public int getCurrentPosition() {

@@ -16,6 +16,7 @@ import com.elroto.esaleapp2.viewholder.StartInventoryViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.WeakHashMap;
 
 /**
  * Inventory list; each row's counts are queried off the UI thread and applied on it.
@@ -25,6 +26,7 @@ public class StartInventoryAdapter extends RecyclerView.Adapter {
     private String isEnd;
     private String isInventoryTask;
     private HashMap<Integer,Boolean> hashMap = new HashMap<>();
+    private final WeakHashMap<RecyclerView.ViewHolder,Object> bindTokens = new WeakHashMap<>();
     private MyOnClickStartInventoryItem myOnClickStartInventoryItem;
     private ArrayList<Inventory> inventoryList;
     private ArrayList<Inventory>  list;
@@ -51,19 +53,13 @@ public class StartInventoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // A new thread is started for every bind; the holder may be rebound to another position
         // before it finishes.
+        final Object bindToken = new Object();
+        bindTokens.put(holder, bindToken);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final StartInventoryViewHolder sivh = (StartInventoryViewHolder) holder;
                 final Inventory finalInventory = inventoryList.get(position);
-                // Checkbox state is restored from the map keyed by position; unknown positions
-                // reset to unchecked for recycled views.
-                if (hashMap.containsKey(position)) {
-                    boolean isSelect = hashMap.get(position); //取出保存的该Item的CheckBox选中状态，恢复选中状态
-                    sivh.getSelete().setChecked(isSelect);
-                } else { //用于checkBox的复用
-                    sivh.getSelete().setChecked(false);
-                }
 
                 // The three store lookups run on the background thread; their results are captured
                 // as finals for the UI runnable.
@@ -73,6 +69,17 @@ public class StartInventoryAdapter extends RecyclerView.Adapter {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (bindTokens.get(sivh) != bindToken) {
+                            return;
+                        }
+                        // Checkbox state is restored from the map keyed by position; unknown positions
+                        // reset to unchecked for recycled views.
+                        if (hashMap.containsKey(position)) {
+                            boolean isSelect = hashMap.get(position); //取出保存的该Item的CheckBox选中状态，恢复选中状态
+                            sivh.getSelete().setChecked(isSelect);
+                        } else { //用于checkBox的复用
+                            sivh.getSelete().setChecked(false);
+                        }
                         sivh.getInventoryId().setText(finalInventory.getInventoryID());
                         sivh.getWarehouseName().setText(finalInventory.getWarehouseName());
                         sivh.getLoadStock().setText(""+loadTotalStockLong);

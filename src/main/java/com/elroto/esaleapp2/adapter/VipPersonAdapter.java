@@ -104,7 +104,10 @@ public class VipPersonAdapter extends BaseQuickAdapter<ChooseMember_ResultData_I
      * Only replaces the list the filter reads from; it does not refresh the displayed data.
      */
     public void setmArrayList(List<ChooseMember_ResultData_Info> mArrayList) {
-        this.mArrayList = mArrayList;
+        synchronized (mLock) {
+            this.mArrayList = mArrayList;
+            mOriginalValues = null;
+        }
     }
 
     @Override
@@ -120,8 +123,8 @@ public class VipPersonAdapter extends BaseQuickAdapter<ChooseMember_ResultData_I
         protected Filter.FilterResults performFiltering(CharSequence prefix) {
             Filter.FilterResults results = new Filter.FilterResults();
 
-            // The unfiltered list is captured once, on the first filter call, so later
-            // setmArrayList calls no longer change what is searched.
+            // The unfiltered list is captured on the first filter call after construction or
+            // after each setmArrayList call.
             if (mOriginalValues == null) {
                 synchronized (mLock) {
                     mOriginalValues = new ArrayList<>(mArrayList);

@@ -54,22 +54,22 @@ public class CommodityRespBean extends ResponseBean<Commodity> {
                     commodity.setSizeName(jObjectCommodity.getString("SPCM"));
                     commodity.setGoodid(jObjectCommodity.getString("SysCode"));
                     commodity.setGoodName(jObjectCommodity.getString("SPname"));
-                    // Lookups of an empty key succeed only if the row has a field with an empty
-                    // name; otherwise they throw and the whole response fails.
-                    commodity.setIntroductionName(jObjectCommodity.getString(""));
+                    // Lookups of an empty key give an empty string unless the row has a field
+                    // with an empty name.
+                    commodity.setIntroductionName(jObjectCommodity.optString(""));
                     commodity.setStyleID(jObjectCommodity.getString("LBID"));
-                    commodity.setCategoryName(jObjectCommodity.getString(""));
+                    commodity.setCategoryName(jObjectCommodity.optString(""));
                     commodity.setBrandName(jObjectCommodity.getString("SPPP"));
                     // Stock and buy quantity are both fixed at 1 for each returned row, not read
                     // from the server.
                     commodity.setQty("1");
-                    commodity.setRecentlySale(jObjectCommodity.getString(""));
+                    commodity.setRecentlySale(jObjectCommodity.optString(""));
                     commodity.setRetailPrice(jObjectCommodity.getString("SalePrice"));
-                    commodity.setCommodityDeposit(jObjectCommodity.getString(""));
-                    commodity.setCommodityRemarks(jObjectCommodity.getString(""));
+                    commodity.setCommodityDeposit(jObjectCommodity.optString(""));
+                    commodity.setCommodityRemarks(jObjectCommodity.optString(""));
                     commodity.setCommodityPictureID(jObjectCommodity.getString("Img"));
-                    commodity.setWholesalePrice(jObjectCommodity.getString(""));
-                    commodity.setSaleQty(jObjectCommodity.getString(""));
+                    commodity.setWholesalePrice(jObjectCommodity.optString(""));
+                    commodity.setSaleQty(jObjectCommodity.optString(""));
                     commodity.setColorID(jObjectCommodity.getString("YSID"));
                     commodity.setColorName(jObjectCommodity.getString("SPYS"));
                     commodity.setDiscount("");

@@ -489,8 +489,8 @@ class SaleMethods {
     }
 
     /**
-     * NewParam {SerNo, PrintModel, ...}. result {BillM {billno, billdate, billcashier, billtotal,
-     * billtotalqty, billtype, shopname, brandname, ..., customerno, customername, bonusinfo},
+     * NewParam {SerNo, PrintModel, ...}. result {BillM [{billno, billdate, billcashier, billtotal,
+     * billtotalqty, billtype, shopname, brandname, ..., customerno, customername, bonusinfo}],
      * BillD [{Text}]}: the stored sale or wholesale order as a receipt.
      */
     JsonObject printBill(JsonObject params) {
@@ -533,8 +533,10 @@ class SaleMethods {
             line.addProperty("Text", text);
             d.add(line);
         }
+        JsonArray bills = new JsonArray();
+        bills.add(m);
         JsonObject result = ErpData.message(1, "查询成功");
-        result.add("BillM", m);
+        result.add("BillM", bills);
         result.add("BillD", d);
         return result;
     }

@@ -47,7 +47,7 @@ public class PrintSaleBillBean extends ResponseBean<String> implements Serializa
 		try {
 			JSONObject rootJson=new JSONObject(result);
 			JSONObject rightJson=new JSONObject(rootJson.getString("result"));
-			JSONObject billMJson=new JSONObject(rightJson.getString("BillM"));
+			JSONObject billMJson=new JSONArray(rightJson.getString("BillM")).getJSONObject(0);
 			JSONArray billDJSON=new JSONArray(rightJson.getString("BillD"));
 
 			if (billMJson.length()!=0){

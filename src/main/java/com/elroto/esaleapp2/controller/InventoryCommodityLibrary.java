@@ -167,9 +167,11 @@ public class InventoryCommodityLibrary {
             ArrayList<InventoryCommodity> inventoryCommodities = (ArrayList<InventoryCommodity>)
                     db.selector( InventoryCommodity.class )
                             .where( WhereBuilder.b( "inventory_id", "=", inventory_id ) ).findAll();
+            if (inventoryCommodities == null) {
+                return 0;
+            }
             int difference = 0;
-            // Throws NullPointerException if findAll returns null for no rows; that exception is
-            // not a DbException, so it is not caught here.
+            // A null result from findAll, such as when the table does not exist, reads as 0.
             for (InventoryCommodity commodity : inventoryCommodities) {
                 // Net difference summed over all rows. For example, counts 5 and 2 against stocks
                 // 3 and 4 give (5-3)+(2-4)=0, so gains and losses can cancel out.
@@ -193,9 +195,12 @@ public class InventoryCommodityLibrary {
             ArrayList<InventoryCommodity> inventoryCommodities = (ArrayList<InventoryCommodity>)
                     db.selector( InventoryCommodity.class )
                             .where( WhereBuilder.b( "inventory_id", "=", inventory_id ) ).findAll();
+            if (inventoryCommodities == null) {
+                return 0;
+            }
             int stock = 0;
             for (InventoryCommodity commodity : inventoryCommodities) {
-                // Has the same null-list risk as the difference sum above.
+                // A null list reads as 0, the same as the difference sum above.
                 stock += commodity.getCommodityStock();
             }
             return stock;
@@ -229,11 +234,13 @@ public class InventoryCommodityLibrary {
             commodity = (InventoryCommodity) db.selector( InventoryCommodity.class )
                     .where( "inventory_id", "=", inventory_id )
                     .orderBy( "id", true ).findFirst();
+            if (commodity == null) {
+                return null;
+            }
             // The delete matches inventory_id plus commodity_id, not id, so every row sharing that
             // commodity is removed.
             WhereBuilder whereBuilder=WhereBuilder.b();
-            // With no rows, commodity is null here and this throws a NullPointerException, which
-            // the DbException catch does not handle.
+            // With no rows, null has already been returned above.
             whereBuilder.and( "inventory_id", "=", commodity.getInventoryID() );
             whereBuilder.and( "commodity_id","=",commodity.getCommodityID() );
             db.delete( InventoryCommodity.class,whereBuilder );

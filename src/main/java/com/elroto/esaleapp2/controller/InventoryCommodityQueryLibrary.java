@@ -115,6 +115,10 @@ public class InventoryCommodityQueryLibrary {
             }
         } catch (DbException e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return 0;
     }

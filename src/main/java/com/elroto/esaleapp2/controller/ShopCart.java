@@ -501,6 +501,9 @@ public class ShopCart{
                 // fraction.
                 totalQty =  cursor.getInt(0);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -528,9 +531,15 @@ public class ShopCart{
         } catch (DbException e) {
             e.printStackTrace();
         }
-        // The cursor is never closed in these total queries.
-        if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getDouble(0);
+        // The cursor is closed once the total is read.
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    return cursor.getDouble(0);
+                }
+            } finally {
+                cursor.close();
+            }
         }
 		
 		return 0;
@@ -553,10 +562,16 @@ public class ShopCart{
         } catch (DbException e) {
             e.printStackTrace();
         }
-        if (cursor != null && cursor.moveToFirst()) {
-            // Returned as a float, so large totals lose precision compared with
-            // selectCommodityTotalPrice.
-            return cursor.getFloat(0);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    // Returned as a float, so large totals lose precision compared with
+                    // selectCommodityTotalPrice.
+                    return cursor.getFloat(0);
+                }
+            } finally {
+                cursor.close();
+            }
         }
 		
 		return 0;
@@ -580,8 +595,14 @@ public class ShopCart{
         } catch (DbException e) {
             e.printStackTrace();
         }
-        if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getFloat(0);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    return cursor.getFloat(0);
+                }
+            } finally {
+                cursor.close();
+            }
         }
 		
 		return 0;

@@ -203,6 +203,7 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
             recyclerView.removeAllViews();
             commodityList.clear();
         }
+        mCurrentPage = 1;
         updateWarehouse();
         if (mEndLessOnScrollListener != null) {
             mEndLessOnScrollListener.init();
@@ -326,12 +327,15 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
                     }
                     //将设置的价格赋值给全局变量
                     if (!TextUtils.isEmpty(etMinPrice.getText().toString().trim())) {
-                        // An empty box leaves the previous bound in place rather than resetting it
-                        // to "0".
+                        // An empty box resets the bound to "0".
                         minPrice = etMinPrice.getText().toString().trim();
+                    } else {
+                        minPrice = "0";
                     }
                     if (!TextUtils.isEmpty(etMaxPrice.getText().toString().trim())) {
                         maxPrice = etMaxPrice.getText().toString().trim();
+                    } else {
+                        maxPrice = "0";
                     }
                     //获取选中的图片模式
                     for (int i = 0; i < pictureRadioGroup.getChildCount(); i++) {
@@ -345,12 +349,20 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
                     } else {
                         onlyThreeMonths = "0";
                     }
-                    // Assumes a first response already created commodityList and commodityAdapter;
-                    // before that these calls would throw.
-                    recyclerView.removeAllViews();
-                    commodityList.clear();
+                    // commodityList and commodityAdapter exist only after a first response, so
+                    // they are used only when present; the query restarts from page 1.
+                    if (commodityList != null) {
+                        recyclerView.removeAllViews();
+                        commodityList.clear();
+                    }
+                    mCurrentPage = 1;
+                    if (mEndLessOnScrollListener != null) {
+                        mEndLessOnScrollListener.init();
+                    }
                     requestCommodityData();
-                    commodityAdapter.notifyDataSetChanged();
+                    if (commodityAdapter != null) {
+                        commodityAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.off_line_toast), Toast.LENGTH_SHORT).show();
                 }
@@ -421,7 +433,11 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
                 HttpUtil.PostRequest(url, getJSON(warehouseID, mCurrentPage), new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 llLoadMore.setVisibility(View.GONE);
@@ -486,10 +502,14 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
                                 });
                             }
                         } else {
-                            getActivity().runOnUiThread(new Runnable() {
+                            final Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, "获取数据失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -616,13 +636,21 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
             sortAdapter.setOnItemClickListener(new MyItemOnClickListener() {
                 @Override
                 public void OnClick(View view, int position) {
-                    // Like the Confirm path, this assumes commodityList and commodityAdapter
-                    // already exist.
+                    // Like the Confirm path, this uses commodityList and commodityAdapter only
+                    // when they exist, and restarts from page 1.
                     mCurrentSortID = position;
-                    recyclerView.removeAllViews();
-                    commodityList.clear();
+                    if (commodityList != null) {
+                        recyclerView.removeAllViews();
+                        commodityList.clear();
+                    }
+                    mCurrentPage = 1;
+                    if (mEndLessOnScrollListener != null) {
+                        mEndLessOnScrollListener.init();
+                    }
                     requestCommodityData();
-                    commodityAdapter.notifyDataSetChanged();
+                    if (commodityAdapter != null) {
+                        commodityAdapter.notifyDataSetChanged();
+                    }
                     if (beforeSortView == null) {
                         defaultTextColor = ((TextView) view).getTextColors();
                     } else {
@@ -660,8 +688,8 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
     //外部函数，用于改变查询信息
     public void setSearchContentAndQuery(String content) {
         searchContent = content;
-        refresh();
         likeEqual = 0;
+        refresh();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.elroto.esaleapp2.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -232,7 +233,7 @@ public class FragmentHome extends LazyFragment implements View.OnClickListener {
 
 
         // H5 pages need server version 7.6.1.8 or later
-        if ("7.6.1.8".compareTo(((WarehouseData) MyApplication.getInstance().getmHashMap().get("warehouse_data")).
+        if (compareVersion("7.6.1.8", ((WarehouseData) MyApplication.getInstance().getmHashMap().get("warehouse_data")).
                 getServerVersion()) > 0)
             Toast.makeText(getActivity(), "该版本不支持H5", Toast.LENGTH_SHORT).show();
 
@@ -344,7 +345,14 @@ public class FragmentHome extends LazyFragment implements View.OnClickListener {
 
 
                     } catch (Exception e) {
-
+                        final Activity activity = getActivity();
+                        if (activity != null)
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadingDialog1.dismiss();
+                                }
+                            });
                         e.printStackTrace();
                     }
 
@@ -355,6 +363,20 @@ public class FragmentHome extends LazyFragment implements View.OnClickListener {
         }
 
 
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D.*", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D.*", "") : "";
+            long na = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long nb = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (na != nb)
+                return na < nb ? -1 : 1;
+        }
+        return 0;
     }
 
     /**

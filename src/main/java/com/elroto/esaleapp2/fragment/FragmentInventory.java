@@ -225,7 +225,7 @@ public class FragmentInventory extends FragmentBase {
                 // Runs on the OkHttp thread; the retry is posted to the UI thread like the paging
                 // calls.
                 requeryExceptionCount ++;
-                if (requeryExceptionCount < 5){
+                if (requeryExceptionCount < 5 && getContainerActivity(FragmentInventory.this) != null){
                     getContainerActivity(FragmentInventory.this).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -266,20 +266,23 @@ public class FragmentInventory extends FragmentBase {
                     mCircleBar.setProgressNotInUiThread(progress);
 
                 }else {
-                    getContainerActivity(FragmentInventory.this).runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(getContainerActivity(FragmentInventory.this),"解析数据失败",Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    requeryExceptionCount ++;
+                    if (getContainerActivity(FragmentInventory.this) != null) {
+                        getContainerActivity(FragmentInventory.this).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getContainerActivity(FragmentInventory.this),"解析数据失败",Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                 }
 
                 // A full page means more may follow, so the next page is requested. A short page
                 // ends the download and forces progress to 100. When parsing fails, itemsCount and
                 // pagesize keep their earlier values, so this check repeats the previous page's
-                // outcome.
+                // outcome, until five failures in all stop the download.
                 if (itemsCount == pagesize){
-                    if (totalItem != 0){
+                    if (totalItem != 0 && requeryExceptionCount < 5){
                         // The fragment may have been detached while the request was in flight;
                         // without the activity no further page is requested.
                         if (getContainerActivity(FragmentInventory.this) != null) {
@@ -297,7 +300,7 @@ public class FragmentInventory extends FragmentBase {
                     mCircleBar.setProgressNotInUiThread(progress);
                 }
 
-                if (progress == 100){
+                if (progress == 100 && getContainerActivity(FragmentInventory.this) != null){
                     getContainerActivity(FragmentInventory.this).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -280,6 +280,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
     private int payTypeIndex = 0;
     private TelephonyManager tm;              //声明TelephonyManager对象
     private String DEVICE_ID;              //手机设备号
+    private boolean isReceiverRegistered = false;
 
     @Override
     public void onAttach(Context context) {
@@ -474,12 +475,15 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
             shopCartNull.setVisibility(View.VISIBLE);
 
         }
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("cn.pay.scan");
-        getActivity().registerReceiver(dynamicReceiver, filter);
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction(PRNT_ACTION);
-        getActivity().registerReceiver(mPrtReceiver, filter1);
+        if (!isReceiverRegistered) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("cn.pay.scan");
+            getActivity().registerReceiver(dynamicReceiver, filter);
+            IntentFilter filter1 = new IntentFilter();
+            filter1.addAction(PRNT_ACTION);
+            getActivity().registerReceiver(mPrtReceiver, filter1);
+            isReceiverRegistered = true;
+        }
     }
 
     public void updateMember() {
@@ -619,8 +623,11 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
-        getActivity().unregisterReceiver(dynamicReceiver);
-        getActivity().unregisterReceiver(mPrtReceiver);
+        if (isReceiverRegistered) {
+            getActivity().unregisterReceiver(dynamicReceiver);
+            getActivity().unregisterReceiver(mPrtReceiver);
+            isReceiverRegistered = false;
+        }
     }
 
     private void initView(View view) {
@@ -701,6 +708,8 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
+            } else {
+                DEVICE_ID = tm.getDeviceId();
             }
         } else {
             DEVICE_ID = tm.getDeviceId();
@@ -993,6 +1002,11 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
 
     //营业员选择
     public void YingYeYuanPicker() {
+        if (yingYeYuanBeanArrayList == null) {
+            ToastUtil.getToastUtil().showToast(context, "正在获取营业员数据，请稍候");
+            YingYeYuanRequestData();
+            return;
+        }
         List<String[]> accountList = new ArrayList<>();
         for (int i = 0; i < yingYeYuanBeanArrayList.size(); i++) {
             accountList.add(new String[]{yingYeYuanBeanArrayList.get(i).getID(), "-1", yingYeYuanBeanArrayList.get(i).getName()});
@@ -1394,6 +1408,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
      */
     private void ShopCarSerNoPostRequestOkHttp() {
         String urlPath = SystemPreferences.getString(MyConfig.URL);
+        resultSerNo = null;
         HttpUtil.PostRequest(urlPath, JsonUtils.ShopCarSerNoPostString(warehouse.getWarehouseID()), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1441,6 +1456,11 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
                 return;
             }
+        }
+        if (TextUtils.isEmpty(resultSerNo)) {
+            ToastUtil.getToastUtil().showToast(context, "正在获取销售单号，请稍候再试");
+            ShopCarSerNoPostRequestOkHttp();
+            return;
         }
         MyConfig.showProgressToast(getContext(), "正在结算，请稍候");
         if (MODE_TYPE == 0) {
@@ -1630,6 +1650,13 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyConfig.hideProgressToast();
+                            Toast.makeText(getActivity(), "结算失败  " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });

@@ -394,9 +394,9 @@ public class DialogView {
                                     // Set again because the discount watcher already used up the
                                     // first flag; this one covers the write to the total.
                                     autochange = true;
-                                    // The quantity is parsed without a check here; a quantity that
-                                    // is not a number throws.
-                                    Double aDouble2 = Double.parseDouble(GJ_DanJia_Num.getText().toString()) * Double.parseDouble(GJ_GouMai_Num.getText().toString());
+                                    // A quantity that is empty or not a number gives a total of 0.
+                                    String qty = GJ_GouMai_Num.getText().toString();
+                                    Double aDouble2 = (!TextUtils.isEmpty(qty) && JsonUtils.isDouble1(qty)) ? Double.parseDouble(GJ_DanJia_Num.getText().toString()) * Double.parseDouble(qty) : 0;
                                     GJ_HeJi_Num.setText(PriceNumberUtils.getPriceNumber(""+aDouble2));
                                     Log.e("修改价格", "合计: " + GJ_HeJi_Num.getText().toString());
                                 }
@@ -438,7 +438,8 @@ public class DialogView {
                                     GJ_DanJia_Num.setText(PriceNumberUtils.getPriceNumber(""+aDouble1));
                                     Log.e("修改折扣", "单价: " + GJ_DanJia_Num.getText().toString());
                                     autochange = true;
-                                    Double aDouble2 = Double.parseDouble(GJ_GouMai_Num.getText().toString()) * Double.parseDouble(GJ_DanJia_Num.getText().toString());
+                                    String qty = GJ_GouMai_Num.getText().toString();
+                                    Double aDouble2 = (!TextUtils.isEmpty(qty) && JsonUtils.isDouble1(qty)) ? Double.parseDouble(qty) * Double.parseDouble(GJ_DanJia_Num.getText().toString()) : 0;
                                     GJ_HeJi_Num.setText(PriceNumberUtils.getPriceNumber(""+aDouble2));
                                     Log.e("修改折扣", "合计: " + GJ_HeJi_Num.getText().toString());
                                 }
@@ -475,11 +476,12 @@ public class DialogView {
                             if (!TextUtils.isEmpty(GJ_HeJi_Num.getText().toString())) {
                                 boolean aDouble = JsonUtils.isDouble1(GJ_HeJi_Num.getText().toString());
                                 Log.e("判断是否为double", "onTextChanged: " + aDouble);
-                                if (aDouble) {
+                                String qty = GJ_GouMai_Num.getText().toString();
+                                if (aDouble && !TextUtils.isEmpty(qty) && JsonUtils.isDouble1(qty) && Double.parseDouble(qty) != 0) {
                                     autochange = true;
                                     // Unit price = total / quantity, for example 160 / 2 gives 80.
-                                    // A zero quantity gives Infinity, which is written into the
-                                    // unit price field.
+                                    // Skipped above when the quantity is empty, zero or not a
+                                    // number.
                                     Double aDouble1 = Double.parseDouble(GJ_HeJi_Num.getText().toString()) / Double.parseDouble(GJ_GouMai_Num.getText().toString());
                                     GJ_DanJia_Num.setText(PriceNumberUtils.getPriceNumber(""+aDouble1));
                                     Log.e("修改合计", "单价: " + GJ_DanJia_Num.getText().toString());

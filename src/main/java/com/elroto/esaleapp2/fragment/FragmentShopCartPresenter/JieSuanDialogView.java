@@ -324,10 +324,16 @@ public class JieSuanDialogView implements TextWatcher {
                 String ys = YingShouHeJi.getText().toString();
                 String sk = ShouKuanXiaoJi.getText().toString();
                 String zl = ZhaoLingJinE.getText().toString();
-                // These parses throw on text that is not a number, such as an empty receipt field.
-                double ysD = Double.parseDouble(ys);
-                double skD = Double.parseDouble(sk);
-                double zlD = Double.parseDouble(zl);
+                // Text that is not a number, such as an empty receipt field, stops the submit.
+                double ysD, skD, zlD;
+                try {
+                    ysD = Double.parseDouble(ys);
+                    skD = Double.parseDouble(sk);
+                    zlD = Double.parseDouble(zl);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity, "应收合计与收款小计均不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Change is re-derived from receipts minus amount due and compared with the shown
                 // change at the same precision; a mismatch means an edit was not confirmed.
                 String zlBy = PriceNumberUtils.getAngioWithDF("" + (skD - ysD));
@@ -429,10 +435,10 @@ public class JieSuanDialogView implements TextWatcher {
             price += retailPrice * Double.parseDouble(cc.getBuyQty());
             if (i == allSelectedCommodityList.size() - 1) {
                 double pr = total - price;
-                // Rounding each unit price leaves a leftover; only one above 0.1 is added to the
-                // last item's unit price, not scaled by its quantity.
+                // Rounding each unit price leaves a leftover; only one above 0.1 is spread over the
+                // last item's quantity and added to its unit price.
                 if (Math.abs(pr) > 0.1) {//剩余差额计入最后一件
-                    retailPrice += pr;
+                    retailPrice += pr / Double.parseDouble(cc.getBuyQty());
                     if (MyLog.isDebug())
                         MyLog.e("moLin3:" + MyConfig.OUT_MODE + "|" + total + "|" + price + "|" + retailPrice);
                 }

@@ -423,11 +423,13 @@ public class JsonUtils {
         StringBuilder s = new StringBuilder();
         ((HomeActivity) mBarShopCartActivity).updateShopCart();
         ArrayList<Commodity> f= ShopCart.getInstance().seleteAll("0");
-        // CurrentMember is used only for items whose IsDiscount is "0". A missing member then
-        // throws NullPointerException.
-        ChooseMember_ResultData_Info CurrentMember = (ChooseMember_ResultData_Info) MyApplication
+        // CurrentMember is used only for items whose IsDiscount is "0". In retail a missing member
+        // then throws NullPointerException.
+        Object storedMember = MyApplication
                 .getInstance().getmHashMap().get(
                                 "Current_Member");
+        ChooseMember_ResultData_Info CurrentMember = storedMember instanceof ChooseMember_ResultData_Info
+                ? (ChooseMember_ResultData_Info) storedMember : null;
         for (Commodity FCListData : f) {
             String bb_01 = FCListData.getGoodid()
                     + "  " + FCListData.getBuyQty();
@@ -463,10 +465,12 @@ public class JsonUtils {
                 //批发的折扣：
                 if (FCListData.getIsDiscount().equals("0")){
                     //会员折扣
-                    MemberDisAgio=CurrentMember.getAgio();
+                    if (CurrentMember!=null){
+                        MemberDisAgio=CurrentMember.getAgio();
+                    }
                     //打印的小计
                     amount=PriceNumberUtils.getAngioWithDF(""+Double.parseDouble(FCListData.getWholesalePrice())
-                            * Double.parseDouble(FCListData.getBuyQty())*Double.parseDouble(CurrentMember.getAgio()));
+                            * Double.parseDouble(FCListData.getBuyQty())*Double.parseDouble(MemberDisAgio));
                 }else if (FCListData.getIsDiscount().equals("1")){
                     MemberDisAgio=""+fCdisAgio;
                     amount=PriceNumberUtils.getAngioWithDF(""+Double.parseDouble(FCListData.getWholesalePrice())

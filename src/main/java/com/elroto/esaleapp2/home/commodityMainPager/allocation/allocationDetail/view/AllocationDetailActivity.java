@@ -219,6 +219,7 @@ public class AllocationDetailActivity extends AllocationDetailVImp implements Vi
             toCangkuName=allocationCheckResBillBean.getIVToCKname();
             noteEdit.setText(""+allocationCheckResBillBean.getIVNote());
             dateView.setText(""+allocationCheckResBillBean.getIVdate());
+            dateTime=""+allocationCheckResBillBean.getIVdate();
             allocationDetailTittle.setText("调拨发货详情");
 
             saveDraftButton.setText("存为草稿");
@@ -716,9 +717,8 @@ public class AllocationDetailActivity extends AllocationDetailVImp implements Vi
             } else if (v.getId()==deleteCommodityButton.getId()){
 
 
-                // The emptiness check reads the shared map, not the field. The field may hold the
-                // list from the last server reply.
-                List<AllocationDetailCommodityBean> tempList= (List<AllocationDetailCommodityBean>) MyConfig.getmHashMap().get(MyConfig.ALLOCATION_DETAIL_COMMODITYS);
+                // The emptiness check reads the field, which holds the list shown on screen.
+                List<AllocationDetailCommodityBean> tempList= allocationDetailCommodityBeans;
                 if(tempList==null||tempList.size()==0){
                     ToastUtil.getToastUtil().showToast(this,"列表为空");
                     return;
@@ -926,8 +926,13 @@ public class AllocationDetailActivity extends AllocationDetailVImp implements Vi
              }
 
 
-             // New bills do not check the confirm-out permission before being confirmed.
+             // New bills check the confirm-out permission before being confirmed.
              if(choiceId==confirmButton.getId()) {
+                 if(!MyConfig.userPermission.isAllocationConfirmOut()){
+                     MyConfig.hideProgressToast();
+                     ToastUtil.getToastUtil().showToast(AllocationDetailActivity.this,"你没有权限");
+                     return;
+                 }
                  allocationDetailUpdateBean.setStateID("1");
                  allocationDetailUpdateBean.setCkModel("1");
              }else {

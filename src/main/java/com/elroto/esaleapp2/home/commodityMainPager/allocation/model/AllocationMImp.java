@@ -38,11 +38,20 @@ public class AllocationMImp extends Handler implements AllocationMI, NetRequest.
     public void requestData(AllocationCheckRequestBean allocationCheckRequestBean) {
         what=0;
         this.allocationCheckRequestBean = allocationCheckRequestBean;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(this.allocationCheckRequestBean.getAllocationRequestJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String netResult) {
+                AllocationMImp.this.onResponse(netResult, 0);
+            }
+        }, MyUrl.SERVER_URL).request(this.allocationCheckRequestBean.getAllocationRequestJson());
     }
 
     @Override
     public void onResponse(String netResult) {
+        onResponse(netResult, what);
+    }
+
+    private void onResponse(String netResult, int what) {
         if (MyLog.isDebug()) {
             MyLog.e("AllocationResult:" + netResult);
         }
@@ -126,6 +135,11 @@ public class AllocationMImp extends Handler implements AllocationMI, NetRequest.
     public void allocationCangkusReq(AllocationCangkusReq allocationCangkusReq) {
         what=1;
         this.allocationCangkusReq=allocationCangkusReq;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(this.allocationCangkusReq.getAllocationCangkusReq());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String netResult) {
+                AllocationMImp.this.onResponse(netResult, 1);
+            }
+        }, MyUrl.SERVER_URL).request(this.allocationCangkusReq.getAllocationCangkusReq());
     }
 }

@@ -119,7 +119,12 @@ public class SyscodeEditAdapter extends GroupedRecyclerViewAdapter {
         tempColorAndSizeitemBean = colorAndSizeitemBeans.get(groupPosition);
         ((TextView) holder.get(R.id.color_name)).setText(tempColorAndSizeitemBean.getSPYS());
         ((TextView) holder.get(R.id.size_name)).setText(tempColorAndSizeitemBean.getSPCM());
-        ((EditText) holder.get(R.id.syscode_input)).setText(tempColorAndSizeitemBean.getSysCode());
+        EditText syscodeInput = (EditText) holder.get(R.id.syscode_input);
+        Object oldWatcher = syscodeInput.getTag(R.id.syscode_input);
+        if (oldWatcher instanceof MyTextWatcher) {
+            syscodeInput.removeTextChangedListener((MyTextWatcher) oldWatcher);
+        }
+        syscodeInput.setText(tempSyscode.get(groupPosition));
         // The scan button hands the holder and group back to the owner, which can then write a
         // scanned code into this row.
         holder.get(R.id.scan_syscode).setOnClickListener(new View.OnClickListener() {
@@ -128,7 +133,7 @@ public class SyscodeEditAdapter extends GroupedRecyclerViewAdapter {
                 onViewClickListener.onViewClick(holder, groupPosition);
             }
         });
-        ((EditText) holder.get(R.id.syscode_input)).addTextChangedListener(new MyTextWatcher(tempColorAndSizeitemBean.getSysCode(), tempColorAndSizeitemBean.getIsAuto()) {
+        MyTextWatcher syscodeWatcher = new MyTextWatcher(tempColorAndSizeitemBean.getSysCode(), tempColorAndSizeitemBean.getIsAuto()) {
             // The group index is captured at bind time so the watcher writes to the slot this row
             // had when it was bound.
             int position = groupPosition;
@@ -156,7 +161,9 @@ public class SyscodeEditAdapter extends GroupedRecyclerViewAdapter {
                     tempSyscode.set(position, "");
                 }
             }
-        });
+        };
+        syscodeInput.addTextChangedListener(syscodeWatcher);
+        syscodeInput.setTag(R.id.syscode_input, syscodeWatcher);
     }
 
     @Override

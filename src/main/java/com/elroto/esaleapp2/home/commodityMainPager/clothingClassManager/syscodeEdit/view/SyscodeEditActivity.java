@@ -104,6 +104,10 @@ public class SyscodeEditActivity extends SyscodeEditVImp implements View.OnClick
         if (v.getId() == ibBack.getId()) {
             finish();
         } else if (v.getId() == confirmButton.getId()) {
+            // Nothing to save until the list has been loaded.
+            if (colorAndSizeitemBeans == null) {
+                return;
+            }
             // Any empty entry blocks saving and leaves the items unchanged.
             for (String s : syscodeEditAdapter.getTempSyscode()) {
                 if (s.equals("")) {

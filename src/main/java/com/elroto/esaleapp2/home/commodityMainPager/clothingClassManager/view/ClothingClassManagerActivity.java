@@ -169,6 +169,7 @@ public class ClothingClassManagerActivity extends ClothingClassManagerVImp imple
     private String colorZid, sizeZid;
     private DeleteKuanReqBean deleteKuanReqBean;
     private CommodityKuanItemBean commodityKuanItemBean;
+    private boolean classInfosPending = false;
 
     /**
      * Sets up the form for a new item (method 8, editable) or for editing KUAN_ID (method 9).
@@ -237,6 +238,7 @@ public class ClothingClassManagerActivity extends ClothingClassManagerVImp imple
             addClothingClassReqBean.setID(MyConfig.KUAN_ID);
             title.setText("修改商品信息");
             MyConfig.showProgressToast(this, "正初始化数据，请稍候");
+            classInfosPending = true;
             if (MyConfig.loginVersion == 0) {
                 allClassInfosReqBean.setaType("-1");
                 allClassInfosReqBean.setKuanid(MyConfig.KUAN_ID);
@@ -760,38 +762,52 @@ public class ClothingClassManagerActivity extends ClothingClassManagerVImp imple
                 SyscodeEditActivity.startAction(this, syscodeGenerateReqBean);
             } else if (v.getId() == commodityLeibieName.getId()) {
                 MyLog.e("commodityLeibieName");
+                if (classInfosPending) return;
                 commodityLeibieIcon.setImageResource(R.drawable.animate_loading);
                 allClassInfosReqBean.setaType("7");
+                classInfosPending = true;
                 clothingClassManagerPI.requestData(allClassInfosReqBean);
             } else if (v.getId() == commodityJijieName.getId()) {
                 MyLog.e("commodityJijieName");
+                if (classInfosPending) return;
                 commodityJiJieIcon.setImageResource(R.drawable.animate_loading);
                 allClassInfosReqBean.setaType("5");
+                classInfosPending = true;
                 clothingClassManagerPI.requestData(allClassInfosReqBean);
             } else if (v.getId() == commodityYearName.getId()) {
                 MyLog.e("commodityYearName");
+                if (classInfosPending) return;
                 commodityYearIcon.setImageResource(R.drawable.animate_loading);
                 allClassInfosReqBean.setaType("4");
+                classInfosPending = true;
                 clothingClassManagerPI.requestData(allClassInfosReqBean);
             } else if (v.getId() == commoditySupplierName.getId()) {
                 MyLog.e("commoditySupplierName");
+                if (classInfosPending) return;
                 commoditySupplierIcon.setImageResource(R.drawable.animate_loading);
                 allClassInfosReqBean.setaType("16");
+                classInfosPending = true;
                 clothingClassManagerPI.requestData(allClassInfosReqBean);
             } else if (v.getId() == commodityChengfenName.getId()) {
                 MyLog.e("commodityChengfenName");
+                if (classInfosPending) return;
                 commodityChengfenIcon.setImageResource(R.drawable.animate_loading);
                 allClassInfosReqBean.setaType("3");
+                classInfosPending = true;
                 clothingClassManagerPI.requestData(allClassInfosReqBean);
             } else if (v.getId() == commodityBiaozhunName.getId()) {
                 MyLog.e("commodityBiaozhunName");
+                if (classInfosPending) return;
                 commodityBiaozhunIcon.setImageResource(R.drawable.animate_loading);
                 allClassInfosReqBean.setaType("8");
+                classInfosPending = true;
                 clothingClassManagerPI.requestData(allClassInfosReqBean);
             } else if (v.getId() == commodityPinpaiName.getId()) {
                 MyLog.e("commodityPinpaiName");
+                if (classInfosPending) return;
                 commodityPinpaiIcon.setImageResource(R.drawable.animate_loading);
                 allClassInfosReqBean.setaType("6");
+                classInfosPending = true;
                 clothingClassManagerPI.requestData(allClassInfosReqBean);
             } else if (v.getId() == deleteButton.getId()) {
                 new TipsDialog(this, deleteButton.getId(), "删除提示", "确定删除该款的所有信息？")
@@ -870,10 +886,11 @@ public class ClothingClassManagerActivity extends ClothingClassManagerVImp imple
     @Override
     public void responseData(AllClassInfosRespBean allClassInfosRespBean) {
         super.responseData(allClassInfosRespBean);
+        classInfosPending = false;
         if (allClassInfosRespBean.getMessgeID() == 1) {
             // The branch is chosen by the aType last set on the shared request bean, not by the
-            // response. A second request sent before this one returns changes which branch handles
-            // it.
+            // response. No second request is sent before this one returns, so that aType still
+            // matches it.
             if (allClassInfosReqBean.getaType().equals("7")) {
                 MyConfig.ALL_CLASS_INFO_MAIN_BEAN = allClassInfosRespBean.getResponseList();
                 HandlerActivity.startActivityForResult(ClothingClassManagerActivity.this, DemandClassifyActivity.class, 0);
@@ -1077,6 +1094,8 @@ public class ClothingClassManagerActivity extends ClothingClassManagerVImp imple
 
     @Override
     public void onAddMode(int type) {
+        if (classInfosPending) return;
+        classInfosPending = true;
         // Type 1 asks for colors and any other type for sizes. Version 1 uses the chooser request
         // (18 or 19), version 0 the dialog request (1 or 2).
         if (type == 1) {

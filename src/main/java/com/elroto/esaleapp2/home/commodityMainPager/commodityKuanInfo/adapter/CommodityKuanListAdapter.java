@@ -81,12 +81,16 @@ public class CommodityKuanListAdapter extends RecyclerView.Adapter<CommodityKuan
 
         String strurl = MyUrl.SERVER_URL_NO_RPC + tempCommodityKuanItemBean.getImgurl();
 
-        // Cost price divided by unit price, used only in the log line; a non-numeric price string
-        // throws NumberFormatException here.
-        double strzk = Double.parseDouble(tempCommodityKuanItemBean.getSp_costprice()) / Double.parseDouble(tempCommodityKuanItemBean.getSp_unitprice());
+        // Cost price divided by unit price, used only in the log line; a missing or non-numeric
+        // price string skips the log line.
+        try {
+            double strzk = Double.parseDouble(tempCommodityKuanItemBean.getSp_costprice()) / Double.parseDouble(tempCommodityKuanItemBean.getSp_unitprice());
 
-        MyLog.e("commoditykuan:" + strzk + "|" + tempCommodityKuanItemBean.getKuan() + "|" + Double.parseDouble(tempCommodityKuanItemBean.getSp_salePrice())
-                + "|" + Double.parseDouble(tempCommodityKuanItemBean.getSp_unitprice()) + "|" + Double.parseDouble(tempCommodityKuanItemBean.getSp_costprice()));
+            MyLog.e("commoditykuan:" + strzk + "|" + tempCommodityKuanItemBean.getKuan() + "|" + Double.parseDouble(tempCommodityKuanItemBean.getSp_salePrice())
+                    + "|" + Double.parseDouble(tempCommodityKuanItemBean.getSp_unitprice()) + "|" + Double.parseDouble(tempCommodityKuanItemBean.getSp_costprice()));
+        } catch (NumberFormatException | NullPointerException e) {
+            MyLog.e("commoditykuan:" + tempCommodityKuanItemBean.getKuan());
+        }
 
         double xszk0 = 0, caigoxszk0 = 0;
 
@@ -97,10 +101,10 @@ public class CommodityKuanListAdapter extends RecyclerView.Adapter<CommodityKuan
         } else {
             // Sale price over unit price, rounded to 2 places by setDecimalNumber; for example 80
             // / 100 gives 0.8.
-            xszk0 = NumberUtils.setDecimalNumber(2, Double.parseDouble(tempCommodityKuanItemBean.getSp_salePrice()) /
+            xszk0 = NumberUtils.setDecimalNumber(2, NumberUtils.parseFloat(tempCommodityKuanItemBean.getSp_salePrice()) /
                     Double.parseDouble(tempCommodityKuanItemBean.getSp_unitprice()));
             // Cost price over unit price on the same scale; for example 45 / 100 gives 0.45.
-            caigoxszk0 = NumberUtils.setDecimalNumber(2, Double.parseDouble(tempCommodityKuanItemBean.getSp_costprice()) /
+            caigoxszk0 = NumberUtils.setDecimalNumber(2, NumberUtils.parseFloat(tempCommodityKuanItemBean.getSp_costprice()) /
                     Double.parseDouble(tempCommodityKuanItemBean.getSp_unitprice()));
         }
 

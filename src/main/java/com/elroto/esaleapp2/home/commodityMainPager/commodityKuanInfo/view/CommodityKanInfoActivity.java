@@ -183,8 +183,7 @@ public class CommodityKanInfoActivity extends CommodityKanInfoVImp implements Vi
     @Override
     public void responseData(CommodityKanInfoRespBean commodityKanInfoRespBean) {
         // This field points at the most recent page only. Delete and item-click handlers index
-        // into it by adapter position, which matches the full adapter list only while just one
-        // page is loaded.
+        // the adapter's own list by adapter position instead.
         commodityKuanItemBeans = commodityKanInfoRespBean.getResponseList();
         if (commodityKuanItemBeans != null && commodityKuanItemBeans.size() != 0){
             // 20 must match the page size. For example, a reply of 13 rows marks the last page,
@@ -207,8 +206,10 @@ public class CommodityKanInfoActivity extends CommodityKanInfoVImp implements Vi
                 commodityKuanListAdapter.addCommodityKuanItemBeans(commodityKuanItemBeans);
             }
         } else {
-            // An empty or null list clears the rows on any page, including a load-more page.
-            commodityKuanListAdapter.getCommodityKuanItemBeans().clear();
+            // An empty or null list clears the rows only on page 1, not on a load-more page.
+            if (commodityKanInfoReqBean.getPageIndexInt() == 1){
+                commodityKuanListAdapter.getCommodityKuanItemBeans().clear();
+            }
             isLastPager = true;
             commodityKanInfoRespBean.setLastDate(false);
         }
@@ -270,8 +271,9 @@ public class CommodityKanInfoActivity extends CommodityKanInfoVImp implements Vi
         // The position is saved so that deletKuanResp can remove the same row after the
         // asynchronous reply arrives.
         deletePosition = menuBridge.getAdapterPosition();
-        // The id is read from the latest page list at the adapter position.
-        deleteKuanReqBean.setaID(commodityKuanItemBeans.get(deletePosition).getId());
+        // The id is read from the adapter's list at the adapter position.
+        deleteKuanReqBean.setaID(commodityKuanListAdapter.getCommodityKuanItemBeans()
+                .get(deletePosition).getId());
         commodityKanInfoPI.deletKuanReq(deleteKuanReqBean);
     }
 
@@ -280,9 +282,8 @@ public class CommodityKanInfoActivity extends CommodityKanInfoVImp implements Vi
         super.deletKuanResp(deleteKuanReqBean);
         MyConfig.hideProgressToast();
         if (deleteKuanReqBean.getMessgeID() == 1){
-            // The row is removed from the latest page list at the saved position, not directly
-            // from the adapter's own list.
-            commodityKuanItemBeans.remove(deletePosition);
+            // The row is removed from the adapter's own list at the saved position.
+            commodityKuanListAdapter.getCommodityKuanItemBeans().remove(deletePosition);
             commodityKuanListAdapter.notifyDataSetChanged();
         } else {
             ToastUtil.getToastUtil().
@@ -295,7 +296,7 @@ public class CommodityKanInfoActivity extends CommodityKanInfoVImp implements Vi
         MyConfig.IS_ALTER_KUAN_INFO = true;
         // The chosen item is handed to the edit screen through the shared MyConfig field, with
         // IS_ALTER_KUAN_INFO set to true to select edit mode.
-        MyConfig.COMMODITY_KUAN_ITEM_BEAN = commodityKuanItemBeans.get(i);
+        MyConfig.COMMODITY_KUAN_ITEM_BEAN = commodityKuanListAdapter.getCommodityKuanItemBeans().get(i);
         HandlerActivity.startActivity(CommodityKanInfoActivity.this
                 , ClothingClassManagerActivity.class);
     }
@@ -304,7 +305,7 @@ public class CommodityKanInfoActivity extends CommodityKanInfoVImp implements Vi
     public void onItemTargerClick(int i) {
         MyConfig.showProgressToast(CommodityKanInfoActivity.this,"正处理数据，请稍候");
         // The item id goes in aWhere, and the reply is shown in a list dialog by colorAndSizeResp.
-        colorAndSizeReqBean.setaWhere(commodityKuanItemBeans.get(i).getId());
+        colorAndSizeReqBean.setaWhere(commodityKuanListAdapter.getCommodityKuanItemBeans().get(i).getId());
         commodityKanInfoPI.colorAndSizeReq(colorAndSizeReqBean);
     }
 

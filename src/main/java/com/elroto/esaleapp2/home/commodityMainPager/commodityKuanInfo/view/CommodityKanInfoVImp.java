@@ -78,7 +78,7 @@ public class CommodityKanInfoVImp extends BaseActivity implements CommodityKanIn
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
                 // The 500 ms delay lets the "no more data" footer show before the load-more
                 // animation finishes.
-                refreshLayout.finishLoadMore(500, true, false );
+                refreshLayout.finishLoadMore(500, true, true );
             }
 
         }

@@ -907,7 +907,7 @@ public class CommodityPagerActivity extends CommodityPagerVImp implements View.O
         MyLog.e("responseCommodityList:");
         // Pages hold up to 50 rows, so a shorter page is taken as the last one. A full page clears
         // the flag in case filters changed. Page 1 replaces the list and later pages append to it.
-        // An empty reply clears the list.
+        // An empty reply on page 1 clears the list.
         commodityPagerBeans = bean.getCommodityPagerBeans();
         if (commodityPagerBeans != null && commodityPagerBeans.size() != 0) {
             if (commodityPagerBeans.size()<50){//当数据不足50条即使数据没有排为0，那么就把他当为最后一页
@@ -926,7 +926,9 @@ public class CommodityPagerActivity extends CommodityPagerVImp implements View.O
                 commodityPagerListAdapter.addCommodityPagerBeans(commodityPagerBeans);
             }
         } else {
-            commodityPagerListAdapter.getCommodityPagerBeans().clear();
+            if (commodityPagerRequestBean.getPageID() == 1) {
+                commodityPagerListAdapter.getCommodityPagerBeans().clear();
+            }
             isLastPager = true;
             bean.setLastDate(false);
         }
@@ -968,8 +970,8 @@ public class CommodityPagerActivity extends CommodityPagerVImp implements View.O
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        isRefreshing = true;
         if (!isLastPager) {
+            isRefreshing = true;
             // The next page is requested only when the previous one was full. Otherwise the footer
             // closes after 1 s with no more data.
             commodityPagerRequestBean.setPageID("" + (commodityPagerRequestBean.getPageID() + 1));

@@ -85,12 +85,12 @@ public class CommodityPagerVImp extends BaseActivity implements CommodityPagerVI
             }
         } else if (refreshLayout.getState().isFooter) {
             // On load more, isLastDate true ends the load normally. Otherwise the footer is marked
-            // as having no more data, and loading finishes after 500 ms with noMoreData false.
+            // as having no more data, and loading finishes after 500 ms with noMoreData true.
             if (commodityPagerMainBean.isLastDate()) {
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(500, true, false);
+                refreshLayout.finishLoadMore(500, true, true);
             }
         }
     }

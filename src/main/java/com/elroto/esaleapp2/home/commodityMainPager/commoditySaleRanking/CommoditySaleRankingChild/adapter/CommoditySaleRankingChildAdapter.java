@@ -230,6 +230,7 @@ public class CommoditySaleRankingChildAdapter extends HrecycleViewAdapter<Commod
             rankingIcon = (ImageView) itemView.findViewById(R.id.ranking_icon);
 
             item_button = (RelativeLayout) itemView.findViewById(R.id.item_button);
+            item_button.setOnClickListener(this);
         }
 
 

@@ -25,6 +25,7 @@ public class CommoditySaleRankingChildPImp implements CommoditySaleRankingChildP
     @Override
     public void detachView() {
         commoditySaleRankingChildVI = null;
+        isRunning = false;
         if (commoditySaleRankingChildMI != null) {
             commoditySaleRankingChildMI.detachP();
         }

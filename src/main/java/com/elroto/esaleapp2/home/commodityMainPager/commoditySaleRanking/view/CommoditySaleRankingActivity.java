@@ -191,10 +191,13 @@ public class CommoditySaleRankingActivity extends CommoditySaleRankingVImp imple
             this.commoditySaleRankingBean  = bean;
             commoditySaleRankingMainBeans = bean.getCommoditySaleRankingMainBeans();
             if(commoditySaleRankingMainBeans == null || commoditySaleRankingMainBeans.size() == 0){
-                // An empty or null page clears the whole adapter list, even when it answers a
-                // load-more request. The shared request bean in MyConfig is only published when
+                // An empty or null page marks the last page, and clears the adapter list only when
+                // it answers page 1. The shared request bean in MyConfig is only published when
                 // rows arrive.
-                commoditySaleRankingMainAdapter.getCommoditySaleRankingMainBeans().clear();
+                isLastPager = true;
+                if(commoditySaleRankingRequestBean.getPagerIndexOfMain() == 1){
+                    commoditySaleRankingMainAdapter.getCommoditySaleRankingMainBeans().clear();
+                }
             }else{
                 // a page with fewer than 20 rows is the last one
                 if(commoditySaleRankingMainBeans.size() < 20 ){

@@ -81,9 +81,9 @@ public class CommoditySaleRankingVImp extends BaseActivity implements CommodityS
             } else {
                 //以后数据已被加载完
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                // Finishes after 1000 ms with success and the no-more-data flag left false on this
+                // Finishes after 1000 ms with success and the no-more-data flag set true on this
                 // call.
-                refreshLayout.finishLoadMore(1000, true, false);
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

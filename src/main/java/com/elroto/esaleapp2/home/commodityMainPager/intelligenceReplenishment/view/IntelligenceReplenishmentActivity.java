@@ -148,6 +148,9 @@ public class IntelligenceReplenishmentActivity extends IntelligenceReplenishment
             isLastPager = true;
             // Clearing lastDate makes the base class mark the footer as having no more data.
             intelligenceReplenishmentMainBean.setLastDate(false);
+            if (intelligenceReplenishmentRequestBean.getPageIndex() == 1){
+                listAdapter.getIntelligenceReplenishmentBeans().clear();
+            }
         }else {
             if (intelligenceReplenishmentBeans.size() < 1000){
                 isLastPager = true;
@@ -165,7 +168,7 @@ public class IntelligenceReplenishmentActivity extends IntelligenceReplenishment
             }
         }
         // Runs on the empty path too, so the list redraws even when nothing new arrived. The
-        // adapter keeps its old rows if page 1 comes back empty.
+        // adapter is emptied if page 1 comes back empty.
         listAdapter.notifyDataSetChanged();
         super.responseData(intelligenceReplenishmentMainBean);
     }

@@ -73,13 +73,15 @@ public class IntelligenceReplenishmentVImp extends BaseActivity implements Intel
             refreshLayout.finishRefresh(50, true);
             if (!intelligenceReplenishmentMainBean.isLastDate()){
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
+            } else {
+                refreshLayout.getRefreshFooter().setNoMoreData(false);
             }
         }else if (refreshLayout.getState().isFooter) {
             if (intelligenceReplenishmentMainBean.isLastDate()) {
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(1000, true, false);
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

@@ -297,6 +297,18 @@ public class DownloadActivity extends DownloadVImp {
                                     }
                                 });
                             }
+                        }else{
+                            hideProgressToast();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dowloadMark = 0;
+                                    downloadButton.setText("重新更新");
+                                    download_progress_tips.setText("请点击“重新更新”开始更新库存信息");
+                                    download_progress_tips.setTextColor(getResources().getColor(R.color.text_color_yellow));
+                                    Toast.makeText(DownloadActivity.this, "数据处理失败！", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                     }

@@ -151,7 +151,9 @@ public class DownloadMImp extends Handler implements DownloadMI, NetRequest.OnNe
         // msg.what doubles as the status code: 1 progress, -1 server failure, -2 parse failure.
         downloadBeen.setMessgeID(msg.what);
         downloadBeen.setMessgeStr(msgStr);
-        downloadPI.responseDownload(downloadBeen);
+        if(downloadPI!=null){
+            downloadPI.responseDownload(downloadBeen);
+        }
     }
 
     public String getRequestJson() {
@@ -214,13 +216,8 @@ public class DownloadMImp extends Handler implements DownloadMI, NetRequest.OnNe
             // A page shorter than the page size is taken as the last one; a final page exactly
             // full leads to one more request.
             if( inventoryInfos.getPagesize()> currentItems){
-                // Stored only after the last page, so an interrupted download leaves the previous
-                // timestamp for the next run.
-                SystemPreferences.save("STORE_DOWLOAD_TIME_STAMP",inventoryInfos.getLastModifyTimeStamp());
-                     downloadBeen.setDownloadProgress(process=100);
                      downloadBeen.addCommodityClassQty( currentItems);
                      downloadBeen.setCommodityAllQty(allQTY);
-                     sendEmptyMessage(1);
                 try {
                     dbManager.update(TaskItem.class, WhereBuilder.b().and("id", "=", requestDownloadBean.getTaskID())
                             , new KeyValue("download_qty", allQTY),
@@ -241,6 +238,7 @@ public class DownloadMImp extends Handler implements DownloadMI, NetRequest.OnNe
             }
                 try {
                     dbManager.getDatabase().beginTransaction();
+                    try {
                     if(MyLog.isDebug()){MyLog.e("currentItems:"+ currentItems +"|"+ invertoryItems.size());}
                     // Inserts are wrapped in one transaction so a page is written in a single
                     // commit instead of per row.
@@ -280,18 +278,31 @@ public class DownloadMImp extends Handler implements DownloadMI, NetRequest.OnNe
                     }
 
                     dbManager.getDatabase().setTransactionSuccessful();
+                    } finally {
                     dbManager.getDatabase().endTransaction();
+                    }
                     // Repeats the task totals update after the rows are written, using the totals
                     // held by downloadBeen.
                     if(isLastPager){
+                        // Stored only after the last page's rows are written, so an interrupted
+                        // download leaves the previous timestamp for the next run.
+                        SystemPreferences.save("STORE_DOWLOAD_TIME_STAMP",inventoryInfos.getLastModifyTimeStamp());
+                        downloadBeen.setDownloadProgress(process=100);
                         dbManager.update(TaskItem.class, WhereBuilder.b().and("id", "=", requestDownloadBean.getTaskID())
                                 , new KeyValue("download_qty", downloadBeen.getCommodityAllQty()),
                                 new KeyValue("download_style_qty", downloadBeen.getCommodityAllClassQty()));
+                        sendEmptyMessage(1);
                     }
                 } catch (DbException e) {
                     e.printStackTrace();
                     if(MyLog.isDebug()){MyLog.e(e.getMessage());}
-                    showTips(e.getMessage());
+                    if(isLastPager){
+                        // The last page was not stored, so the download is reported as failed.
+                        msgStr=e.getMessage();
+                        sendEmptyMessage(-1);
+                    }else{
+                        showTips(e.getMessage());
+                    }
                 }
             // The next page is requested from inside the lock, still on the thread that delivered
             // this response.

@@ -208,13 +208,14 @@ public class HistoryScanItem extends BaseDBItem implements Comparable<HistorySca
     }
 
     /**
-     * Sorts by scan time ascending. Items with equal times return 1 in both directions and never
-     * compare as equal.
+     * Sorts by scan time ascending. Items with equal times compare as equal.
      */
     @Override
     public int compareTo(@NonNull HistoryScanItem another) {
         if (Long.parseLong(scanTime) < Long.parseLong(another.getScanTime())) return -1;//从小到大
-        else
+        else if (Long.parseLong(scanTime) > Long.parseLong(another.getScanTime()))
             return 1;
+        else
+            return 0;
     }
 }

@@ -222,9 +222,10 @@ public class ScanItem extends BaseDBItem implements Comparable<ScanItem> {
         // Long.parseLong throw NumberFormatException, so the sort fails.
         long thiscode = Long.parseLong(scanTime);
         long anotherCode = Long.parseLong(o.getScanTime());
-        // Equal scan times return 1, never 0, so items scanned in the same instant each compare as
-        // greater than the other.
-        if (thiscode >= anotherCode) {
+        // Equal scan times return 0, so items scanned in the same instant compare as equal.
+        if (thiscode == anotherCode) {
+            return 0;
+        } else if (thiscode > anotherCode) {
             return 1;
         } else {
             return -1;

@@ -118,10 +118,10 @@ public class InventoryByWeightDetailListAdapter extends RecyclerView.Adapter<Inv
 
     /**
      * Called after an item has been added, so getItemCount() is one past the new last index. For
-     * example, with 3 items the new one sits at 2 but 3 is reported.
+     * example, with 3 items the new one sits at 2 and 2 is reported.
      */
     public void inNotifyItemInserted() {
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public class InventoryByWeightDetailListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, OnItemClickListener<ScanItem, ScanItem> {

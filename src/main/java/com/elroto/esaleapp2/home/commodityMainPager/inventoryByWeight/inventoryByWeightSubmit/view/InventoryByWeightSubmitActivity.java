@@ -171,7 +171,7 @@ public class InventoryByWeightSubmitActivity extends BaseActivity implements Inv
                 }).show();
                 break;
             // taskItem is only set by responseData. Confirming before the data has loaded, or
-            // after it came back null, throws a NullPointerException here.
+            // after it came back null, only closes the dialog.
             case R.id.submit:
                 if(submitDialog == null){
                     submitDialog = new CCAlterDialog(this,"确认提交单据","取消","继续提交");
@@ -186,6 +186,9 @@ public class InventoryByWeightSubmitActivity extends BaseActivity implements Inv
                         @Override
                         public void onClick(View view) {
                             submitDialog.dismiss();
+                            if(taskItem == null){
+                                return;
+                            }
                             MyConfig.showProgressToast(InventoryByWeightSubmitActivity.this,"正在提交数据，请稍候");
                             // A continued task sends its existing bill ID, while a new task sends
                             // "-1". For example, bill_id 57 is sent as "57".

@@ -55,6 +55,8 @@ public class InventoryClassifiCantionContentVImp extends BaseActivity implements
             // isLastDate false means no more data, so the footer is told to stop offering more.
             if (!responseBean.isLastDate()) {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
+            } else {
+                refreshLayout.getRefreshFooter().setNoMoreData(false);
             }
 
         } else if (refreshLayout.getState().isFooter) {
@@ -62,9 +64,8 @@ public class InventoryClassifiCantionContentVImp extends BaseActivity implements
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                // The 1000 ms delay with noMoreData false closes the load, and the footer's
-                // no-more state is set on the line above.
-                refreshLayout.finishLoadMore(1000, true, false);
+                // The load closes after 1000 ms, and the layout too is told there is no more data.
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
 

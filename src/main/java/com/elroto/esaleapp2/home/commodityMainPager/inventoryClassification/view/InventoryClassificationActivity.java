@@ -221,10 +221,13 @@ public class InventoryClassificationActivity extends InventoryClassificationVImp
                 inventoryClassificationAdapter.addInventoryClassificationChildBeans(inventoryClassificationChildBeans);
             }
         } else {
-            // An empty or missing list also ends paging, and the adapter keeps whatever rows it
-            // already shows.
+            // An empty or missing list also ends paging; on page 1 the old rows are dropped,
+            // otherwise the adapter keeps whatever rows it already shows.
             isLastPager = true;
             inventoryClassificationBean.setLastDate(false);
+            if (inventoryClassificationRequestBean.getPageIndex() == 1) {
+                inventoryClassificationAdapter.getInventoryClassificationChildBeans().clear();
+            }
         }
         // The column totals are redrawn on every response, including empty ones.
         refreshUIData(inventoryClassificationBean);

@@ -74,6 +74,8 @@ public class InventoryClassificationVImp extends BaseActivity implements Invento
             if(!success.isLastDate()){
                 // 加载完毕无数据
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
+            }else{
+                refreshLayout.getRefreshFooter().setNoMoreData(false);
             }
         }else if(refreshLayout.getState().isFooter){
             // On load-more, a true isLastDate just finishes the load; a false one marks no more
@@ -83,9 +85,8 @@ public class InventoryClassificationVImp extends BaseActivity implements Invento
             }else{
                 // 加载完毕无数据
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                // Finishes the load-more after 1000 ms as a success, with the third argument false
-                // for no-more-data.
-                refreshLayout.finishLoadMore(1000,true,false);
+                // Finishes the load-more after 1000 ms as a success, with no more data.
+                refreshLayout.finishLoadMore(1000,true,true);
             }
         }
     }

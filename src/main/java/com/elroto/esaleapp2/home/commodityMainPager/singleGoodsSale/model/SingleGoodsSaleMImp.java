@@ -72,9 +72,9 @@ public class SingleGoodsSaleMImp extends Handler implements SingleGoodsSaleMI,Ne
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            // A parse failure is reported with message id 1, the same id as success, and the
+            // A parse failure is reported with message id -1, the same id as an empty result, and the
             // exception text as the message string.
-            singleGoodsSaleBean.setMessgeID(1);
+            singleGoodsSaleBean.setMessgeID(-1);
             singleGoodsSaleBean.setMessgeStr(e.getMessage());
         }
         // This replaces the msg built above, so the arg1 set earlier is never sent. The presenter

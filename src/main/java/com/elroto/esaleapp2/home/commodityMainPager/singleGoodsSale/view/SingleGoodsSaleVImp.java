@@ -48,6 +48,8 @@ public class SingleGoodsSaleVImp extends BaseActivity implements SingleGoodsSale
     public void error(final String errorContent) {
         /*客户端错误,提醒用户错误信息*/
         Toast.makeText(SingleGoodsSaleVImp.this, errorContent, Toast.LENGTH_SHORT).show();
+        // An error answers the refresh or load-more too, so the layout may start another.
+        refreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -63,9 +65,9 @@ public class SingleGoodsSaleVImp extends BaseActivity implements SingleGoodsSale
         if (refreshLayout.getState().isHeader) {
             /*当前状态为下拉刷新*/
             refreshLayout.finishRefresh(400,true);/*延迟400毫秒结束刷新*/
-            // On refresh the footer is marked as having no more data when isLastDate is false,
-            // which is the reverse of the footer branch below.
-            if (!model.isLastDate()) {
+            // On refresh the footer is marked as having no more data when isLastDate is true,
+            // matching the footer branch below.
+            if (model.isLastDate()) {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
             }
         } else if (refreshLayout.getState().isFooter) {
@@ -77,7 +79,7 @@ public class SingleGoodsSaleVImp extends BaseActivity implements SingleGoodsSale
             } else {
                 /*没有更多数据*/
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(400,true,false);
+                refreshLayout.finishLoadMore(400,true,true);
             }
         }
     }

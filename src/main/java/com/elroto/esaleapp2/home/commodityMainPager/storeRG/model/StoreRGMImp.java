@@ -111,8 +111,11 @@ public class StoreRGMImp extends Handler implements StoreRGMI, NetRequest.OnNetR
 
     @Override
     public void handleMessage(Message msg) {
-        // storeRGPI is null after detachP, so a response arriving afterwards throws here.
+        // storeRGPI is null after detachP, so a response arriving afterwards is dropped here.
         super.handleMessage(msg);
+        if (storeRGPI == null) {
+            return;
+        }
         if (msg.what == 0) {
             // The warehouse list is fetched after the first data response until it has been loaded successfully
             if (!isAlreadyDowloadRGCK) {

@@ -67,9 +67,9 @@ public class StoreRGDetailRespBean extends ResponseBean<StoreRGDetailItemBean> {
 					itemBean.setSpys(contact.getString("spys"));// 商品颜色
 					itemBean.setSpcm(contact.getString("spcm"));// 商品尺码
 					itemBean.setKuan(contact.getString("kuan"));// 款号
-					// getQty turns an empty qty into "0", but a fractional value such as "2.5"
-					// throws NumberFormatException, which this catch does not handle.
-					allQty += Integer.parseInt(itemBean.getQty());
+					// getQty turns an empty qty into "0"; a fractional value such as "2.5" counts
+					// its whole part, as in StoreRGDetailMImp.
+					allQty += Double.valueOf(itemBean.getQty()).intValue();
 					srgdiblist.add(itemBean);
 				}
 

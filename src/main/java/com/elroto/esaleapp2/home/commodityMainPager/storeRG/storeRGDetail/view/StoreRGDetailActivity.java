@@ -499,10 +499,9 @@ public class StoreRGDetailActivity extends StoreRGDetailVImp implements SwipeMen
                         storeRGDetailUpdateReqBean.setID(storeRGBillBean.getID());
                         storeRGDetailUpdateReqBean.setYH_CangKu(loginUserInfo.getLoginCK().getWarehouseID());
                         storeRGDetailUpdateReqBean.setYH_GetCangKu(peihuoCangkuID);
-                        // This branch prefers the stored note and only uses the edited text when
-                        // the stored note is empty, which is the opposite order from the
-                        // loginVersion 1 branch.
-                        storeRGDetailUpdateReqBean.setYH_BZ(storeRGBillBean.getNOTE().length() == 0 ? noteEdit.getText().toString() : storeRGBillBean.getNOTE());
+                        // This branch sends the edited text and only uses the stored note when
+                        // the note box is empty, the same order as the loginVersion 1 branch.
+                        storeRGDetailUpdateReqBean.setYH_BZ(noteEdit.getText().toString().length() == 0 ? storeRGBillBean.getNOTE() : noteEdit.getText().toString());
                         storeRGDetailUpdateReqBean.setYH_Creater(storeRGBillBean.getCreaterID());
                     }
                     storeRGDetailUpdateReqBean.setStoreRGDetailItemBeans(storeRGDetailItemBeans);
@@ -666,9 +665,9 @@ public class StoreRGDetailActivity extends StoreRGDetailVImp implements SwipeMen
                             storeRGDetailUpdateReqBean.setID(storeRGBillBean.getID());
                             storeRGDetailUpdateReqBean.setYH_CangKu(loginUserInfo.getLoginCK().getWarehouseID());
                             storeRGDetailUpdateReqBean.setYH_GetCangKu(peihuoCangkuID);
-                            // The stored note wins here whenever it is non-empty, unlike the
-                            // loginVersion 1 branch above, which prefers the edited text.
-                            storeRGDetailUpdateReqBean.setYH_BZ(storeRGBillBean.getNOTE().length() == 0 ? noteEdit.getText().toString() : storeRGBillBean.getNOTE());
+                            // The edited text wins here whenever it is non-empty, as in the
+                            // loginVersion 1 branch above.
+                            storeRGDetailUpdateReqBean.setYH_BZ(noteEdit.getText().toString().length() == 0 ? storeRGBillBean.getNOTE() : noteEdit.getText().toString());
                             storeRGDetailUpdateReqBean.setYH_Creater(storeRGBillBean.getCreaterID());
                         }
                         storeRGDetailUpdateReqBean.setStoreRGDetailItemBeans(storeRGDetailItemBeans);

@@ -39,10 +39,16 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
     @Override
     public void requestData(SupplierManagerReqBean supplierManagerReqBean) {
         this.supplierManagerReqBean=supplierManagerReqBean;
-        // Set before the request starts so onResponse knows to parse the list response and post
-        // message 0.
+        // Set before the request starts; this request's own listener parses the list response
+        // and posts message 0.
         what=0;
-        NetRequest.getInstance(this,MyUrl.SERVER_URL).request(this.supplierManagerReqBean.getSupplierManagerReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String responseBodyStr) {
+                supplierManagerRespBean= SupplierManagerRespBean.parseSupplierManagerRespBean(responseBodyStr);
+                sendEmptyMessage(0);
+            }
+        },MyUrl.SERVER_URL).request(this.supplierManagerReqBean.getSupplierManagerReqJson());
     }
 
     @Override
@@ -63,8 +69,7 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
 
     @Override
     public void onResponse(String responseBodyStr) {
-        // Only one request kind is tracked at a time: if a delete starts before a list reply
-        // arrives, that reply is parsed as a delete result.
+        // Unused: each request above passes its own listener.
         if (what==0){
             supplierManagerRespBean= SupplierManagerRespBean.parseSupplierManagerRespBean(responseBodyStr);
         }else if (what==1){
@@ -77,10 +82,16 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
 
     @Override
     public void supplierModifyDeleteReq(SupplierModifyDeleteReqBean supplierModifyDeleteReqBean) {
-        // Set before the request starts so onResponse parses a SupplierModifyDeleteResqBean and
-        // posts message 1.
+        // Set before the request starts; this request's own listener parses a
+        // SupplierModifyDeleteResqBean and posts message 1.
         what=1;
-        NetRequest.getInstance(this,MyUrl.SERVER_URL).request(supplierModifyDeleteReqBean.getSupplierModifyDeleteReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String responseBodyStr) {
+                supplierModifyDeleteResqBean= SupplierModifyDeleteResqBean.parseSupplierModifyDeleteResqBean(responseBodyStr);
+                sendEmptyMessage(1);
+            }
+        },MyUrl.SERVER_URL).request(supplierModifyDeleteReqBean.getSupplierModifyDeleteReqJson());
     }
 
 

@@ -108,9 +108,10 @@ public class DateSaleActivity extends DateSaleVImp implements View.OnClickListen
         textViewList = new ArrayList<>();
         titles = new ArrayList<>();
 
-        // Always builds 31 pages (days 1 to 31 of the current month), whatever that month's
-        // length. The start page is today's day minus one, so the 15th opens page index 14.
-        for(int i = 1;i < 32;i++){
+        // Builds one page per day of the current month, from day 1 to the month's last day.
+        // The start page is today's day minus one, so the 15th opens page index 14.
+        lastDateOfMonth = DateUnit.getLastDayOfMonth(year,monthOfYear);
+        for(int i = 1;i <= lastDateOfMonth;i++){
             textView = new TextView(context);
             textViewList.add(textView);
             DateBeen dateBeen = new DateBeen(year,monthOfYear,i);
@@ -291,12 +292,20 @@ public class DateSaleActivity extends DateSaleVImp implements View.OnClickListen
     }
 
     /**
-     * Rewrites the day pages in place for the new year and month, and recomputes currentDateIndex
-     * for dayOfMonth. The pager's current item is not moved here.
+     * Resizes the day pages to the month's length and rewrites them for the new year and month, and recomputes currentDateIndex
+     * for dayOfMonth and moves the pager there.
      */
     public void updateViewPager(){
         lastDateOfMonth = DateUnit.getLastDayOfMonth(year,monthOfYear);
-        for(int i = 1;i < lastDateOfMonth;i++){
+        while(titles.size() > lastDateOfMonth){
+            titles.remove(titles.size() - 1);
+            textViewList.remove(textViewList.size() - 1);
+        }
+        while(titles.size() < lastDateOfMonth){
+            textViewList.add(new TextView(context));
+            titles.add(new DateBeen(year,monthOfYear,titles.size() + 1));
+        }
+        for(int i = 1;i <= lastDateOfMonth;i++){
             titles.get(i - 1).setYear(year);
             titles.get(i - 1).setMoth(monthOfYear);
             titles.get(i - 1).setDate(i);
@@ -305,6 +314,7 @@ public class DateSaleActivity extends DateSaleVImp implements View.OnClickListen
             }
         }
         adapter.notifyDataSetChanged();
+        dateViewPager.setCurrentItem(currentDateIndex);
     }
 
     @Override

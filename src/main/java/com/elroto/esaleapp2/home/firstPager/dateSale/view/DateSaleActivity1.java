@@ -207,10 +207,9 @@ public class DateSaleActivity1 extends DateSaleVImp1
         initTimeTaget();
         textViewList = new ArrayList<>();
         titles = new ArrayList<>();
-        // Builds one page per possible day, 1 to 31, labelled with the current month. The fixed
-        // count of 31 is what lets updateViewPager reuse the list for any month without adding or
-        // removing pages.
-        for (int i = 1; i < 32; i++) {
+        // Builds one page per day of the current month, from day 1 to the month's last day.
+        lastDateOfMonth = DateUnit.getLastDayOfMonth(year, monthOfYear);
+        for (int i = 1; i <= lastDateOfMonth; i++) {
             textView = new TextView(context);
             textViewList.add(textView);
             titles.add(new DateBeen(year, monthOfYear, i));
@@ -368,15 +367,20 @@ public class DateSaleActivity1 extends DateSaleVImp1
 
 
     /**
-     * Rewrites the existing day pages in place for the month in year/monthOfYear and moves
-     * currentDateIndex to dayOfMonth. The loop stops before lastDateOfMonth, so the last day of
-     * the month keeps its old fields, and slots past it keep whatever month they held before.
-     * titles must already hold at least lastDateOfMonth - 1 entries, which onBCreate guarantees by
-     * creating 31.
+     * Resizes the day pages to the month in year/monthOfYear, rewrites them for that month and
+     * moves the pager to dayOfMonth.
      */
     public void updateViewPager() {
         lastDateOfMonth = DateUnit.getLastDayOfMonth(year, monthOfYear);
-        for (int i = 1; i < lastDateOfMonth; i++) {
+        while (titles.size() > lastDateOfMonth) {
+            titles.remove(titles.size() - 1);
+            textViewList.remove(textViewList.size() - 1);
+        }
+        while (titles.size() < lastDateOfMonth) {
+            textViewList.add(new TextView(context));
+            titles.add(new DateBeen(year, monthOfYear, titles.size() + 1));
+        }
+        for (int i = 1; i <= lastDateOfMonth; i++) {
             titles.get(i - 1).setYear(year);
             titles.get(i - 1).setMoth(monthOfYear);
             titles.get(i - 1).setDate(i);
@@ -384,6 +388,7 @@ public class DateSaleActivity1 extends DateSaleVImp1
                 currentDateIndex = i - 1;
         }
         adapter.notifyDataSetChanged();
+        dateViewPager.setCurrentItem(currentDateIndex);
     }
 
     @Override
@@ -424,6 +429,8 @@ public class DateSaleActivity1 extends DateSaleVImp1
     @Override
     public void responseData(DateSaleBeen dateSaleBeen) {
         dateSaleMainBeans = dateSaleBeen.getDateSaleMainBeans();
+        if (dateSaleMainBeans == null)
+            dateSaleMainBeans = new ArrayList<>();
 
         // An empty first page clears the list and marks the end, so onLoadMore stops asking for
         // more. On later pages an empty or null result falls through to the else branch.

@@ -615,10 +615,10 @@ public class SaleRankingActivity extends SaleRankingVImp implements View.OnClick
             dateSaleMoney.setText("" + saleRankingMainBean.getTotalSellOfThisMonth());
             saleRankingBeans = saleRankingMainBean.getSaleRankingBeans();
             // On an empty page the chart is reset to one blank bar at 0, but only when the list is
-            // already empty. This keeps the chart from being given empty axis lists. On page 1 the
+            // already empty or this is page 1. This keeps the chart from being given empty axis lists. On page 1 the
             // list is also cleared, so old rows do not stay after a filter change.
             if (saleRankingBeans == null || saleRankingBeans.size() == 0) {
-                if (sAdapter.getSaleRankingBeans().size() == 0) {
+                if (sAdapter.getSaleRankingBeans().size() == 0 || saleRankingRequestBean.getPagerIndex() == 1) {
                     xAxisValue.clear();
                     yAxisValue.clear();
                     xAxisValue.add("");
@@ -724,7 +724,6 @@ public class SaleRankingActivity extends SaleRankingVImp implements View.OnClick
         // is sent.
         if (firstChoice) {//按照选择的日期来进行更换起始时间
             startDateStr = choiceYear + DateUnit.getStringFormat(choiceMonth) + DateUnit.getStringFormat(choiceDate);
-            saleRankingRequestBean.setbSaleDate(choiceYear + DateUnit.getStringFormat(choiceMonth) + DateUnit.getStringFormat(choiceDate));
             firstChoice = false;
             checkTimes.setText(choiceYear+"/"+DateUnit.getStringFormat(choiceMonth)+"/"+DateUnit.getStringFormat(choiceDate)+"至");
 

@@ -60,9 +60,9 @@ public class SaleRankingVImp extends BaseActivity implements SaleRankingVI, OnRe
                 refreshLayout.finishLoadMore(true);
             } else {
                 // No-more-data is set before finishLoadMore, which closes after 500 ms with the
-                // no-more-data flag false.
+                // no-more-data flag true.
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(500, true, false);
+                refreshLayout.finishLoadMore(500, true, true);
             }
         }
     }

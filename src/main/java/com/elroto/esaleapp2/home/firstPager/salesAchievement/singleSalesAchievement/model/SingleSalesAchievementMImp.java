@@ -91,9 +91,8 @@ public class SingleSalesAchievementMImp extends Handler implements SingleSalesAc
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            // A parse failure is marked with ID 1, so the presenter takes the success path with no
-            // row list set.
-            singleSalesAchievementBean.setMessgeID(1);
+            // A parse failure is marked with ID -1, so the presenter takes the error path.
+            singleSalesAchievementBean.setMessgeID(-1);
             singleSalesAchievementBean.setMessgeStr(e.getMessage());
         }
         // This fresh message drops the arg1 set above; handleMessage reads the bean field and

@@ -52,6 +52,8 @@ public class SingleSalesAchievementVImp extends BaseActivity implements SingleSa
     @Override
     public void error(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        // An error answers the refresh or load-more too, so the layout may start another.
+        refreshLayout.closeHeaderOrFooter();
     }
 
     @Override
@@ -63,12 +65,12 @@ public class SingleSalesAchievementVImp extends BaseActivity implements SingleSa
     public void responseData(SingleSalesAchievementBean responseBody) {
 
 
-        // A header refresh ends with a 2000 ms delay; when isLastDate is false the footer is
+        // A header refresh ends with a 2000 ms delay; when isLastDate is true the footer is
         // marked as having no more data.
         if (refreshLayout.getState().isHeader) {
             refreshLayout.finishRefresh(2000, true);
 
-            if (!responseBody.isLastDate()) {
+            if (responseBody.isLastDate()) {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
             }
         } else if (refreshLayout.getState().isFooter) {
@@ -78,7 +80,7 @@ public class SingleSalesAchievementVImp extends BaseActivity implements SingleSa
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(2000, true, false);
+                refreshLayout.finishLoadMore(2000, true, true);
             }
 
         }

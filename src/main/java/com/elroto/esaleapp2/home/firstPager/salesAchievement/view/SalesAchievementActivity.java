@@ -463,8 +463,9 @@ public class SalesAchievementActivity extends SalesAchievementVImp implements Vi
             sevenTipsLine.setVisibility(View.GONE);
         }
         // The date type is stored before the refresh is triggered, so the onRefresh request
-        // carries the new period. The offset set by a day pick or a custom date is left as it was.
+        // carries the new period. The offset set by a day pick or a custom date is reset to 0.
         salesAchievementRequestBean.setDateType(""+timeIndex);
+        salesAchievementRequestBean.setOffset(0);
         refreshLayout.autoRefresh();
     }
 
@@ -477,6 +478,7 @@ public class SalesAchievementActivity extends SalesAchievementVImp implements Vi
             salesAchievementRequestBean.setDateType(value[0]);
         } else if (pickUpSrc == 2) {
             //记录偏移
+            salesAchievementRequestBean.setDateType("0");
             salesAchievementRequestBean.setOffset(0 - Integer.parseInt(value[0]));
 
             childDateTips.setText(value[2]);
@@ -500,8 +502,7 @@ public class SalesAchievementActivity extends SalesAchievementVImp implements Vi
 
         int allDateOffSet = 0;
 
-        // A date in a different year only shows a toast and does not return. The code below then
-        // still sends date type "0" with offset 0 and shows the picked date.
+        // A date in a different year is rejected with a toast and nothing is requested.
         if (year == startDate.getYear()) {
 
             // A later month, or a later day in the current month, is rejected with a toast and
@@ -524,11 +525,11 @@ public class SalesAchievementActivity extends SalesAchievementVImp implements Vi
                 // Once an earlier month has been picked, the day list (which only covers the
                 // current month) is disabled. Nothing shown here enables it again.
                 childDateLayout.setEnabled(false);
-                // Across months the offset is built from three parts: the days from the 1st of
-                // this month, plus the full length of each month in between, plus the last day of
+                // Across months the offset is built from three parts: the days back to the last
+                // day of the previous month, plus the full length of each month in between, plus the last day of
                 // the start month minus the picked day. For example, today 3-10 and a pick of 1-20
-                // in a non-leap year gives 9 + 28 + (31 - 20) = 48.
-                allDateOffSet = dayOfMonth - 1;
+                // in a non-leap year gives 10 + 28 + (31 - 20) = 49.
+                allDateOffSet = dayOfMonth;
                 for (int i = 1; i <= monthOfYear - startDate.getMoth(); i++) {
                     MyLog.e(DateUnit.getLastDayOfMonth(year, monthOfYear - i) + "R");
                     if (i != monthOfYear - startDate.getMoth()) {
@@ -543,6 +544,7 @@ public class SalesAchievementActivity extends SalesAchievementVImp implements Vi
         } else {
             //选择日期去年数据
             Toast.makeText(this, "只支持查询当年的某一天", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         MyLog.e("allDateOffSet:"+monthOfYear+"|"+startDate.getMoth() + "||" + allDateOffSet);

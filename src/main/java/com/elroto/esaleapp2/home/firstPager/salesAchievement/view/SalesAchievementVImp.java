@@ -96,7 +96,7 @@ public class SalesAchievementVImp
       refreshLayout.getRefreshFooter().setNoMoreData(true);
       // On the last page, load-more ends after 1000 ms and the footer is marked as having no more
       // data.
-      refreshLayout.finishLoadMore(1000, true, false);
+      refreshLayout.finishLoadMore(1000, true, true);
     }
   }
 

@@ -322,6 +322,11 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
             if (strs[2].equals(currentYear+"")){
                 initTimeTaget();
                 diffrentMonth=0;
+                childDates.clear();
+                storeSaleCompareRequestBean.setDateType("2");
+                for (int i=0;i<monthOfYear;i++){
+                    childDates.add(new String[]{i+"","-2",year+"-"+(monthOfYear-i)});
+                }
                 if (mainDateLayout.isEnabled()==false){
                     mainDateLayout.setEnabled(true);
                 }
@@ -380,11 +385,11 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
                         year_layout.setVisibility(View.VISIBLE);
                     }
 
-                    for (int i = 0; i < dayOfMonth; i++) {
-                        childDates.add(new String[]{"" + (i), "-2", year + "-" + monthOfYear + "-" + (dayOfMonth - i)});
+                    for (int i = 0; i < currentDay; i++) {
+                        childDates.add(new String[]{"" + (i), "-2", currentYear + "-" + currentMonth + "-" + (currentDay - i)});
                     }
 
-                    childDateTips.setText(year + "-" + monthOfYear + "-" + dayOfMonth);
+                    childDateTips.setText(currentYear + "-" + currentMonth + "-" + currentDay);
                 } else if (strs[0].equals("1")) {
                     if (year_layout.getVisibility() == View.GONE) {
                         year_layout.setVisibility(View.VISIBLE);
@@ -403,10 +408,10 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
                         year_layout.setVisibility(View.VISIBLE);
                     }
 
-                    for (int i = 0; i < monthOfYear; i++) {
-                        childDates.add(new String[]{i + "", "-2", year + "-" + (monthOfYear - i)});
+                    for (int i = 0; i < currentMonth; i++) {
+                        childDates.add(new String[]{i + "", "-2", currentYear + "-" + (currentMonth - i)});
                     }
-                    childDateTips.setText(year + "-" + monthOfYear);
+                    childDateTips.setText(currentYear + "-" + currentMonth);
                 } else if (strs[0].equals("3")) {
 
                     // The yearly type hides the year picker, as its own list already covers 20
@@ -421,9 +426,10 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
                     childDateTips.setText(year + "");
                 }
             } else if (Tag == 1) {
-                // diffrentMonth is kept when the list is not monthly, so after a past year is
-                // picked it still adds to other types' offsets.
-                storeSaleCompareRequestBean.setOffset(0-diffrentMonth - Integer.parseInt(strs[0]));
+                // diffrentMonth only counts for the monthly list, whose entries start from December
+                // of a past year.
+                int monthOffset = storeSaleCompareRequestBean.getDateType().equals("2") ? diffrentMonth : 0;
+                storeSaleCompareRequestBean.setOffset(0-monthOffset - Integer.parseInt(strs[0]));
                 childDateTips.setText(strs[2]);
             }
 
@@ -455,52 +461,52 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
         choiceMonth = calendar.get(Calendar.MONTH) + 1;
         choiceYear = calendar.get(Calendar.YEAR);
 
-        // number of days between the shown date and the chosen one
+        // number of days between today and the chosen one
         int allDateOffSet = 0;
-        if (year == choiceYear) {
+        if (currentYear == choiceYear) {
 
-            // A later month than the shown one is refused; the return leaves the request
+            // A later month than the current one is refused; the return leaves the request
             // unchanged.
-            if ((monthOfYear - choiceMonth) < 0) {
+            if ((currentMonth - choiceMonth) < 0) {
                 Toast.makeText(this, "请选择当前日期之前的某一天", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (MyLog.isDebug()){
                 MyLog.e(0+"-o3k");
             }
-            if (monthOfYear == choiceMonth) {
-                if ((dayOfMonth - choiceDate) < 0) {
+            if (currentMonth == choiceMonth) {
+                if ((currentDay - choiceDate) < 0) {
                     Toast.makeText(this, "请选择当前日期之前的某一天", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                allDateOffSet = dayOfMonth - choiceDate;
+                allDateOffSet = currentDay - choiceDate;
 
             } else {
                 // The period list is turned off once the chosen date is in an earlier month;
                 // picking a date kind turns it back on.
                 childDateLayout.setEnabled(false);
 
-                // Start with the days back to the 1st of the shown month, then add whole earlier
-                // months, and for the chosen month its length minus the chosen day.
-                allDateOffSet = dayOfMonth - 1;
-                for (int i = 1; i <= (monthOfYear - choiceMonth); i++) {
+                // Start with the days back to the last day of the previous month, then add whole
+                // earlier months, and for the chosen month its length minus the chosen day.
+                allDateOffSet = currentDay;
+                for (int i = 1; i <= (currentMonth - choiceMonth); i++) {
 
                     if (MyLog.isDebug()){
                         MyLog.e(DateUnit.getLastDayOfMonth(year,(monthOfYear-i))+"R");
                     }
 
-                    if (i != (monthOfYear - choiceMonth)) {
-                        allDateOffSet = allDateOffSet + DateUnit.getLastDayOfMonth(year,(monthOfYear-i));
+                    if (i != (currentMonth - choiceMonth)) {
+                        allDateOffSet = allDateOffSet + DateUnit.getLastDayOfMonth(currentYear,(currentMonth-i));
 
                         if (MyLog.isDebug()){
                             MyLog.e(allDateOffSet+"p");
                         }
 
                     } else {
-                        // E.g. shown 2024-03-05 and chosen 2024-01-20: 4 + 29 (February) + (31 -
-                        // 20) = 44 days back.
-                        allDateOffSet = allDateOffSet + DateUnit.getLastDayOfMonth(year,(monthOfYear-i)) - choiceDate;
+                        // E.g. today 2024-03-05 and chosen 2024-01-20: 5 + 29 (February) + (31 -
+                        // 20) = 45 days back.
+                        allDateOffSet = allDateOffSet + DateUnit.getLastDayOfMonth(currentYear,(currentMonth-i)) - choiceDate;
 
                         if (MyLog.isDebug()) {
                             MyLog.e(allDateOffSet + "y");
@@ -510,9 +516,10 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
 
             }
         } else {
-            // A different year gives a toast but is still applied below with offset 0.
+            // A different year gives a toast and is not applied.
             Toast.makeText(this, "只支持查询当年的某一天", Toast.LENGTH_SHORT).show();
             allDateOffSet = 0;
+            return;
         }
 
         if (MyLog.isDebug()) {
@@ -526,14 +533,16 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
 
         dateTypeTips.setText("按日期");
 
-        // The chosen date becomes the shown date, so later day lists and offsets count from it,
-        // not from today.
+        // The chosen date becomes the shown date; day lists and offsets still count back from
+        // today.
         dayOfMonth = choiceDate;
         monthOfYear = choiceMonth;
         year = choiceYear;
 
-        // This resets the offset to 0 and starts a second refresh, so the offset set above is
-        // overwritten.
+        // This resets the offset to 0 and starts a second refresh, so the offset is set again
+        // after it.
         onItemClick(0,"0","-1","按日期");
+        storeSaleCompareRequestBean.setOffset(0-allDateOffSet);
+        childDateTips.setText(year + "-" + monthOfYear + "-" + dayOfMonth);
     }
 }

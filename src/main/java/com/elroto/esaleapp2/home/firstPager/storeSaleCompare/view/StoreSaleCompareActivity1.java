@@ -370,21 +370,24 @@ public class StoreSaleCompareActivity1 extends StoreSaleCompareVImp implements O
     private int choiceDate = 0, choiceMonth = 0, choiceYear = 0;
 
     /**
-     * Turns the picked day into a non-positive offset from the last selected day and requests date
-     * type "0" with it. For example, with the last day on 10 March of a non-leap year and 20
-     * January picked: 9 + 28 + (31 - 20) = 48, sent as -48.
+     * Turns the picked day into a non-positive offset from today and requests date
+     * type "0" with it. For example, with today on 10 March of a non-leap year and 20
+     * January picked: 10 + 28 + (31 - 20) = 49, sent as -49.
      */
     @Override
     public void onSure(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
+        Calendar today = Calendar.getInstance();
+        year = today.get(Calendar.YEAR);
+        monthOfYear = today.get(Calendar.MONTH) + 1;
+        dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
         choiceDate = calendar.get(Calendar.DAY_OF_MONTH);
         choiceMonth = calendar.get(Calendar.MONTH) + 1;
         choiceYear = calendar.get(Calendar.YEAR);
-        // number of days between the chosen date and the previously selected date
+        // number of days between the chosen date and today
         int dateAllOffSet = 0;
-        // Only picks in the same year are measured; other years show a message and fall through
-        // with offset 0.
+        // Only picks in the same year are measured; other years show a message and are not applied.
         if (year == choiceYear) {
             if (monthOfYear - choiceMonth < 0) {
                 Toast.makeText(this, "请选择当前日期之前的某一天", Toast.LENGTH_SHORT).show();
@@ -399,10 +402,10 @@ public class StoreSaleCompareActivity1 extends StoreSaleCompareVImp implements O
                         dateAllOffSet = dayOfMonth - choiceDate;
                     }
                 } else {
-                    // For an earlier month, the days before the start of the current month are
+                    // For an earlier month, the days since the end of the previous month are
                     // counted first, then each whole month in between, then the remainder of the
                     // picked month.
-                    dateAllOffSet = dayOfMonth - 1;
+                    dateAllOffSet = dayOfMonth;
                     for (int m = 1; m <= monthOfYear - choiceMonth; m++) {
                         MyLog.e(DateUnit.getLastDayOfMonth(year, monthOfYear - m) + "R");
                         if (m != monthOfYear - choiceMonth) {
@@ -417,7 +420,7 @@ public class StoreSaleCompareActivity1 extends StoreSaleCompareVImp implements O
             }
         } else {
             Toast.makeText(this, "只支持查询当年的某一天", Toast.LENGTH_SHORT).show();
-            dateAllOffSet = 0;
+            return;
         }
         MyLog.e("allDateOffSet:" + monthOfYear + "|" + choiceMonth + "||" + dateAllOffSet);
 
@@ -426,8 +429,8 @@ public class StoreSaleCompareActivity1 extends StoreSaleCompareVImp implements O
         storeSaleCompareRequestBean.setOffset(0 - dateAllOffSet);
         refreshLayout.autoRefresh();
 
-        // The picked day becomes the new reference, so the next pick is measured from it and not
-        // from today. A different-year pick is stored as well.
+        // The picked day is kept so the picker next opens on it; the next pick is still measured
+        // from today.
         dayOfMonth = choiceDate;
         monthOfYear = choiceMonth;
         year = choiceYear;

@@ -516,6 +516,7 @@ public class FirstPagerFragment extends FirstPagerVImp implements View.OnClickLi
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
             }
         });
         handler = new Handler();

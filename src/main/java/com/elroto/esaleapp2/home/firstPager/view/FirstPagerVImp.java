@@ -85,9 +85,9 @@ public class FirstPagerVImp extends Fragment implements FirstPagerVI, OnRefreshL
         // load-more, so each path finishes the matching animation.
         if (refreshLayout.getState().isHeader) {
             refreshLayout.finishRefresh(50, true);
-            // On refresh the footer is set to no-more-data when isLastDate is false, which is the
-            // reverse of the load-more branch below.
-            if (!firstPagerBean.isLastDate()) {
+            // On refresh the footer is set to no-more-data when isLastDate is true, matching the
+            // load-more branch below.
+            if (firstPagerBean.isLastDate()) {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
             }
         } else if (refreshLayout.getState().isFooter) {
@@ -95,9 +95,9 @@ public class FirstPagerVImp extends Fragment implements FirstPagerVI, OnRefreshL
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                // Waits 1000 ms, reports success, and passes noMoreData false, after the footer
-                // above has already been marked as having no more data.
-                refreshLayout.finishLoadMore(1000, true, false);
+                // Waits 1000 ms, reports success, and passes noMoreData true, keeping the footer
+                // above marked as having no more data.
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

@@ -282,6 +282,9 @@ public class VIPConsumeDetailActivity extends BaseActivity implements OnRefreshL
             e.printStackTrace();
             vipConsumeDetailChildChartBeans = new ArrayList<>();
         }
+        if (vipConsumeDetailChildChartBeans == null) {
+            vipConsumeDetailChildChartBeans = new ArrayList<>();
+        }
 
         // Chart rows are kept on the main bean and are not added as a list group.
         vipConsumeDetailMainBean.setVipConsumeDetailChildChartBeans(vipConsumeDetailChildChartBeans);
@@ -308,11 +311,17 @@ public class VIPConsumeDetailActivity extends BaseActivity implements OnRefreshL
         xAxisValue.clear();
         yAxisValue.clear();
         // A missing chart section gives zero bars. A getTJmoney value that cannot be read as a
-        // float throws NumberFormatException here.
+        // float is skipped together with its label.
         for (int i = 0; i < vipConsumeDetailChildChartBeans.size(); i++) {
             VIPConsumeDetailChildChartBean bar = vipConsumeDetailChildChartBeans.get(i);
+            Float amount;
+            try {
+                amount = Float.valueOf(bar.getTJmoney());
+            } catch (NumberFormatException | NullPointerException e) {
+                continue;
+            }
             xAxisValue.add(bar.getTJID());
-            yAxisValue.add(Float.valueOf(bar.getTJmoney()));
+            yAxisValue.add(amount);
         }
     }
 

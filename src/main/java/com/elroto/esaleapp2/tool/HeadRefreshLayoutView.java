@@ -101,8 +101,7 @@ public class HeadRefreshLayoutView extends LinearLayout implements PtrUIHandler 
         if(status==PtrFrameLayout.PTR_STATUS_PREPARE){
             Logger.i("percent", percent);
             int id=0;
-            // With the clamp, percent is exactly 1 at full pull and no branch matches. id then
-            // stays 0 and setImageResource(0) clears the image.
+            // With the clamp, percent is exactly 1 at full pull, which the last branch covers.
             if(percent>=0f&&percent<0.1){
                 id=R.drawable.dialog_loading_01;
             }else if(percent>=0.1&&percent<0.2){
@@ -115,7 +114,7 @@ public class HeadRefreshLayoutView extends LinearLayout implements PtrUIHandler 
                 id=R.drawable.dialog_loading_05;
             }else if(percent>=0.6&&percent<0.8){
                 id=R.drawable.dialog_loading_06;
-            }else if(percent>=0.8&&percent<1f){
+            }else if(percent>=0.8&&percent<=1f){
                 id=R.drawable.dialog_loading_07;
             }
             iv.setImageResource(id);

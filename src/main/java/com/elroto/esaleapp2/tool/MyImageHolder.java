@@ -79,16 +79,18 @@ public class MyImageHolder extends Handler {
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap>
                             glideAnimation) {
                         myImageHolder = new MyImageHolder(onCaseResultListener);
+                        final MyImageHolder holder = myImageHolder;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                base64Str = bitmapToBase64(resource);
-                                if (base64Str == null || base64Str.length() == 0) {
+                                String result = bitmapToBase64(resource);
+                                base64Str = result;
+                                if (result == null || result.length() == 0) {
                                     // Message 1 (empty result) is ignored by handleMessage, so the
                                     // listener is never called on failure.
-                                    myImageHolder.sendEmptyMessage(1);
+                                    holder.sendEmptyMessage(1);
                                 } else {
-                                    myImageHolder.sendEmptyMessage(0);
+                                    holder.obtainMessage(0, result).sendToTarget();
                                 }
                             }
                         }).start();
@@ -235,7 +237,7 @@ public class MyImageHolder extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (msg.what == 0) {
-            onCaseResultListener.onCaseResult(base64Str);
+            onCaseResultListener.onCaseResult((String) msg.obj);
         }
     }
 

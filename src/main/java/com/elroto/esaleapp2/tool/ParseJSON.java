@@ -108,7 +108,7 @@ public class ParseJSON {
                         // A non-numeric SoftID or TargetPort throws NumberFormatException here,
                         // which the inner catch turns into the MessageID fallback.
                         if (Integer.parseInt(softId) == 0) {
-                            if (serverVersion.compareTo("7.6.2.4") < 0) { //7.6.2.4
+                            if (compareVersion(serverVersion, "7.6.2.4") < 0) { //7.6.2.4
                                 picPort = Integer.toString(Integer.parseInt(targetPort) + 5000);
                             }
                             // These global URLs are left unchanged when Targeturl is empty, so the
@@ -116,7 +116,7 @@ public class ParseJSON {
                             MyConfig.HTTP_USER_PIC_URL = "http://" + targetIP + ":" + picPort + "/img?scale=0&userImg=";
                             MyConfig.HTTP_PIC_URL = "http://" + targetIP + ":" + picPort + "/img?aType=-1&scale=0&spid=";
                         } else {
-                            if (serverVersion.compareTo("8.1.2.6") < 0) { //8.1.2.6
+                            if (compareVersion(serverVersion, "8.1.2.6") < 0) { //8.1.2.6
                                 picPort = Integer.toString(Integer.parseInt(targetPort) + 5000);
                             }
                             MyConfig.HTTP_USER_PIC_URL = "http://" + targetIP + ":" + picPort + "/img?aType=5&PicName=";
@@ -174,6 +174,26 @@ public class ParseJSON {
             warehouseData.setMessgeStr(e.getMessage());
         }
         return warehouseData;
+    }
+
+    // Compares dotted versions field by field, numerically where both fields are numbers.
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                long m = Long.parseLong(p), n = Long.parseLong(q);
+                c = m < n ? -1 : (m > n ? 1 : 0);
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     //解析仓库列表json
@@ -364,8 +384,8 @@ public class ParseJSON {
 					String YsName = tempObject.getString("YsName");
 
 					Commodity commodity = new Commodity();
-					// A non-numeric price throws NumberFormatException, which is not caught here
-					// and propagates to the caller.
+					// A non-numeric price throws NumberFormatException, which the catch below
+					// turns into a null result.
 					commodity.setBrandPrice(Double.parseDouble(brandPrice));
 					commodity.setWarehouseName(ckname);
 					commodity.setSizeName(cmName);
@@ -398,7 +418,7 @@ public class ParseJSON {
 
 			commoditData = new CommodityData(version, result, commodityList);
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			MyLog.e(MyLog.isDebug() ? "商品数据为空" : "");
 			e.printStackTrace();
 			commoditData = null;
@@ -731,8 +751,8 @@ public class ParseJSON {
 				String spxxid = tempObject.getString("SpxxID");
 
 				Commodity commodity = new Commodity();
-				// A non-numeric UnitPrice throws NumberFormatException, which the JSONException
-				// catch does not handle.
+				// A non-numeric UnitPrice throws NumberFormatException, which the catch below
+				// turns into a null result.
 				commodity.setBrandPrice(Double.parseDouble(brandPrice));
 				commodity.setWarehouseName(warehouseName);
 				commodity.setSizeName(sizeName);
@@ -766,7 +786,7 @@ public class ParseJSON {
 
 				commoditData = commodity;
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 			MyLog.e(e.getMessage());
 			commoditData = null;

@@ -113,7 +113,7 @@ public class SystemPreferences {
     /**
      * Only builds the edit: the caller must commit or apply the returned editor, or the value is
      * never stored. Parcelable objects that are not also Serializable pass the check but make
-     * writeObject throw, which is caught, leaving the editor without the key.
+     * writeObject throw, and that exception is passed on to the caller.
      */
     public static SharedPreferences.Editor putObject(String key, Object obj) throws Exception {
         SharedPreferences.Editor editor = XutilsApplication.getInstance().getPreferences().edit();
@@ -128,6 +128,7 @@ public class SystemPreferences {
                 MyLog.e("putString(key, temp)");
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
         } else {
             throw new Exception("obj must implements Serializable or Parcelable");

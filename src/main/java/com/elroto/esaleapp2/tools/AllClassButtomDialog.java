@@ -230,6 +230,7 @@ public class AllClassButtomDialog extends BottomSheetDialog implements ButtomDia
             }
 
             public void setChildClassBeans(List<FistClassBean> childClassBeans) {
+                this.childClassBeans = new ArrayList<>();
                 if (childClassBeans != null) {
                     this.childClassBeans.addAll(childClassBeans);
                 }
@@ -248,11 +249,9 @@ public class AllClassButtomDialog extends BottomSheetDialog implements ButtomDia
                             mainClassIDArray[level]=ID;
                             lists.add(fistClassBeans);
                             if (fistClassBeans.get(0).getLevel()==0){
-                                tempFistClassBeans.clear();
-                                tempFistClassBeans.addAll(fistClassBeans);
+                                tempFistClassBeans = new ArrayList<>(fistClassBeans);
                             }else if (fistClassBeans.get(0).getLevel()==1){
-                                tempTwoClassBeans.clear();
-                                tempTwoClassBeans.addAll(fistClassBeans);
+                                tempTwoClassBeans = new ArrayList<>(fistClassBeans);
                             }
                             parentNameView.setText("全部" + className);
                             fistClassBeans = childClassBeans;
@@ -336,7 +335,10 @@ public class AllClassButtomDialog extends BottomSheetDialog implements ButtomDia
                  fistClassBeans = tempFistClassBeans;
                  ca.notifyDataSetChanged();
             } else {
-                parentNameView.setText(mainClassNameArray[fistClassBeans.get(0).getLevel() ]);
+                int parentLevel = fistClassBeans.get(0).getLevel() - 2;
+                parentName = mainClassNameArray[parentLevel];
+                parentID = mainClassIDArray[parentLevel];
+                parentNameView.setText("全部" + parentName);
                 fistClassBeans = tempTwoClassBeans;
                 MyLog.e("lists:"+lists.size());
                 ca.notifyDataSetChanged();

@@ -83,10 +83,12 @@ public class AllClassButtomDialog1 extends BottomSheetDialog implements ButtomDi
 
     public AllClassButtomDialog1(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected AllClassButtomDialog1(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     public AllClassButtomDialog1(@NonNull Context context, boolean... booleans) {
@@ -119,7 +121,7 @@ public class AllClassButtomDialog1 extends BottomSheetDialog implements ButtomDi
         resetButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         parentNameView.setOnClickListener(this);
-        if (booleans != null) {
+        if (booleans != null && booleans.length >= 3) {
             if (booleans[0] == false) {
                 oneTipsLayout.setVisibility(View.GONE);
             }
@@ -209,7 +211,8 @@ public class AllClassButtomDialog1 extends BottomSheetDialog implements ButtomDi
                 fistClassBeans = tempFistClassBeans;
                 ca.notifyDataSetChanged();
             } else {
-                parentNameView.setText(mainClassNameArray[fistClassBeans.get(0).getLevel()]);
+                parentNameView.setText("全部" + mainClassNameArray[fistClassBeans.get(0).getLevel() - 2]);
+                parentID = mainClassIDArray[fistClassBeans.get(0).getLevel() - 2];
                 fistClassBeans = tempTwoClassBeans;
                 MyLog.e("lists:" + lists.size());
                 ca.notifyDataSetChanged();
@@ -346,6 +349,7 @@ public class AllClassButtomDialog1 extends BottomSheetDialog implements ButtomDi
             }
 
             public void setChildClassBeans(List<FistClassBean> childClassBeans) {
+                this.childClassBeans = new ArrayList<>();
                 if (childClassBeans != null) {
                     this.childClassBeans.addAll(childClassBeans);
                 }

@@ -152,6 +152,8 @@ public class AlterPwdDialog extends Dialog implements Runnable, View.OnClickList
             ((Activity) context).runOnUiThread(this);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.what = -1;
+            ((Activity) context).runOnUiThread(this);
         }
     }
 

@@ -113,7 +113,13 @@ public class CFListDialog extends BottomSheetDialog implements View.OnClickListe
 
     public CFListDialog setListView(List<String[]> list) {
         this.list = list;
-        dialogRecyclerViewAdapter.notifyDataSetChanged();
+        synchronized (mLock) {
+            mOriginalValues = null;
+        }
+        if (dialogRecyclerViewAdapter != null) {
+            dialogRecyclerViewAdapter.list = list;
+            dialogRecyclerViewAdapter.notifyDataSetChanged();
+        }
         return this;
     }
 

@@ -99,6 +99,7 @@ public class ChoiceListDialog extends BottomSheetDialog implements View.OnClickL
         listView = (RecyclerView) findViewById(R.id.list_view);
         listTitle = (TextView) findViewById(R.id.list_title);
         cancle_button = (Button) findViewById(R.id.cancle_button);
+        cancle_button.setOnClickListener(this);
 
         listTitle.setText(title + "");
         choiceFinish = (Button) findViewById(R.id.choice_finish);

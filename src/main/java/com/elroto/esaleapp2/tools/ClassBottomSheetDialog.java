@@ -38,12 +38,11 @@ public class ClassBottomSheetDialog extends BottomSheetDialog implements RadioGr
     private RadioButton tRb3;
     private CommodityPagerRequestBean commodityPagerRequestBean;
     private OnScreenResultListener onScreenResultListener;
-    private MyBottomSheetCallback myBottomSheetCallback;
+    private MyBottomSheetCallback myBottomSheetCallback = new MyBottomSheetCallback();
 
     /**
-     * Only this constructor creates the sheet callback; the other constructors pass null to
-     * setBottomSheetCallback, so swiping the sheet hidden does not trigger the
-     * dismiss-and-collapse below.
+     * The sheet callback is created with the field, so with every constructor swiping the sheet
+     * hidden triggers the dismiss-and-collapse below.
      */
     public ClassBottomSheetDialog(@NonNull Context context) {
         super(context);

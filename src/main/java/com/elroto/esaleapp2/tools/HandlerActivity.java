@@ -40,16 +40,17 @@ public class HandlerActivity {
     public static void setIntentAndStart(Context context, Intent intent){
         HandlerActivity.intent = intent;
         context.startActivity(HandlerActivity.intent);
+        HandlerActivity.intent = null;
     }
 
     public static void startActivityForResult(Activity context, Class toClass, int requestCode) {
-        // Unlike startActivity, the intent is not cleared afterwards, so its extras carry over to
-        // the next start.
+        // Like startActivity, the intent is cleared afterwards so the next start begins fresh.
         if (intent == null) {
             intent = new Intent(context, toClass);
         } else {
             intent.setClass(context, toClass);
         }
         context.startActivityForResult(intent, requestCode);
+        intent = null;
     }
 }

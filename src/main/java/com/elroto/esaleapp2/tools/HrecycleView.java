@@ -45,9 +45,11 @@ public class HrecycleView extends RecyclerView {
 
 
     public HrecycleView(Context context) {
-        // This constructor and the three-argument one do not register the scroll listener, so the
-        // top and bottom callbacks only work when the view is inflated with attributes.
+        // Every constructor registers the scroll listener, so the top and bottom callbacks work
+        // however the view is created.
         super(context);
+        honScrollListener = new HonScrollListener();
+        addOnScrollListener(honScrollListener);
     }
 
     public HrecycleView(Context context, @Nullable AttributeSet attrs) {
@@ -59,6 +61,8 @@ public class HrecycleView extends RecyclerView {
 
     public HrecycleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        honScrollListener = new HonScrollListener();
+        addOnScrollListener(honScrollListener);
     }
 
     @Override

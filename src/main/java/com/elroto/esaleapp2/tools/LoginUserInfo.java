@@ -150,6 +150,26 @@ public class LoginUserInfo implements Serializable {
 		}
 		return false;
 	}
+	/**
+	 * Compares dotted version strings part by part as numbers. Falls back to plain string
+	 * comparison when a part is not numeric.
+	 */
+	public static int compareVersion(String v1, String v2) {
+		String[] a = v1.split("\\.");
+		String[] b = v2.split("\\.");
+		try {
+			for (int i = 0; i < Math.max(a.length, b.length); i++) {
+				int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+				int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+				if (x != y) {
+					return x < y ? -1 : 1;
+				}
+			}
+			return 0;
+		} catch (NumberFormatException e) {
+			return v1.compareTo(v2);
+		}
+	}
 	/** 可登陆的仓库 */
 	private List<WarehouseInfo> canLoginWarehouse;
 
@@ -399,7 +419,7 @@ public class LoginUserInfo implements Serializable {
                                 MyConfig.COMPARE_SERVER_VERSION = compareServer;
 
                                 //服务器版本不低于8.1.7.3
-                                if (loginUserInfo.getSvrVer().compareTo("8.1.7.3") >= 0){
+                                if (compareVersion(loginUserInfo.getSvrVer(), "8.1.7.3") >= 0){
                                 	// This flag is only ever set to true here, never reset. A
                                 	// later login to an older server keeps the value from the
                                 	// earlier one.
@@ -410,7 +430,7 @@ public class LoginUserInfo implements Serializable {
                             //登录软件服务器版本
                             String serverVersion = loginUserInfo.getSvrVer();
                             //服务器版本小于
-                            if (serverVersion.compareTo(compareServer) < 0) {
+                            if (compareVersion(serverVersion, compareServer) < 0) {
                                 //标记需要更新服务
 								loginUserInfo.setUpdateService(true);
                             }
@@ -419,7 +439,7 @@ public class LoginUserInfo implements Serializable {
 								// 8.1.2.6 针对之前版本 端口号需要+5000
 								String oldServer = Integer.parseInt(loginUserInfo.getSoftID()) == 0 ? "7.6.2.4" : "8.1.2.6";
 								String port = loginUserInfo.getTargetPort();
-								if (loginUserInfo.getSvrVer().compareTo(oldServer) < 0) {
+								if (compareVersion(loginUserInfo.getSvrVer(), oldServer) < 0) {
 									port = Integer.toString(Integer.parseInt(loginUserInfo.getTargetPort()) + 5000);
 								}
 								//7.6版本用户头像路径
@@ -617,7 +637,7 @@ public class LoginUserInfo implements Serializable {
 							MyConfig.COMPARE_SERVER_VERSION = compareServer;
 
 							//服务器版本不低于8.1.7.3
-							if (loginUserInfo.getSvrVer().compareTo("8.1.7.3") >= 0){
+							if (compareVersion(loginUserInfo.getSvrVer(), "8.1.7.3") >= 0){
 								MyConfig.IS_MORE_73 = true;
 							}
 						}
@@ -625,7 +645,7 @@ public class LoginUserInfo implements Serializable {
 						//登录软件服务器版本
 						String serverVersion = loginUserInfo.getSvrVer();
 						//服务器版本小于
-						if (serverVersion.compareTo(compareServer) < 0) {
+						if (compareVersion(serverVersion, compareServer) < 0) {
 							//标记需要更新服务
 							loginUserInfo.setUpdateService(true);
 						}
@@ -634,7 +654,7 @@ public class LoginUserInfo implements Serializable {
 							// 8.1.2.6 针对之前版本 端口号需要+5000
 							String oldServer = Integer.parseInt(loginUserInfo.getSoftID()) == 0 ? "7.6.2.4" : "8.1.2.6";
 							String port = loginUserInfo.getTargetPort();
-							if (loginUserInfo.getSvrVer().compareTo(oldServer) < 0) {
+							if (compareVersion(loginUserInfo.getSvrVer(), oldServer) < 0) {
 								// The port adjustment works as in parseLoginUserInfo: a server
 								// version below oldServer adds 5000, so "7578" becomes "12578".
 								port = Integer.toString(Integer.parseInt(loginUserInfo.getTargetPort()) + 5000);

@@ -420,9 +420,9 @@ class StockMethods {
     }
 
     /**
-     * The quantity conditions of aWhereStr, each {op, bound} (op 0 "<", 1 "<=", 2 "=", 3 ">=", 4
-     * ">"), all of one "or" group: "" / "and Qty>0" / "and (Qty<5 or Qty>10)". Anything else is
-     * refused.
+     * The quantity conditions of aWhereStr, each {op, bound, all} (op 0 "<", 1 "<=", 2 "=", 3 ">=",
+     * 4 ">"; all 1 when the group is joined by "and"), all of one "or" or "and" group: "" /
+     * "and Qty>0" / "and (Qty<5 or Qty>10)" / "and (Qty>=5 and Qty<=10)". Anything else is refused.
      */
     private static List<double[]> qtyTerms(String where) {
         List<double[]> terms = new ArrayList<double[]>();
@@ -437,14 +437,15 @@ class StockMethods {
         if (text.startsWith("(") && text.endsWith(")")) {
             text = text.substring(1, text.length() - 1);
         }
-        for (String part : text.split("(?i)\\s+or\\s+")) {
+        boolean all = text.matches("(?i).*\\s+and\\s+.*");
+        for (String part : text.split(all ? "(?i)\\s+and\\s+" : "(?i)\\s+or\\s+")) {
             Matcher m = QTY_TERM.matcher(part);
             if (!m.matches()) {
                 throw new IllegalArgumentException(where);
             }
             String op = m.group(1);
             int code = "<".equals(op) ? 0 : "<=".equals(op) ? 1 : "=".equals(op) ? 2 : ">=".equals(op) ? 3 : 4;
-            terms.add(new double[]{code, Double.parseDouble(m.group(2))});
+            terms.add(new double[]{code, Double.parseDouble(m.group(2)), all ? 1 : 0});
         }
         return terms;
     }
@@ -453,15 +454,17 @@ class StockMethods {
         if (terms.isEmpty()) {
             return true;
         }
+        boolean all = terms.get(0)[2] == 1;
         for (double[] term : terms) {
             int op = (int) term[0];
             double bound = term[1];
-            if ((op == 0 && qty < bound) || (op == 1 && qty <= bound) || (op == 2 && qty == bound)
-                    || (op == 3 && qty >= bound) || (op == 4 && qty > bound)) {
-                return true;
+            boolean holds = (op == 0 && qty < bound) || (op == 1 && qty <= bound) || (op == 2 && qty == bound)
+                    || (op == 3 && qty >= bound) || (op == 4 && qty > bound);
+            if (holds != all) {
+                return holds;
             }
         }
-        return false;
+        return all;
     }
 
     // ---- the category tree ----

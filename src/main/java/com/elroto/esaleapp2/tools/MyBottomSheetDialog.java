@@ -186,8 +186,8 @@ public class MyBottomSheetDialog extends BottomSheetDialog implements RadioGroup
         } else {
             initInputQty();
         }
-        // The listener is removed while the saved position is restored, so restoring position 4
-        // does not clear the saved custom range in onItemSelected.
+        // The spinner may report the restored position later, at layout; onItemSelected skips a
+        // position equal to qtyModePosition, so restoring position 4 does not clear the saved range.
         qtyScreen.setOnItemSelectedListener(null);
         qtyScreen.setSelection(qtyModePosition);
         qtyScreen.setOnItemSelectedListener(this);
@@ -268,18 +268,18 @@ public class MyBottomSheetDialog extends BottomSheetDialog implements RadioGroup
                     return;
                 }
                 if (MyConfig.loginVersion == 1) {
-                    // For loginVersion 1 the range is written as the stock outside the bounds, for
-                    // example min 5 and max 10 give "and (Qty<5 or Qty>10)".
-                    String[] qtyScreenList = new String[]{"and ", "(", "", " or ", "", ")"};
+                    // For loginVersion 1 the range is written as the stock within the bounds, for
+                    // example min 5 and max 10 give "and (Qty>=5 and Qty<=10)".
+                    String[] qtyScreenList = new String[]{"and ", "(", "", " and ", "", ")"};
                     boolean minQtyChoice = false;
                     boolean maxQtyChoice = false;
                     if (minQty.length() != 0) {
                         minQtyChoice = true;
-                        qtyScreenList[2] = "Qty<" + minQty;
+                        qtyScreenList[2] = "Qty>=" + minQty;
                     }
                     if (maxQty.length() != 0) {
                         maxQtyChoice = true;
-                        qtyScreenList[4] = "Qty>" + maxQty;
+                        qtyScreenList[4] = "Qty<=" + maxQty;
                     }
                     if (minQtyChoice && maxQtyChoice) {
                         aWhereStr = qtyScreenList[0] + qtyScreenList[1] + qtyScreenList[2] + qtyScreenList[3] + qtyScreenList[4] + qtyScreenList[5];
@@ -421,6 +421,9 @@ public class MyBottomSheetDialog extends BottomSheetDialog implements RadioGroup
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Choosing the custom range clears the saved range before the inputs are shown, so they
         // open empty.
+        if (position == qtyModePosition) {
+            return;
+        }
         qtyModePosition = position;
         if (qtyModePosition == 4) {
             SystemPreferences.save("COMMODITY_COUNT_MODE_STR", "");

@@ -18,7 +18,9 @@ public class MyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        onTextChangedListener.onAfterTextChanged(view, editable);
+        if (onTextChangedListener != null) {
+            onTextChangedListener.onAfterTextChanged(view, editable);
+        }
     }
 
     private String temString, tempIsAuto;

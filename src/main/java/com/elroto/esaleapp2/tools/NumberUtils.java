@@ -1,7 +1,9 @@
 package com.elroto.esaleapp2.tools;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class NumberUtils {
     private static DecimalFormat DF_2;
@@ -50,7 +52,7 @@ public class NumberUtils {
 
         try {
             MyLog.e(MyLog.isDebug() ? "DecimalNumber0:" + new DecimalFormat(tempStrBF.toString()).format(f) : "");
-            return Float.parseFloat(new DecimalFormat(tempStrBF.toString()).format(f));
+            return Float.parseFloat(new DecimalFormat(tempStrBF.toString(), DecimalFormatSymbols.getInstance(Locale.US)).format(f));
         } catch (Exception e) {
         }
         return 0;
@@ -73,7 +75,7 @@ public class NumberUtils {
 
 
         try {
-            return Float.parseFloat(new DecimalFormat(tempStrBF.toString()).format(f));
+            return Float.parseFloat(new DecimalFormat(tempStrBF.toString(), DecimalFormatSymbols.getInstance(Locale.US)).format(f));
         } catch (Exception e) {
         }
         return 0;

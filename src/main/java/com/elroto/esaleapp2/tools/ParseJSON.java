@@ -299,7 +299,8 @@ public class ParseJSON {
                 saleRankingBeen = new SaleRankingBean();
                 saleRankingBeen.setQty(jsonObject.getString("qty"));
                 saleRankingBeen.setRn(jsonObject.getString("rn"));
-                saleRankingBeen.setSales(Float.parseFloat(jsonObject.getString("sales")));
+                String salesStr = jsonObject.getString("sales");
+                saleRankingBeen.setSales(!jsonObject.isNull("sales") && !salesStr.equals("") ? Float.parseFloat(salesStr) : 0f);
                // In loginVersion 1, the fields to read depend on the ranking dimension
                // selectIndex. An index outside 0 to 8 leaves id and name unset but still adds the
                // row.

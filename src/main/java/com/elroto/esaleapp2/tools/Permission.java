@@ -696,10 +696,9 @@ public class Permission {
 			}
 		}
 		MyLog.e("isPromotionAlterPrice():"+temp);
-		// 值为 "1" 表示不可改价
 		if (temp == null) {
-			temp = "1";
+			temp = "0";
 		}
-		return !temp.equals("1");
+		return !temp.equals("0");
 	}
 }

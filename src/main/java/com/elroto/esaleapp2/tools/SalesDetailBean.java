@@ -148,6 +148,8 @@ public class SalesDetailBean {
 	}
 
 	public float gettJmoney() {
+		if (tJmoney == null || tJmoney.equals(""))
+			return 0;
 		return Float.parseFloat(tJmoney);
 	}
 

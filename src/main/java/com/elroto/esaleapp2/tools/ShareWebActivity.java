@@ -172,6 +172,7 @@ public class ShareWebActivity extends BaseActivity {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				JsResult result) {
+			result.confirm();
 			return true;
 		}
 

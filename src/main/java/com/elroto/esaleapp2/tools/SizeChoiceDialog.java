@@ -515,8 +515,8 @@ public class SizeChoiceDialog extends BottomSheetDialog implements NetRequest.On
 
     /**
      * Merges one size row into the store list stored under STORE_RG_COMMODITYS. When loginVersion
-     * is 1, rows match on spxxid and the cost total is added. Otherwise the goodid matches syscode
-     * and the retail total is added. New rows use the retail total.
+     * is 1, rows match on spxxid. Otherwise the goodid matches syscode. A match adds the retail
+     * total, and new rows use the retail total.
      */
     public void insertOrUpdateStoreRGCommodity(CommodityPagerBean bean) {
         boolean isNew = true;
@@ -540,7 +540,7 @@ public class SizeChoiceDialog extends BottomSheetDialog implements NetRequest.On
                 if (MyConfig.loginVersion == 1) {
                     if (bean.getSpxxID().equals(localStoreRGDetailItemBean.getSpxxid())) {
                         localStoreRGDetailItemBean.setQty("" + (tempQty1 + tempQty2));
-                        localStoreRGDetailItemBean.setTotal("" + (localStoreRGDetailItemBean.getDoubleTotal() + bean.getDoubleCostPriceTotal()));
+                        localStoreRGDetailItemBean.setTotal("" + (localStoreRGDetailItemBean.getDoubleTotal() + bean.getDoubleRetailPriceTotal()));
                         isNew = false;
                         break;
                     }

@@ -121,6 +121,7 @@ public class StatisticsWebActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 

@@ -18,12 +18,12 @@ public class FileUtils {
     }
 
     public static File makeAlbumStorageDir(String albumName) {
-        File file = new File(Environment.getRootDirectory(), albumName);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), albumName);
 
         if (!file.mkdir()) {
             MyLog.e(MyLog.isDebug() ? "Directory not created:" + file.getPath() : "");
         } else {
-            MyLog.e(MyLog.isDebug() ? "Directory not created:" + file.getPath() : "");
+            MyLog.e(MyLog.isDebug() ? "Directory created:" + file.getPath() : "");
         }
         return file;
     }

@@ -39,8 +39,8 @@ public class HtmlUtils {
                 continue;
             }
 
-            if (cs.length < 2 || TextUtils.isEmpty(cs[1])) {
-                if (cs.length == 1) {
+            if (cs.length < 2 || (cs.length == 2 && TextUtils.isEmpty(cs[1]))) {
+                if (cs.length > 0) {
                     tempSB.append("" + cs[0]);
                 }
                 continue;
@@ -55,6 +55,8 @@ public class HtmlUtils {
                     }
                 } else if (!TextUtils.isEmpty(cs[1])) {
                     tempSB.append("<font color='" + cs[1] + "'>" + cs[0] + "</font>");
+                } else {
+                    tempSB.append("" + cs[0]);
                 }
             } else {
                 tempSB.append("<font color='" + cs[1] + "'>" + cs[0] + "</font>");

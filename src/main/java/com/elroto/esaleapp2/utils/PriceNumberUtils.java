@@ -108,7 +108,7 @@ public class PriceNumberUtils {
                         } else if (priceType == 1) {
                             tempI = tempI / 10 * 10 - 10;
                         } else {
-                            if (tempI % 10 <= -5) {
+                            if (tempI % 10 > -5) {
                                 tempI = tempI / 10 * 10;
                             } else {
                                 tempI = tempI / 10 * 10 - 10;
@@ -121,7 +121,7 @@ public class PriceNumberUtils {
                         } else if (priceType == 1) {
                             tempI = tempI / 10 * 10;
                         } else {
-                            if (tempI % 10 <= 5) {
+                            if (tempI % 10 >= 5) {
                                 tempI = tempI / 10 * 10 + 10;
                             } else {
                                 tempI = tempI / 10 * 10;
@@ -134,9 +134,11 @@ public class PriceNumberUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception replaces df with a two-decimal format for all later calls. Input that
-            // cannot be parsed throws again here and leaves the method.
-            df = new DecimalFormat("######0.00");
+            // If df has not been set, a two-decimal format is created for all later calls. Input
+            // that cannot be parsed throws again here and leaves the method.
+            if (df == null) {
+                df = new DecimalFormat("######0.00");
+            }
             tempStr = df.format(Double.valueOf(str));
         }
 

@@ -124,6 +124,16 @@ public class WXLoginUtils {
     private void loginReq(LoginParamsBean loginParamsBean){
         JSONObject json = new JSONObject();
         JSONObject params = new JSONObject();
+        if(loginParamsBean.getContents()==null||loginParamsBean.getContents().size()==0){
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MyConfig.hideProgressToast();
+                    Toast.makeText(context, "登录失败，请重试！", Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
+        }
         LoginParamsBean.Content content = loginParamsBean.getContents().get(0);
         String esaleid = content.getEsaleID();
         String token = loginParamsBean.getToken();

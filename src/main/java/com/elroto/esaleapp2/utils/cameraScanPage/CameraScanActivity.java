@@ -143,6 +143,7 @@ public class CameraScanActivity extends AppCompatActivity {
         scan_over.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                scan_over.setEnabled(false);
                 saveAllData();
             }
         });
@@ -185,13 +186,14 @@ public class CameraScanActivity extends AppCompatActivity {
      */
     private void saveAllData() {
         MyConfig.showProgressToast(this, "正在处理数据，请稍候！");
+        final ArrayList<String> saveList = new ArrayList<>(scanList);
         executorService.execute(new Runnable() {
             @Override
             public void run() {
                 // With an empty list nothing is written, and the result still carries the current
                 // groupID and beforSN.
-                if (scanList.size() > 0) {
-                    for (String sn : scanList) {
+                if (saveList.size() > 0) {
+                    for (String sn : saveList) {
                         // The group lookup is reused when the same code comes twice in a row. For
                         // example, A, A, B runs two queries, not three.
                         if (!sn.equals(beforSN)) {
@@ -349,8 +351,8 @@ public class CameraScanActivity extends AppCompatActivity {
          */
         boolean isAllGranted = true;
         // 判断是否已经赋予权限
-        if (Build.VERSION.SDK_INT > 23) {
-            // The permission check runs only when SDK_INT is above 23.
+        if (Build.VERSION.SDK_INT >= 23) {
+            // The permission check runs only when SDK_INT is 23 or above.
             isAllGranted = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         }
         if (isAllGranted) {

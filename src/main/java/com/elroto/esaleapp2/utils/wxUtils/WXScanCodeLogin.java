@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.diffdev.OAuthListener;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 @ContentView(R.layout.wx_scan_code_layout)
 public class WXScanCodeLogin extends AppCompatActivity implements OAuthListener {
@@ -32,6 +33,7 @@ public class WXScanCodeLogin extends AppCompatActivity implements OAuthListener 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        x.view().inject(this);
         oauth = DiffDevOAuthFactory.getDiffDevOAuth();
 
     }

@@ -36,6 +36,7 @@ public class NZUSBClientIO extends NZIO{
 
     private BroadcastReceiver broadcastReceiver = null;
     private IntentFilter intentFilter = null;
+    private Context mReceiverContext = null;
 
     /**
      * When greater than 0, every bulk write is padded up to a multiple of this many bytes. At 0 or
@@ -193,6 +194,7 @@ public class NZUSBClientIO extends NZIO{
             try
             {
                 context.registerReceiver(broadcastReceiver, intentFilter);
+                mReceiverContext = context;
             }catch (Throwable e)
             {
                 e.printStackTrace();
@@ -284,6 +286,15 @@ public class NZUSBClientIO extends NZIO{
                 Log.e(TAG, e.toString());
             }
 
+            if(null != mReceiverContext){
+                try{
+                    mReceiverContext.unregisterReceiver(broadcastReceiver);
+                } catch(Throwable e){
+                    Log.e(TAG, e.toString());
+                }
+                mReceiverContext = null;
+            }
+
             mUsbDeviceConnection = null;
             mUsbEndpointOut = null;
             mUsbEndpointIn = null;
@@ -360,7 +371,7 @@ public class NZUSBClientIO extends NZIO{
 
         try {
             byte[] temp = new byte[Math.min(mUsbEndpointIn.getMaxPacketSize(), count)];
-            int result = mUsbDeviceConnection.bulkTransfer(mUsbEndpointIn, temp, temp.length, 100);
+            int result = mUsbDeviceConnection.bulkTransfer(mUsbEndpointIn, temp, temp.length, timeout);
             if(result > 0) {
                 System.arraycopy(temp, 0, buffer, offset, result);
                 String string = "Recv: ";

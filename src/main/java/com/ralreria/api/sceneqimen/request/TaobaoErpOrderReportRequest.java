@@ -148,7 +148,7 @@ public class TaobaoErpOrderReportRequest extends BaseTaobaoRequest<TaobaoErpOrde
 		private Order order;
 
 		@ApiField("order_line")
-		@ApiListField("orderLine")
+		@ApiListField("order_line")
 		private List<OrderLine> orderLine;
 
 		public Order getOrder() {

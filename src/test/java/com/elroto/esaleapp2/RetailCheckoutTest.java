@@ -279,6 +279,46 @@ public class RetailCheckoutTest {
     }
 
     @Test
+    public void aClearedQuantityInThePriceChangeGivesNoTotalUntilItIsTypedAgain() throws Exception {
+        RetailTestSupport.loggedIn("zhangsan", "123456", "1", true);
+        Cart cart = new Shop().openCart("零售收银");
+        cart.typeCode("P240301M");
+        cart.waitForText(R.id.TV_XSJE_Num, "¥259.00");
+        cart.row(0).findViewById(R.id.change_commodity_price).performClick();
+        View change = cart.fragment.GaiJiaWindow.getContentView();
+        ((EditText) change.findViewById(R.id.ET_GJ_GouMai_Num)).setText("");
+        ((EditText) change.findViewById(R.id.ET_GJ_DanJia_Num)).setText("200");
+        assertEquals("0.00", ((TextView) change.findViewById(R.id.ET_GJ_HeJi_Num)).getText().toString());
+        ((EditText) change.findViewById(R.id.ET_GJ_GouMai_Num)).setText("2");
+        assertEquals("400.00", ((TextView) change.findViewById(R.id.ET_GJ_HeJi_Num)).getText().toString());
+    }
+
+    @Test
+    public void aPaymentAnswerAfterReturningToTheCartIsStoredOnce() throws Exception {
+        RetailTestSupport.loggedIn("zhangsan", "123456", "1", true);
+        Cart cart = new Shop().openCart("零售收银");
+        cart.typeCode("P240301M");
+        cart.waitForText(R.id.TV_XSJE_Num, "¥259.00");
+        cart.controller.pause().stop();
+        cart.controller.restart().resume();
+        cart.checkout();
+        int before = TestErp.SERVER.table("sales").size();
+        // the payment app's answer
+        cart.activity.sendBroadcast(new Intent("cn.pay.scan")
+                .putExtra("resJson", "{\"resCode\":\"0\",\"transactionId\":\"T1\",\"tradeType\":\"WX\"}"));
+        idle();
+        waitFor("the sale is answered", new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return toast() != null && toast().startsWith("提交结算成功");
+            }
+        });
+        Thread.sleep(1000);
+        idle();
+        assertEquals(before + 1, TestErp.SERVER.table("sales").size());
+    }
+
+    @Test
     public void theChosenMemberGetsMemberPrices() throws Exception {
         RetailTestSupport.loggedIn("zhangsan", "123456", "1", true);
         Cart cart = new Shop().openCart("零售收银");

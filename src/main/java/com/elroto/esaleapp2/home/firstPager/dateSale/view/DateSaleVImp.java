@@ -100,8 +100,8 @@ public class DateSaleVImp extends Fragment implements DateSaleVI, OnRefreshListe
             }else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
                 // Ends the load after a 1000 ms delay, marks it as successful, and the last
-                // argument leaves the no-more-data flag unset by this call.
-                refreshLayout.finishLoadMore(1000,true,false);
+                // argument tells the layout too that there is no more data.
+                refreshLayout.finishLoadMore(1000,true,true);
             }
         }
     }

@@ -103,8 +103,8 @@ public class DateSaleVImp1 extends BaseActivity implements DateSaleVI, OnRefresh
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
                 // Ends the load after a 1000 ms delay, marked as successful; the last argument
-                // leaves the no-more-data flag unset by this call.
-                refreshLayout.finishLoadMore(1000, true, false);
+                // tells the layout too that there is no more data.
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

@@ -78,7 +78,7 @@ public class CommodityContentPagerVImp extends BaseActivity implements Commodity
                 refreshLayout.finishLoadMore(true);
             }else{
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(1000,true,false);
+                refreshLayout.finishLoadMore(1000,true,true);
             }
         }
     }

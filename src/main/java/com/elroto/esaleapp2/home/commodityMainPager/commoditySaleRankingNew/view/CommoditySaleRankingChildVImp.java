@@ -78,8 +78,8 @@ public class CommoditySaleRankingChildVImp extends BaseActivity implements Commo
                 refreshLayout.finishLoadMore(true);
             }else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                // Ends after 1000 ms as a success with the noMoreData flag false.
-                refreshLayout.finishLoadMore(1000,true,false);
+                // Ends after 1000 ms as a success with the noMoreData flag true.
+                refreshLayout.finishLoadMore(1000,true,true);
             }
         }
     }

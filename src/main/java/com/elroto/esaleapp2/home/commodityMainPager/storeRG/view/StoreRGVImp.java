@@ -74,7 +74,7 @@ public class StoreRGVImp extends BaseActivity implements StoreRGVI, OnRefreshLis
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(1000, true, false);
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

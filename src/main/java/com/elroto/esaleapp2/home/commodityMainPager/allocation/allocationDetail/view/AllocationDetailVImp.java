@@ -71,9 +71,9 @@ public class AllocationDetailVImp extends BaseActivity implements AllocationDeta
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                // Waits 1000 ms, reports success, and passes false as the third argument so the
-                // footer stays in its no-more-data state.
-                refreshLayout.finishLoadMore(1000, true, false);
+                // Waits 1000 ms, reports success, and passes true as the third argument so the
+                // layout, too, stays in its no-more-data state.
+                refreshLayout.finishLoadMore(1000, true, true);
             }
 
         }

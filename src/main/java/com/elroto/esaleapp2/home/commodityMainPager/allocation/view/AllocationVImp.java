@@ -89,7 +89,7 @@ public class AllocationVImp extends BaseActivity implements AllocationVI, OnRefr
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(1000, true, false);
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

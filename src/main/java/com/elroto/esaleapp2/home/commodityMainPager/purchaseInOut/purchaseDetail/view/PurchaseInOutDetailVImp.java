@@ -130,8 +130,8 @@ public class PurchaseInOutDetailVImp extends BaseActivity implements PurchaseInO
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
                 // Otherwise the load finishes after 1000 ms, successful, with the final argument
-                // set to false.
-                refreshLayout.finishLoadMore(1000, true, false);
+                // set to true.
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

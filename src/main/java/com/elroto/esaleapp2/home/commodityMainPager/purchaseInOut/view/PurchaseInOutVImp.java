@@ -84,7 +84,7 @@ public class PurchaseInOutVImp extends BaseActivity implements PurchaseInOutVI, 
                 refreshLayout.finishLoadMore(true);
             }else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(1000,true,false);
+                refreshLayout.finishLoadMore(1000,true,true);
             }
         }
     }

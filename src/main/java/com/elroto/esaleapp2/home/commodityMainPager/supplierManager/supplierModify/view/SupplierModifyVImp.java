@@ -118,7 +118,7 @@ OnRefreshListener,OnLoadMoreListener{
                 // The footer is set to no-more-data before finishing, so the 1000 ms close ends in
                 // that state and does not offer another load.
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(1000, true, false);
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

@@ -117,7 +117,7 @@ OnRefreshListener,OnLoadMoreListener{
                 // The footer is set to no-more-data before the 1000 ms close, so load-more ends
                 // and is not offered again.
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(1000, true, false);
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

@@ -287,7 +287,7 @@ public class PurchaseAndSaleActivity extends PurchaseAndSaleVImp implements View
         } else {
             // On the last page no request is sent, and the footer closes after 1000 ms and is
             // marked as having no more data.
-            refreshLayout.finishLoadMore(1000, true, false);
+            refreshLayout.finishLoadMore(1000, true, true);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.elroto.esaleapp2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
 
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 门店销售 from the 首页 tab: the store's day with year-on-year and month-on-month, and picking a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,26 @@ public class StoreSaleCompareTest {
         HomePageSupport.pickInListDialog(0);
         HomePageSupport.waitForText(compare, R.id.sale_monney);
         assertToday(compare, today);
+    }
+
+    @Test
+    public void aDayFromTheDatePicker() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        assumeTrue(yesterday.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR));
+        HomeActivity home = HomePageSupport.openHome("admin", "admin123", "1");
+        StoreSaleCompareActivity compare = HomePageSupport.tapAndOpen(home, R.id.store_sale_button,
+                StoreSaleCompareActivity.class);
+        HomePageSupport.waitForText(compare, R.id.sale_monney);
+        HomePageSupport.tap(compare.findViewById(R.id.date_picker_button));
+        HomePageSupport.clearText(compare, R.id.sale_monney);
+        SalesScreens.pickDate(ShadowDialog.getLatestDialog(), yesterday);
+        HomePageSupport.waitForText(compare, R.id.sale_monney);
+        HomePageSupport.settle();
+        // yesterday's LS0003
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(yesterday.getTime());
+        assertEquals(day, text(compare, R.id.time_name));
+        assertEquals("¥246.05", text(compare, R.id.sale_monney));
     }
 
     private static void assertToday(StoreSaleCompareActivity compare, String today) {

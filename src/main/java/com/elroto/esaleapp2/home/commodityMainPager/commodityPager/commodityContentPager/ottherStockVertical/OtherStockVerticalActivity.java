@@ -214,7 +214,7 @@ public class OtherStockVerticalActivity extends BaseActivity implements OnRefres
                 if (MyConfig.loginVersion == 0) {
                     params.put("SpID", qStr);
                     params.put("loginID", loginUserInfo.getLoginID());
-                    if (loginUserInfo.getSvrVer().compareTo("7.6.5.9") >= 0) {
+                    if (LoginUserInfo.compareVersion(loginUserInfo.getSvrVer(), "7.6.5.9") >= 0) {
                         root.put("method", "SvrBasic.QuerySpxx_Other2021");
                     } else {
                         root.put("method", "SvrBasic.QuerySpxx_Other");

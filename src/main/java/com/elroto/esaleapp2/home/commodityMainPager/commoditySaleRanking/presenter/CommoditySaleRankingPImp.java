@@ -25,6 +25,7 @@ public class CommoditySaleRankingPImp implements CommoditySaleRankingPI {
     @Override
     public void detachView() {
         this.commoditySaleRankingVI = null;
+        isRunning = false;
 
         // The model stays referenced after detach, so a later request reaches the model but shows
         // no loading.

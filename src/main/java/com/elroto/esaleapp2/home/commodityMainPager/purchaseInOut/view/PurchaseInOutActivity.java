@@ -236,9 +236,11 @@ public class PurchaseInOutActivity extends PurchaseInOutVImp implements View.OnC
                     purchaseInOutListAdapter.addCommodityPagerBeans(purchaseInItemBeans);
                 }
             } else {
-                // An empty or null list clears what is shown; this assumes the adapter list was
+                // An empty or null page 1 clears what is shown; this assumes the adapter list was
                 // set earlier, since getPurchaseInItemBeans() is not null-checked here.
-                purchaseInOutListAdapter.getPurchaseInItemBeans().clear();
+                if (purchaseInQuetyReqBean.getPageIndexInt() == 1) {
+                    purchaseInOutListAdapter.getPurchaseInItemBeans().clear();
+                }
                 isLastPager = true;
                 data.setLastDate(false);
             }

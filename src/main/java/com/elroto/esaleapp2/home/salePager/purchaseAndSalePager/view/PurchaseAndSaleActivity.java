@@ -227,7 +227,7 @@ public class PurchaseAndSaleActivity extends PurchaseAndSaleVImp implements View
     @Override
     public void responseData(PurchaseAndSaleMainBean purchaseAndSaleMainBean) {
 
-        // The list may be null or empty; both cases clear the adapter.
+        // The list may be null or empty; both cases end paging, and on page 1 clear the adapter.
         List<PurchaseAndSaleBean> purchaseAndSaleBeans = purchaseAndSaleMainBean.getPurchaseAndSaleBeans();
 
         if (purchaseAndSaleBeans != null && purchaseAndSaleBeans.size() != 0) {
@@ -249,7 +249,10 @@ public class PurchaseAndSaleActivity extends PurchaseAndSaleVImp implements View
                 purchaseAndSaleAdapter.addPurchaseAndSaleBeans(purchaseAndSaleBeans);
             }
         } else {
-            purchaseAndSaleAdapter.getPurchaseAndSaleBeans().clear();
+            isLastPager = true;
+            if (purchaseAndSaleRequestBean.getPageIndex() == 1) {
+                purchaseAndSaleAdapter.getPurchaseAndSaleBeans().clear();
+            }
         }
 
         purchaseAndSaleAdapter.notifyDataSetChanged();

@@ -123,6 +123,21 @@ public class RetailCheckoutTest {
     }
 
     @Test
+    public void aClearedReceiptIsNotSubmitted() throws Exception {
+        RetailTestSupport.loggedIn("zhangsan", "123456", "1", true);
+        Cart cart = new Shop().openCart("零售收银");
+        cart.typeCode("T240101M");
+        cart.waitForText(R.id.TV_XSJE_Num, "¥129.00");
+        View checkout = cart.checkout();
+        // 全单改价, then the cashier clears what the customer hands over and presses 提交结算
+        checkout.findViewById(R.id.TV_JieSuan_QDGJ).performClick();
+        ((EditText) checkout.findViewById(R.id.ET_ShouKuanXiaoJi)).setText("");
+        checkout.findViewById(R.id.TV_JieSuan_TiJiao).performClick();
+        assertEquals("应收合计与收款小计均不能为空", toast());
+        assertEquals(1, cart.lines().size());
+    }
+
+    @Test
     public void receiptIsPrintedOnTheBluetoothPrinter() throws Exception {
         RetailTestSupport.loggedIn("zhangsan", "123456", "1", true);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -118,6 +118,19 @@ public class StockTransferTest {
         assertEquals(-1, again.get("MessageID").getAsInt());
     }
 
+    /** The draft DB0003, made yesterday, keeps its date when it is saved again. */
+    @Test
+    public void aDraftSavedAgainKeepsItsDate() throws Exception {
+        String date = StockScreens.row("allocations", "BillID", "DB0003").get("BillDate").getAsString();
+        AllocationActivity list = openTransfers();
+        assertTrue(StockScreens.waitFor(hasRow(list, "DB0003")));
+        AllocationDetailActivity detail = openBill(list, "DB0003");
+        assertTrue(StockScreens.waitFor(childCount((RecyclerView) detail.findViewById(R.id.allocation_detail_list), 3)));
+        assertEquals(date, text(detail, R.id.date_view));
+        save(detail);
+        assertEquals(date, StockScreens.row("allocations", "BillID", "DB0003").get("BillDate").getAsString());
+    }
+
     /** A draft that is not wanted (DB0005) is deleted from its detail screen. */
     @Test
     public void deletingADraftRemovesTheBill() throws Exception {

@@ -313,6 +313,9 @@ public class InventoryClassifiCantionContentActivity extends InventoryClassifiCa
         if (icccResponseBeans == null || icccResponseBeans.size() == 0) {
             isLastPager = true;
             responseBean.setLastDate(false);
+            if (icccRequestBean.getPageIndex() == 1) {
+                icclAdapter.getIcccResponseBeans().clear();
+            }
         } else {
             // A page under 20 rows marks the end of the list; a full page of 20 clears the end
             // mark.
@@ -326,8 +329,7 @@ public class InventoryClassifiCantionContentActivity extends InventoryClassifiCa
                     isLastPager = false;
                 }
             }
-            // Page 1 replaces the adapter contents; later pages append. An empty page leaves the
-            // list as it was.
+            // Page 1 replaces the adapter contents; later pages append.
             if (icccRequestBean.getPageIndex()==1) {
                 icclAdapter.getIcccResponseBeans().clear();
                 icclAdapter.setIcccResponseBeans(icccResponseBeans);

@@ -34,7 +34,8 @@ public class DateViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(dates.get(position));
+        // The page's own view: after the day pages shrink, position can lie past the list's end.
+        container.removeView((View) object);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SyscodeEditVImp extends BaseActivity implements SyscodeEditVI, OnRe
             else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
                 // Load-more ends after 500 ms and is reported as successful with no more data.
-                refreshLayout.finishLoadMore(500, true, false);
+                refreshLayout.finishLoadMore(500, true, true);
             }
         }
 

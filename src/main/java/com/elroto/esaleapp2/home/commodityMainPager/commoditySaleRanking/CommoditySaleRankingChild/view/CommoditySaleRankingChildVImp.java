@@ -73,7 +73,7 @@ public class CommoditySaleRankingChildVImp extends BaseActivity implements Commo
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(1000, true, false);
+                refreshLayout.finishLoadMore(1000, true, true);
             }
         }
     }

@@ -47,7 +47,7 @@ public class PurchaseAndSaleVImp extends BaseActivity implements PurchaseAndSale
                 refreshLayout.finishLoadMore(true);
             } else {
                 refreshLayout.getRefreshFooter().setNoMoreData(true);
-                refreshLayout.finishLoadMore(500, true, false);
+                refreshLayout.finishLoadMore(500, true, true);
             }
         }
     }

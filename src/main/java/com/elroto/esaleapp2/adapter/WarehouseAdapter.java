@@ -42,11 +42,13 @@ public class WarehouseAdapter extends BaseQuickAdapter<WarehouseInfo> implements
 
 
     /**
-     * Changes the list the filter reads only until the first filter call, after which the original
-     * snapshot is used.
+     * Replaces the list the filter reads; the next filter call takes a new snapshot of it.
      */
     public void setmArrayList(List<WarehouseInfo> mArrayList) {
-        this.mArrayList = mArrayList;
+        synchronized (mLock) {
+            this.mArrayList = mArrayList;
+            mOriginalValues = null;
+        }
     }
 
     @Override
@@ -74,8 +76,8 @@ public class WarehouseAdapter extends BaseQuickAdapter<WarehouseInfo> implements
         protected Filter.FilterResults performFiltering(CharSequence prefix) {
             Filter.FilterResults results = new Filter.FilterResults();
 
-            // The first filter call snapshots the list; later filters search that snapshot rather
-            // than the current mArrayList.
+            // The first filter call after construction or after each setmArrayList call snapshots
+            // the list; later filters search that snapshot.
             if (mOriginalValues == null) {
                 synchronized (mLock) {
                     mOriginalValues = new ArrayList<>(mArrayList);

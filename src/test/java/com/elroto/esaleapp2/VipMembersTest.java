@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.elroto.esaleapp2.activity.HomeActivity;
 import com.elroto.esaleapp2.activity.VipPerpsonActivity;
@@ -81,6 +82,33 @@ public class VipMembersTest {
         assertEquals("刘洋", MemberScreens.text(row, R.id.TV_Name));
         assertEquals("NO.V0003", MemberScreens.text(row, R.id.TV_No));
         assertEquals("钻石会员", MemberScreens.text(row, R.id.TV_LianXinWuRuan));
+    }
+
+    @Test
+    public void theKeywordTypedInTheFieldIsSearchedFor() throws Exception {
+        TestLogin.behindLicence("admin", "admin123");
+        TestLogin.chooseStore("1");
+        HomeActivity home = MemberScreens.homeOnTab(3);
+        Intent started = MemberScreens.tapEntry(home, "会员管理");
+        VipPerpsonActivity vip = Robolectric.buildActivity(VipPerpsonActivity.class, started).setup().get();
+        final VipPersonAdapter adapter = (VipPersonAdapter) ((RecyclerView) vip.findViewById(R.id.rvlist)).getAdapter();
+        assertTrue(MemberScreens.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return adapter.getItemCount() == 10;
+            }
+        }));
+
+        MemberScreens.idleFor(500);
+        ((EditText) vip.findViewById(R.id.ET_Search)).setText("13800000003");
+        vip.findViewById(R.id.tvSearch).performClick();
+        assertTrue(MemberScreens.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return adapter.getItemCount() == 1;
+            }
+        }));
+        assertEquals("刘洋", adapter.getData().get(0).getName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -195,6 +196,22 @@ public class OldStockTakeTest {
         }));
         assertEquals("W230401L", ((TextView) rows.getChildAt(0).findViewById(R.id.inventory_record_item_code)).getText().toString());
         assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.inventory_record_item_inventory_qty)).getText().toString());
+    }
+
+    @Test
+    public void theKeyboardsDoneKeyEndsAScan() throws Exception {
+        OldScreens.login("admin", "admin123", "1");
+        Intent counting = new Intent().setClassName("com.elroto.esaleapp2", ActivityInventory.class.getName())
+                .putExtra("inventory_id", "PD004").putExtra("is_inventory_task", "0").putExtra("inventory_type", "0");
+        ActivityController<ActivityInventory> controller = Robolectric.buildActivity(ActivityInventory.class, counting).setup();
+        ((ToggleButton) controller.get().findViewById(R.id.activity_inventory_scanning)).setChecked(true);
+        EditText code = controller.get().findViewById(R.id.activity_inventory_scanning_code);
+        code.setText("W230401L");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        OldScreens.idle();
+        assertEquals("W230401L", text(controller.get(), R.id.activity_inventory_bar_code));
+        assertEquals("1", text(controller.get(), R.id.activity_inventory_inventory_qty));
+        controller.pause().stop().destroy();
     }
 
     /** 开始盘点 as FragmentInventory starts it: choose the count, 上传盘点 and confirm. */

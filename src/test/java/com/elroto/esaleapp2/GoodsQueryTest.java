@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -14,12 +15,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.elroto.esaleapp2.home.SearchHistoryActivity;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.commodityContentPager.view.CommodityContentPagerActivity;
+import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.adapter.CommodityPagerListAdapter;
 import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.view.CommodityPagerActivity;
 import com.elroto.esaleapp2.tool.SystemPreferences;
+import com.elroto.esaleapp2.tools.CommodityPagerBean;
 import com.elroto.esaleapp2.tools.expandableListView.DemandClassifyActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -43,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 商品查询 (CommodityPagerActivity, mode -1): search, scan, filter and page through the store's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +162,38 @@ public class GoodsQueryTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             String name = ((TextView) list.getChildAt(i).findViewById(R.id.commodity_item_name)).getText().toString();
             assertTrue(name, name.startsWith("休闲直筒裤") || name.startsWith("修身牛仔裤"));
+        }
+    }
+
+    @Test
+    public void aStockRangeShowsTheGoodsWhoseStockLiesInIt() throws Exception {
+        CommodityPagerActivity goods = StockTabSupport.goodsQuery();
+        StockTabSupport.tap(goods.findViewById(R.id.screen_tips_layout));
+        final Dialog sheet = ShadowDialog.getLatestDialog();
+        // the last choice, a custom range, shows the two fields
+        Spinner qty = sheet.findViewById(R.id.qty_screen);
+        qty.setSelection(4);
+        qty.getOnItemSelectedListener().onItemSelected(qty, null, 4, 4);
+        assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return sheet.findViewById(R.id.qty_input_min).getVisibility() == View.VISIBLE;
+            }
+        }));
+        ((EditText) sheet.findViewById(R.id.qty_input_min)).setText("3");
+        ((EditText) sheet.findViewById(R.id.qty_input_max)).setText("6");
+        StockTabSupport.tap(sheet.findViewById(R.id.confirm_button));
+        // 旗舰店 holds 3, 4, 5 and 6 of one item each; the rest have 0, 2 or 8
+        final CommodityPagerListAdapter shown = ReflectionHelpers.getField(goods, "commodityPagerListAdapter");
+        assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return shown.getItemCount() == 4;
+            }
+        }));
+        for (CommodityPagerBean item : shown.getCommodityPagerBeans()) {
+            double stock = Double.parseDouble(item.getQty());
+            assertTrue(item.getQty(), stock >= 3 && stock <= 6);
         }
     }
 

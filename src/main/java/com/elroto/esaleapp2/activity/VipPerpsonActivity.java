@@ -141,7 +141,7 @@ public class VipPerpsonActivity extends BaseActivity implements BaseQuickAdapter
         //得到权限
         QX_hashMap = (HashMap <String, String>) MyApplication.getInstance().getmHashMap().get("QX_hashMap");
         // 获取配置信息
-        configure = (ConfigureRespBean) MyConfig.getConfigureRespBean();
+        configure = MyConfig.getConfigureRespBean();
         if (configure != null && configure.isViewPhoneNumType()) {
             isViewPhoneNum = true;
         }

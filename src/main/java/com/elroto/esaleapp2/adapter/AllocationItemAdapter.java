@@ -48,7 +48,7 @@ public class AllocationItemAdapter extends
         AllocationItemViewHolder aivh = (AllocationItemViewHolder) holder;
         // Queries the table again for each bound row; if rows changed since getItemCount without a
         // notify, position can fall out of range.
-        AllocationDetails details = (AllocationDetails) AllocationDetailsTable
+        AllocationDetails details = AllocationDetailsTable
                 .getInstance().seleteAllocationDetails(billNumber)
                 .get(position);
         aivh.getCommodityId().setText(details.getCommodityId());

@@ -137,7 +137,7 @@ public class AllocationDetailsTable {
         whereBuilder.and( "CommodityId","=",commodityId );
         try {
             // If several rows share this key, only the first match is returned.
-            return (AllocationDetails) db.selector( AllocationDetails.class ).where(  whereBuilder).findFirst();
+            return db.selector( AllocationDetails.class ).where(  whereBuilder).findFirst();
         }catch (DbException e){
             e.printStackTrace();
         }

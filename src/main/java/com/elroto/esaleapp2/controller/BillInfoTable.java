@@ -40,7 +40,7 @@ public class BillInfoTable {
      */
     public BillInfo seleteBillInfo(String billNumber) {
         try {
-            return (BillInfo) db.selector( BillInfo.class ).
+            return db.selector( BillInfo.class ).
                     where( "BillNumber", "=", billNumber ).findFirst();
         } catch (DbException e) {
             e.printStackTrace();

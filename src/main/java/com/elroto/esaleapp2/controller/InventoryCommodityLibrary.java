@@ -149,7 +149,7 @@ public class InventoryCommodityLibrary {
             WhereBuilder whereBuilder = WhereBuilder.b();
             whereBuilder.and( "inventory_id", "=", inventory_id );
             whereBuilder.and( "commodity_id", "=", commodity_id );
-            return (InventoryCommodity) db.selector( InventoryCommodity.class ).where( whereBuilder ).findFirst();
+            return db.selector( InventoryCommodity.class ).where( whereBuilder ).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class InventoryCommodityLibrary {
         InventoryCommodity commodity = null;
         try {
             // Takes the row with the highest id, which is the one added most recently.
-            commodity = (InventoryCommodity) db.selector( InventoryCommodity.class )
+            commodity = db.selector( InventoryCommodity.class )
                     .where( "inventory_id", "=", inventory_id )
                     .orderBy( "id", true ).findFirst();
             if (commodity == null) {
@@ -245,7 +245,7 @@ public class InventoryCommodityLibrary {
             whereBuilder.and( "commodity_id","=",commodity.getCommodityID() );
             db.delete( InventoryCommodity.class,whereBuilder );
             // Returns the new latest row, or null once the inventory is empty.
-            commodity = (InventoryCommodity) db.selector( InventoryCommodity.class )
+            commodity = db.selector( InventoryCommodity.class )
                     .where( "inventory_id", "=", inventory_id )
                     .orderBy( "id", true ).findFirst();
         } catch (DbException e) {

@@ -55,7 +55,7 @@ public class InventoryCommodityQueryLibrary {
             WhereBuilder whereBuilder = WhereBuilder.b();
             whereBuilder.and( "inventoryId", "=", inventoyId );
             whereBuilder.and( "commodityId", "=", commodityId );
-            return (InventoryCommodityQuery) db.selector( InventoryCommodityQuery.class )
+            return db.selector( InventoryCommodityQuery.class )
                     .where( whereBuilder ).findFirst();
         } catch (DbException e) {
             e.printStackTrace();

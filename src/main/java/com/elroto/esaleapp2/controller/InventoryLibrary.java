@@ -139,7 +139,7 @@ public class InventoryLibrary {
 	
 	public Inventory seleteInventory(String inventoryId){
 		try {
-			return (Inventory) db.selector(Inventory.class).where("inventory_id","=", inventoryId).findFirst();
+			return db.selector(Inventory.class).where("inventory_id","=", inventoryId).findFirst();
 		} catch (DbException e) {
 			e.printStackTrace();
 		}   
@@ -219,7 +219,7 @@ public class InventoryLibrary {
 				wb.and("warehouse_name","=",warehouseName);
 			}
 			
-			return (Inventory) db.selector(Inventory.class).where(wb).orderBy("inventory_time_long", true).findFirst();
+			return db.selector(Inventory.class).where(wb).orderBy("inventory_time_long", true).findFirst();
 			
 		}catch(DbException e){
 			e.printStackTrace();

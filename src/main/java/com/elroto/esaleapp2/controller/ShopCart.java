@@ -437,7 +437,7 @@ public class ShopCart{
             WhereBuilder wb = WhereBuilder.b();
             wb.and("good_id", "=", goodId);
             wb.and("is_wholesale", "=", wholesale);
-            return (Commodity) db.selector(Commodity.class).where(wb).findFirst();
+            return db.selector(Commodity.class).where(wb).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -78,7 +78,7 @@ public class RadioGroupUtils<T extends RadioButtonInfos> {
             View rb;
             for (int i = 0; i < listSize; i++) {//数据遍历
                 // The first null entry ends the loop, so later items are never shown.
-                T radioButton = (T) list.get(i);
+                T radioButton = list.get(i);
                 if (radioButton != null) {
                     rb = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.radio_button_layout, null);
                 } else {

@@ -65,7 +65,7 @@ public class InventroryDB {
         TaskItem taskItem = null;
         DbManager db = x.getDb(XutilsConfig.getDaoConfig());
         try {
-            taskItem = (TaskItem) db.findById(TaskItem.class, taskID);
+            taskItem = db.findById(TaskItem.class, taskID);
             MyLog.e(MyLog.isDebug() ? "queryTaskTable:" + taskID : "");
         } catch (DbException e) {
             e.printStackTrace();
@@ -471,7 +471,7 @@ public class InventroryDB {
                     "scan_table where task_id=" + tempID + " AND new_mark=1 group by syscode)),new_commodity_qty=" +
                     "(select sum(qty) from scan_table where task_id=" + tempID + " AND new_mark=1) where id=" + tempID;
             sqLiteDatabase.execSQL(inventorySql);
-            item = (TaskItem) db.selector(TaskItem.class).where("id", "=", tempID).findFirst();
+            item = db.selector(TaskItem.class).where("id", "=", tempID).findFirst();
             sqLiteDatabase.close();
             db.close();
         } catch (Exception e) {

@@ -7,13 +7,11 @@ import com.elroto.esaleapp2.PresenterI;
 import com.elroto.esaleapp2.home.firstPager.dateSale.presenter.DateSalePI;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tools.DateSaleBeen;
-import com.elroto.esaleapp2.tools.DateSaleMainBean;
 import com.elroto.esaleapp2.tools.DateSaleRequestBean;
 import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.MyUrl;
 import com.elroto.esaleapp2.tools.NetRequest;
 import com.elroto.esaleapp2.tools.ParseJSON;
-import com.elroto.esaleapp2.tools.SaleCommodityBeen;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -133,12 +131,12 @@ public class DateSaleMImp extends Handler implements DateSaleMI, NetRequest.OnNe
                         // changes nothing.
                         for (int i = 0; i < dateSaleBeen.getDateSaleMainBeans().size(); i++) {
                             if (MyLog.isDebug()) {
-                                MyLog.e("dateSaleBeenM:" + ((DateSaleMainBean) dateSaleBeen.getDateSaleMainBeans().get(i)).getXSM_ID());
+                                MyLog.e("dateSaleBeenM:" + dateSaleBeen.getDateSaleMainBeans().get(i).getXSM_ID());
                             }
-                            if (((DateSaleMainBean) dateSaleBeen.getDateSaleMainBeans().get(i)).getSaleCommodityBeens() != null) {
-                                for (int e = 0; e < ((DateSaleMainBean) dateSaleBeen.getDateSaleMainBeans().get(i)).getSaleCommodityBeens().size(); e++) {
+                            if (dateSaleBeen.getDateSaleMainBeans().get(i).getSaleCommodityBeens() != null) {
+                                for (int e = 0; e < dateSaleBeen.getDateSaleMainBeans().get(i).getSaleCommodityBeens().size(); e++) {
                                     if (MyLog.isDebug()) {
-                                        MyLog.e("dateSaleBeenC:" + ((SaleCommodityBeen) ((DateSaleMainBean) dateSaleBeen.getDateSaleMainBeans().get(i)).getSaleCommodityBeens().get(e)).getSpname());
+                                        MyLog.e("dateSaleBeenC:" + dateSaleBeen.getDateSaleMainBeans().get(i).getSaleCommodityBeens().get(e).getSpname());
                                     }
                                 }
                             }

@@ -7,7 +7,6 @@ import com.elroto.esaleapp2.PresenterI;
 import com.elroto.esaleapp2.home.commodityMainPager.clothingClassManager.syscodeEdit.bean.SyscodeGenerateReqBean;
 import com.elroto.esaleapp2.home.commodityMainPager.clothingClassManager.syscodeEdit.bean.SyscodeGenerateRespBean;
 import com.elroto.esaleapp2.home.commodityMainPager.clothingClassManager.syscodeEdit.presenter.SyscodeEditPI;
-import com.elroto.esaleapp2.home.commodityMainPager.commodityKuanInfo.dataBean.ColorAndSizeitemBean;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.MyUrl;
@@ -63,7 +62,7 @@ public class SyscodeEditMImp extends Handler implements SyscodeEditMI, NetReques
                         // previous request.
                         MyConfig.REQ_KUAN = syscodeGenerateReqBean.getKuan();
                         for (int i = 0; i < syscodeGenerateRespBean.getResponseList().size(); i++) {
-                            MyLog.e(MyLog.isDebug() ? "syscodeGenerateRespBean:" + ((ColorAndSizeitemBean) syscodeGenerateRespBean.getResponseList().get(i)).getSysCode() : "");
+                            MyLog.e(MyLog.isDebug() ? "syscodeGenerateRespBean:" + syscodeGenerateRespBean.getResponseList().get(i).getSysCode() : "");
                         }
                     } else {
                         syscodeGenerateRespBean = new SyscodeGenerateRespBean();

@@ -166,7 +166,7 @@ public class StoreRGDetailMImp extends Handler implements StoreRGDetailMI, NetRe
             // the parsed bean.
             if(commodityPagerMainBean.getCommodityPagerBeans() != null && commodityPagerMainBean.getCommodityPagerBeans().size() != 0){
                 //添加数据
-                insertOrUpdateStoreRGCommodity((CommodityPagerBean) commodityPagerMainBean.getCommodityPagerBeans().get(0));
+                insertOrUpdateStoreRGCommodity(commodityPagerMainBean.getCommodityPagerBeans().get(0));
             }
         }else if(what == 2){//添加
             storeRGDetailAddRespBean = new StoreRGDetailAddRespBean();

@@ -51,17 +51,17 @@ public class SearchHistoryActivity extends BaseActivity implements View.OnClickL
     protected void onBCreate(Bundle savedInstanceState) {
         super.onBCreate(savedInstanceState);
         setContentView(R.layout.public_search_layout);
-        backButton = (LinearLayout) findViewById(R.id.back_button);
-        searchEdit = (EditText) findViewById(R.id.search_edit);
-        searchButton = (TextView) findViewById(R.id.search_button);
-        searchResultLayout = (LinearLayout) findViewById(R.id.search_result_layout);
-        lastSearchList = (RecyclerView) findViewById(R.id.last_search_list);
+        backButton = findViewById(R.id.back_button);
+        searchEdit = findViewById(R.id.search_edit);
+        searchButton = findViewById(R.id.search_button);
+        searchResultLayout = findViewById(R.id.search_result_layout);
+        lastSearchList = findViewById(R.id.last_search_list);
 
-        clear_search_history = (TextView) findViewById(R.id.clear_search_history);
+        clear_search_history = findViewById(R.id.clear_search_history);
 
-        more_data_tips_layout = (RelativeLayout) findViewById(R.id.more_data_tips_layout);
-        more_data_tips = (TextView) findViewById(R.id.more_data_tips);
-        more_data_tips_icon = (ImageView) findViewById(R.id.more_data_tips_icon);
+        more_data_tips_layout = findViewById(R.id.more_data_tips_layout);
+        more_data_tips = findViewById(R.id.more_data_tips);
+        more_data_tips_icon = findViewById(R.id.more_data_tips_icon);
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         clear_search_history.setOnClickListener(this);

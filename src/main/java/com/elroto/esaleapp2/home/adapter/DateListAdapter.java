@@ -67,7 +67,7 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.MyHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            dateText = (TextView) itemView.findViewById(R.id.date_item_text);
+            dateText = itemView.findViewById(R.id.date_item_text);
             dateLine = itemView.findViewById(R.id.date_item_line);
             itemView.setOnClickListener(this);
         }

@@ -73,7 +73,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
         public MyHolder(View itemView) {
             super(itemView);
-            historyText = (TextView) itemView.findViewById(R.id.search_history_text);
+            historyText = itemView.findViewById(R.id.search_history_text);
             itemView.setOnClickListener(this);
         }
 

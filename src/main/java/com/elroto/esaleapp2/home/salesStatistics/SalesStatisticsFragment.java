@@ -124,7 +124,7 @@ public class SalesStatisticsFragment extends Fragment implements View.OnClickLis
     }
 
     public void initTarget() {
-        menu_list = (RecyclerView) parentLayout.findViewById(R.id.menu_list);
+        menu_list = parentLayout.findViewById(R.id.menu_list);
         lm = new LinearLayoutManager(context);
         menusAdapter = new MenusAdapter(context, this, this);
 

@@ -68,7 +68,7 @@ public class CommodityPagerFragment extends Fragment implements View.OnClickList
      * listener.
      */
     private void initTarget(){
-        menu_list= (RecyclerView) parentLayout.findViewById(R.id.menu_list);
+        menu_list= parentLayout.findViewById(R.id.menu_list);
         lm= new LinearLayoutManager(getContext());
         menusAdapter=new MenusAdapter(getContext(),this,this);
         menu_list.setLayoutManager(lm);

@@ -48,9 +48,9 @@ public class AppProductListAdapter extends
 
         public MyViewHolder(View view) {
             super(view);
-            app_img = (ImageView) view.findViewById(R.id.app_img);
-            title = (TextView) view.findViewById(R.id.title);
-            product_content = (TextView) view.findViewById(R.id.product_content);
+            app_img = view.findViewById(R.id.app_img);
+            title = view.findViewById(R.id.title);
+            product_content = view.findViewById(R.id.product_content);
             view.setOnClickListener(this);
         }
 

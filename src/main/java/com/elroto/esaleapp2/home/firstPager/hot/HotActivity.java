@@ -36,8 +36,8 @@ public class HotActivity extends BaseActivity implements View.OnClickListener,Gr
         super.onBCreate(savedInstanceState);
         setContentView(R.layout.hot_layout);
 
-        backButton=(LinearLayout)findViewById(R.id.back_button);
-        appProductLlst=(RecyclerView)findViewById(R.id.appProductLlst);
+        backButton=findViewById(R.id.back_button);
+        appProductLlst=findViewById(R.id.appProductLlst);
         hotListAdapter=new HotListAdapter(this);
         lm=new LinearLayoutManager(this);
         // The adapter and the click handler share this same list reference, so group and child

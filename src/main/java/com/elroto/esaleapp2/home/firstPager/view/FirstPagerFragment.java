@@ -121,46 +121,46 @@ public class FirstPagerFragment extends FirstPagerVImp implements View.OnClickLi
     }
 
     public void initTarget() {
-        cangkuChoiceLayout = (LinearLayout) parentLayout.findViewById(R.id.cangku_choice_layout);
-        dateSaleButton = (LinearLayout) parentLayout.findViewById(R.id.date_sale_button);
-        saleRankingButton = (LinearLayout) parentLayout.findViewById(R.id.sale_ranking_button);
-        storeSaleButton = (LinearLayout) parentLayout.findViewById(R.id.store_sale_button);
-        salesAchievementButton = (LinearLayout) parentLayout.findViewById(R.id.sales_achievement_button);
-        zhinengbuhuoButton = (LinearLayout) parentLayout.findViewById(R.id.zhinengbuhuo_button);
-        changxiaoShangpingButton = (LinearLayout) parentLayout.findViewById(R.id.changxiao_shangping_button);
-        commodityListButton = (LinearLayout) parentLayout.findViewById(R.id.commodity_list_button);
-        kucunTongjiButton = (LinearLayout) parentLayout.findViewById(R.id.kucun_tongji_button);
-        vip_check_button = (LinearLayout) parentLayout.findViewById(R.id.vip_check_button);
-        inSaleButton = (LinearLayout) parentLayout.findViewById(R.id.in_sale_button);
-        vipButton = (LinearLayout) parentLayout.findViewById(R.id.vip_button);
+        cangkuChoiceLayout = parentLayout.findViewById(R.id.cangku_choice_layout);
+        dateSaleButton = parentLayout.findViewById(R.id.date_sale_button);
+        saleRankingButton = parentLayout.findViewById(R.id.sale_ranking_button);
+        storeSaleButton = parentLayout.findViewById(R.id.store_sale_button);
+        salesAchievementButton = parentLayout.findViewById(R.id.sales_achievement_button);
+        zhinengbuhuoButton = parentLayout.findViewById(R.id.zhinengbuhuo_button);
+        changxiaoShangpingButton = parentLayout.findViewById(R.id.changxiao_shangping_button);
+        commodityListButton = parentLayout.findViewById(R.id.commodity_list_button);
+        kucunTongjiButton = parentLayout.findViewById(R.id.kucun_tongji_button);
+        vip_check_button = parentLayout.findViewById(R.id.vip_check_button);
+        inSaleButton = parentLayout.findViewById(R.id.in_sale_button);
+        vipButton = parentLayout.findViewById(R.id.vip_button);
 
-        cangkuName = (TextView) parentLayout.findViewById(R.id.cangku_name);
-        yesterdaySale = (TextView) parentLayout.findViewById(R.id.yesterday_sale);
-        todaySale = (TextView) parentLayout.findViewById(R.id.today_sale);
-        monthSale = (TextView) parentLayout.findViewById(R.id.month_sale);
-        yesterdaySaleQty = (TextView) parentLayout.findViewById(R.id.yesterday_sale_qty);
-        todaySaleQty = (TextView) parentLayout.findViewById(R.id.today_sale_qty);
-        monthSaleQty = (TextView) parentLayout.findViewById(R.id.month_sale_qty);
-        vipCount = (TextView) parentLayout.findViewById(R.id.vip_count);
-        todayAddVipCount = (TextView) parentLayout.findViewById(R.id.today_add_vip_count);
-        moveInCount = (TextView) parentLayout.findViewById(R.id.move_in_count);
-        moveOutCount = (TextView) parentLayout.findViewById(R.id.move_out_count);
-        todayBestName = (TextView) parentLayout.findViewById(R.id.today_best_name);
-        monthBestName = (TextView) parentLayout.findViewById(R.id.month_best_name);
-        todayBestStoreName = (TextView) parentLayout.findViewById(R.id.today_best_store_name);
-        monthBestStoreName = (TextView) parentLayout.findViewById(R.id.month_best_store_name);
-        appProductLlst = (AutoPollRecyclerView) parentLayout.findViewById(R.id.appProductLlst);
-        app_product_more = (TextView) parentLayout.findViewById(R.id.app_product_more);
-        appProductPager = (ViewPager) parentLayout.findViewById(R.id.appProductPager);
-        sales_content_layout0 = (PercentRelativeLayout) parentLayout.findViewById(R.id.sales_content_layout0);
-        kc_total_qty = (TextView) parentLayout.findViewById(R.id.kc_total_qty);
-        kc_total = (TextView) parentLayout.findViewById(R.id.kc_total);
-        weekdays = (TextView) parentLayout.findViewById(R.id.weekdays);
+        cangkuName = parentLayout.findViewById(R.id.cangku_name);
+        yesterdaySale = parentLayout.findViewById(R.id.yesterday_sale);
+        todaySale = parentLayout.findViewById(R.id.today_sale);
+        monthSale = parentLayout.findViewById(R.id.month_sale);
+        yesterdaySaleQty = parentLayout.findViewById(R.id.yesterday_sale_qty);
+        todaySaleQty = parentLayout.findViewById(R.id.today_sale_qty);
+        monthSaleQty = parentLayout.findViewById(R.id.month_sale_qty);
+        vipCount = parentLayout.findViewById(R.id.vip_count);
+        todayAddVipCount = parentLayout.findViewById(R.id.today_add_vip_count);
+        moveInCount = parentLayout.findViewById(R.id.move_in_count);
+        moveOutCount = parentLayout.findViewById(R.id.move_out_count);
+        todayBestName = parentLayout.findViewById(R.id.today_best_name);
+        monthBestName = parentLayout.findViewById(R.id.month_best_name);
+        todayBestStoreName = parentLayout.findViewById(R.id.today_best_store_name);
+        monthBestStoreName = parentLayout.findViewById(R.id.month_best_store_name);
+        appProductLlst = parentLayout.findViewById(R.id.appProductLlst);
+        app_product_more = parentLayout.findViewById(R.id.app_product_more);
+        appProductPager = parentLayout.findViewById(R.id.appProductPager);
+        sales_content_layout0 = parentLayout.findViewById(R.id.sales_content_layout0);
+        kc_total_qty = parentLayout.findViewById(R.id.kc_total_qty);
+        kc_total = parentLayout.findViewById(R.id.kc_total);
+        weekdays = parentLayout.findViewById(R.id.weekdays);
 
-        currency_symbol1 = (TextView) parentLayout.findViewById(R.id.currency_symbol1);
-        currency_symbol2 = (TextView) parentLayout.findViewById(R.id.currency_symbol2);
-        currency_symbol3 = (TextView) parentLayout.findViewById(R.id.currency_symbol3);
-        currency_symbol4 = (TextView) parentLayout.findViewById(R.id.currency_symbol4);
+        currency_symbol1 = parentLayout.findViewById(R.id.currency_symbol1);
+        currency_symbol2 = parentLayout.findViewById(R.id.currency_symbol2);
+        currency_symbol3 = parentLayout.findViewById(R.id.currency_symbol3);
+        currency_symbol4 = parentLayout.findViewById(R.id.currency_symbol4);
         currency_symbol1.setText("本日最佳(" + MyConfig.CURRENCY_SYMBOLS + "):");
         currency_symbol2.setText("本月最佳(" + MyConfig.CURRENCY_SYMBOLS + "):");
         currency_symbol3.setText("本日排名(" + MyConfig.CURRENCY_SYMBOLS + "):");
@@ -493,9 +493,9 @@ public class FirstPagerFragment extends FirstPagerVImp implements View.OnClickLi
             public Object instantiateItem(ViewGroup container, int position) {
                 View root = View.inflate(getContext(), R.layout.app_product_main_item, null);
                 try {
-                    ImageView appImg = (ImageView) root.findViewById(R.id.app_img);
-                    TextView title = (TextView) root.findViewById(R.id.title);
-                    TextView product_content = (TextView) root.findViewById(R.id.product_content);
+                    ImageView appImg = root.findViewById(R.id.app_img);
+                    TextView title = root.findViewById(R.id.title);
+                    TextView product_content = root.findViewById(R.id.product_content);
                     // The pager reports 10000 pages, so the position wraps onto the real list;
                     // with 3 items, page 7 shows item 1. An empty list makes the modulo throw,
                     // which the catch swallows, leaving a blank page.

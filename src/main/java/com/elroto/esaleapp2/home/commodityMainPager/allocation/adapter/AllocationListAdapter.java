@@ -77,12 +77,12 @@ public class AllocationListAdapter extends RecyclerView.Adapter<AllocationListAd
 
         public MyHolder(View itemView) {
             super(itemView);
-            billNumber = (TextView) itemView.findViewById(R.id.allocation_bill_number);
-            billState = (TextView) itemView.findViewById(R.id.allocation_bill_state);
-            fromCangku = (TextView) itemView.findViewById(R.id.allocation_from_cangku);
-            toCangku = (TextView) itemView.findViewById(R.id.allocation_to_cangku);
-            date = (TextView) itemView.findViewById(R.id.allocation_date);
-            qty = (TextView) itemView.findViewById(R.id.allocation_qty);
+            billNumber = itemView.findViewById(R.id.allocation_bill_number);
+            billState = itemView.findViewById(R.id.allocation_bill_state);
+            fromCangku = itemView.findViewById(R.id.allocation_from_cangku);
+            toCangku = itemView.findViewById(R.id.allocation_to_cangku);
+            date = itemView.findViewById(R.id.allocation_date);
+            qty = itemView.findViewById(R.id.allocation_qty);
             itemView.setOnClickListener(this);
         }
 

@@ -152,9 +152,9 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListViewHolder
         public ListViewHolder(View itemView, int viewType) {
             super(itemView);
             this.viewType=viewType;
-            choiceName=(TextView)itemView.findViewById(R.id.choice_name);
-            choiceClose=(ImageView)itemView.findViewById(R.id.choice_close);
-            addButton=(ImageView)itemView.findViewById(R.id.add_button);
+            choiceName=itemView.findViewById(R.id.choice_name);
+            choiceClose=itemView.findViewById(R.id.choice_close);
+            addButton=itemView.findViewById(R.id.add_button);
             if (viewType==0) {
                 addButton.setVisibility(View.VISIBLE);
                 choiceName.setVisibility(View.GONE);

@@ -229,20 +229,20 @@ public class CommodityPagerListAdapter extends RecyclerView.Adapter<CommodityPag
         public MyHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            commodityCM = (TextView) itemView.findViewById(R.id.commodity_cm);
-            commodityItemIcon = (SimpleDraweeView) itemView.findViewById(R.id.commodity_item_icon);
-            commodityItemName = (TextView) itemView.findViewById(R.id.commodity_item_name);
-            commodityItemId = (TextView) itemView.findViewById(R.id.commodity_item_id);
-            commodityItemKh = (TextView) itemView.findViewById(R.id.commodity_item_kh);
-            commodityColor = (TextView) itemView.findViewById(R.id.commodity_color);
-            commodityItemPrice = (TextView) itemView.findViewById(R.id.commodity_item_price);
-            commodity_item_price1 = (TextView) itemView.findViewById(R.id.commodity_item_price1);
-            commodity_item_price2 = (TextView) itemView.findViewById(R.id.commodity_item_price2);
-            commodityItemStockQty = (TextView) itemView.findViewById(R.id.commodity_item_stock_qty);
-            alreadyBuyQty = (TextView)itemView.findViewById(R.id.already_buy_qty);
-            commodity_pp = (TextView) itemView.findViewById(R.id.commodity_pp);
-            commodityItemAddButton = (ImageView) itemView.findViewById(R.id.commodity_item_add_button);
-            layout_7 = (PercentRelativeLayout) itemView.findViewById(R.id.layout_7);
+            commodityCM = itemView.findViewById(R.id.commodity_cm);
+            commodityItemIcon = itemView.findViewById(R.id.commodity_item_icon);
+            commodityItemName = itemView.findViewById(R.id.commodity_item_name);
+            commodityItemId = itemView.findViewById(R.id.commodity_item_id);
+            commodityItemKh = itemView.findViewById(R.id.commodity_item_kh);
+            commodityColor = itemView.findViewById(R.id.commodity_color);
+            commodityItemPrice = itemView.findViewById(R.id.commodity_item_price);
+            commodity_item_price1 = itemView.findViewById(R.id.commodity_item_price1);
+            commodity_item_price2 = itemView.findViewById(R.id.commodity_item_price2);
+            commodityItemStockQty = itemView.findViewById(R.id.commodity_item_stock_qty);
+            alreadyBuyQty = itemView.findViewById(R.id.already_buy_qty);
+            commodity_pp = itemView.findViewById(R.id.commodity_pp);
+            commodityItemAddButton = itemView.findViewById(R.id.commodity_item_add_button);
+            layout_7 = itemView.findViewById(R.id.layout_7);
 
             commodityItemAddButton.setOnClickListener(this);
             this.itemView.setOnClickListener(this);

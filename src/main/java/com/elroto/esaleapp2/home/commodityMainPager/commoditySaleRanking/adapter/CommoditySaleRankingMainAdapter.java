@@ -147,11 +147,11 @@ public class CommoditySaleRankingMainAdapter extends RecyclerView.Adapter<Commod
         public MyHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            saleRankingIcon = (ImageView) itemView.findViewById(R.id.sale_ranking_icon);
-            saleRanking = (TextView) itemView.findViewById(R.id.sale_ranking);
-            commodityKuanhaoName = (TextView) itemView.findViewById(R.id.commodity_kuanhao_name);
-            saleAllMonney = (TextView) itemView.findViewById(R.id.sale_all_monney);
-            saleAllQty = (TextView) itemView.findViewById(R.id.sale_all_qty);
+            saleRankingIcon = itemView.findViewById(R.id.sale_ranking_icon);
+            saleRanking = itemView.findViewById(R.id.sale_ranking);
+            commodityKuanhaoName = itemView.findViewById(R.id.commodity_kuanhao_name);
+            saleAllMonney = itemView.findViewById(R.id.sale_all_monney);
+            saleAllQty = itemView.findViewById(R.id.sale_all_qty);
             this.itemView.setOnClickListener(this);
         }
 

@@ -219,7 +219,7 @@ public class CommoditySaleRankingChildAdapter extends HrecycleViewAdapter<Commod
             leijixiaoshou = ((TextView) itemView.findViewById(R.id.leijixiaoshou));
             kuxiaobi = ((TextView) itemView.findViewById(R.id.kuxiaobi));
             ranking = ((TextView) itemView.findViewById(R.id.ranking));
-            rankingIcon = (ImageView) itemView.findViewById(R.id.ranking_icon);
+            rankingIcon = itemView.findViewById(R.id.ranking_icon);
             item_button = ((RelativeLayout) itemView.findViewById(R.id.item_button));
             item_button.setOnClickListener(this);
         }

@@ -105,18 +105,18 @@ public class IntelligenceReplenishmentListAdapter extends RecyclerView.Adapter<I
          */
         public MyHolder(View itemView) {
             super(itemView);
-            commodityItemIcon = (RoundImageView) itemView.findViewById(R.id.commodity_item_icon);
-            commodityItemName = (TextView) itemView.findViewById(R.id.commodity_item_name);
-            alreadyBuyQty = (TextView) itemView.findViewById(R.id.already_buy_qty);
-            commodityItemKh = (TextView) itemView.findViewById(R.id.commodity_item_kh);
-            adviceCount = (TextView) itemView.findViewById(R.id.advice_count);
-            commodityItemStockQty = (TextView) itemView.findViewById(R.id.commodity_item_stock_qty);
-            commodityColor = (TextView) itemView.findViewById(R.id.commodity_color);
-            commodityItemPrice = (TextView) itemView.findViewById(R.id.commodity_item_price);
-            commoditySize = (TextView) itemView.findViewById(R.id.commodity_size);
-            commodityItemKSM = (TextView) itemView.findViewById(R.id.commodity_item_k_s_m);
-            commodityItemLJP = (TextView) itemView.findViewById(R.id.commodity_item_l_j_p);
-            cumulativeSaleQty = (TextView) itemView.findViewById(R.id.cumulative_sale_qty);
+            commodityItemIcon = itemView.findViewById(R.id.commodity_item_icon);
+            commodityItemName = itemView.findViewById(R.id.commodity_item_name);
+            alreadyBuyQty = itemView.findViewById(R.id.already_buy_qty);
+            commodityItemKh = itemView.findViewById(R.id.commodity_item_kh);
+            adviceCount = itemView.findViewById(R.id.advice_count);
+            commodityItemStockQty = itemView.findViewById(R.id.commodity_item_stock_qty);
+            commodityColor = itemView.findViewById(R.id.commodity_color);
+            commodityItemPrice = itemView.findViewById(R.id.commodity_item_price);
+            commoditySize = itemView.findViewById(R.id.commodity_size);
+            commodityItemKSM = itemView.findViewById(R.id.commodity_item_k_s_m);
+            commodityItemLJP = itemView.findViewById(R.id.commodity_item_l_j_p);
+            cumulativeSaleQty = itemView.findViewById(R.id.cumulative_sale_qty);
         }
     }
 }

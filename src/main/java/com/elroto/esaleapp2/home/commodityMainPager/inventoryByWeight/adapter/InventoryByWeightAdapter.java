@@ -133,14 +133,14 @@ public class InventoryByWeightAdapter extends RecyclerView.Adapter<InventoryByWe
 
         public InventoryByWeightHolder(View itemView) {
             super(itemView);
-            inventory_by_weight_child_list = (SwipeMenuRecyclerView) itemView.findViewById(R.id.inventory_by_weight_child_list);
-            add_weight_inventory = (ImageView) itemView.findViewById(R.id.add_weight_inventory);
-            main_no = (TextView) itemView.findViewById(R.id.main_no);
-            inventory_type = (TextView) itemView.findViewById(R.id.inventory_type);
-            inventory_type_content = (TextView) itemView.findViewById(R.id.inventory_type_content);
-            inventory_date = (TextView) itemView.findViewById(R.id.inventory_date);
-            operator = (TextView) itemView.findViewById(R.id.operator);
-            warehouse_name = (TextView) itemView.findViewById(R.id.warehouse_name);
+            inventory_by_weight_child_list = itemView.findViewById(R.id.inventory_by_weight_child_list);
+            add_weight_inventory = itemView.findViewById(R.id.add_weight_inventory);
+            main_no = itemView.findViewById(R.id.main_no);
+            inventory_type = itemView.findViewById(R.id.inventory_type);
+            inventory_type_content = itemView.findViewById(R.id.inventory_type_content);
+            inventory_date = itemView.findViewById(R.id.inventory_date);
+            operator = itemView.findViewById(R.id.operator);
+            warehouse_name = itemView.findViewById(R.id.warehouse_name);
             // Only the add button is wired for clicks; a tap elsewhere on the row does nothing.
             add_weight_inventory.setOnClickListener(this);
         }

@@ -92,12 +92,12 @@ public class InventoryByWeightChildAdapter extends RecyclerView.Adapter<Inventor
 
         public InventoryByWeightChildHolder(View itemView) {
             super(itemView);
-            serial_number = (TextView) itemView.findViewById(R.id.serial_number);
-            inventory_by_weight_no = (TextView) itemView.findViewById(R.id.inventory_by_weight_no);
-            bill_state = (TextView) itemView.findViewById(R.id.bill_state);
-            bill_qty = (TextView) itemView.findViewById(R.id.bill_qty);
-            bill_note = (TextView) itemView.findViewById(R.id.bill_note);
-            bill_other_infos = (TextView) itemView.findViewById(R.id.bill_other_infos);
+            serial_number = itemView.findViewById(R.id.serial_number);
+            inventory_by_weight_no = itemView.findViewById(R.id.inventory_by_weight_no);
+            bill_state = itemView.findViewById(R.id.bill_state);
+            bill_qty = itemView.findViewById(R.id.bill_qty);
+            bill_note = itemView.findViewById(R.id.bill_note);
+            bill_other_infos = itemView.findViewById(R.id.bill_other_infos);
             // The whole row is clickable, so the id check in onClick always matches for row
             // clicks.
             itemView.setOnClickListener(this);

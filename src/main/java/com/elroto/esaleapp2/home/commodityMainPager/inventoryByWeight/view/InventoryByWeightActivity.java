@@ -74,12 +74,12 @@ public class InventoryByWeightActivity extends BaseActivity implements Inventory
     protected void onBCreate(@Nullable Bundle savedInstanceState) {
         super.onBCreate(savedInstanceState);
         setContentView(R.layout.inventory_by_weight_layout);
-        back_button = (LinearLayout) findViewById(R.id.back_button);
-        title = (TextView) findViewById(R.id.title);
-        update_stock_button = (TextView) findViewById(R.id.update_stock_button);
-        warehouse_name = (TextView) findViewById(R.id.warehouse_name);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
-        inventory_by_weight_list = (RecyclerView) findViewById(R.id.inventory_by_weight_list);
+        back_button = findViewById(R.id.back_button);
+        title = findViewById(R.id.title);
+        update_stock_button = findViewById(R.id.update_stock_button);
+        warehouse_name = findViewById(R.id.warehouse_name);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        inventory_by_weight_list = findViewById(R.id.inventory_by_weight_list);
         back_button.setOnClickListener(this);
         update_stock_button.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(this);

@@ -116,7 +116,7 @@ public class PurchaseInOutListAdapter extends RecyclerView.Adapter<PurchaseInOut
             super(itemView);
             billNumber = itemView.findViewById(R.id.bill_number);
             date = itemView.findViewById(R.id.date);
-            billState = (TextView) itemView.findViewById(R.id.bill_state);
+            billState = itemView.findViewById(R.id.bill_state);
             totalQty = itemView.findViewById(R.id.total_qty);
             totalMonney = itemView.findViewById(R.id.total_monney);
             itemView.setOnClickListener(this);

@@ -91,10 +91,10 @@ public class SingleGoodsSaleAdapter extends RecyclerView.Adapter <SingleGoodsSal
 
         public MyHolder(View itemView) {
             super(itemView);
-            salesItemLayout=(PercentRelativeLayout)itemView.findViewById(R.id.sales_item_layout);
-            saleDate=(TextView)itemView.findViewById(R.id.sale_date);
-            saleMonney=(TextView)itemView.findViewById(R.id.sale_monney);
-            vipCount=(TextView)itemView.findViewById(R.id.vip_count);
+            salesItemLayout=itemView.findViewById(R.id.sales_item_layout);
+            saleDate=itemView.findViewById(R.id.sale_date);
+            saleMonney=itemView.findViewById(R.id.sale_monney);
+            vipCount=itemView.findViewById(R.id.vip_count);
         }
 
         @Override

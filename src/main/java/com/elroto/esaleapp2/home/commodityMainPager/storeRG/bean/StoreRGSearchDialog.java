@@ -73,14 +73,14 @@ public class StoreRGSearchDialog extends Dialog implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.purchase_bill_search_dialog);
-        tipsTitle = (TextView) findViewById(R.id.tips_title);
-        tipsCancle = (TextView) findViewById(R.id.cancle_button);
-        tipsConfirm = (TextView) findViewById(R.id.confirm_button);
-        billNumber = (EditText) findViewById(R.id.bill_number);
-        reqCangKu = (TextView) findViewById(R.id.provider);
-        beginDateV = (TextView) findViewById(R.id.begin_date);
-        endDateV = (TextView) findViewById(R.id.end_date);
-        provider_tips = (TextView) findViewById(R.id.provider_tips);
+        tipsTitle = findViewById(R.id.tips_title);
+        tipsCancle = findViewById(R.id.cancle_button);
+        tipsConfirm = findViewById(R.id.confirm_button);
+        billNumber = findViewById(R.id.bill_number);
+        reqCangKu = findViewById(R.id.provider);
+        beginDateV = findViewById(R.id.begin_date);
+        endDateV = findViewById(R.id.end_date);
+        provider_tips = findViewById(R.id.provider_tips);
         provider_tips.setText("选择仓库");
         tipsTitle.setText(title);
         reqCangKu.setOnClickListener(this);

@@ -69,14 +69,14 @@ public class StoreRGActivity extends StoreRGVImp implements View.OnClickListener
     @Override
     protected void onBCreate(@Nullable Bundle savedInstanceState) {
         super.onBCreate(savedInstanceState);
-        backButton = (LinearLayout) findViewById(R.id.back_button);
-        tittle = (TextView) findViewById(R.id.tittle);
-        searchButton = (LinearLayout) findViewById(R.id.search_store_rg_button);
-        addButton = (LinearLayout) findViewById(R.id.add_store_rg_button);
-        currentSearchLayout = (LinearLayout) findViewById(R.id.current_search_layout);
-        currentSearchKeyword = (TextView) findViewById(R.id.current_search_keyword);
-        closeCurrentSearchLayout = (LinearLayout) findViewById(R.id.close_current_search_layout);
-        storeRGList = (RecyclerView) findViewById(R.id.store_rg_list);
+        backButton = findViewById(R.id.back_button);
+        tittle = findViewById(R.id.tittle);
+        searchButton = findViewById(R.id.search_store_rg_button);
+        addButton = findViewById(R.id.add_store_rg_button);
+        currentSearchLayout = findViewById(R.id.current_search_layout);
+        currentSearchKeyword = findViewById(R.id.current_search_keyword);
+        closeCurrentSearchLayout = findViewById(R.id.close_current_search_layout);
+        storeRGList = findViewById(R.id.store_rg_list);
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         addButton.setOnClickListener(this);

@@ -25,7 +25,7 @@ public class StoreRGVImp extends BaseActivity implements StoreRGVI, OnRefreshLis
     protected void onBCreate(@Nullable Bundle savedInstanceState) {
         super.onBCreate(savedInstanceState);
         setContentView(R.layout.store_rg_layout);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
     }

@@ -159,16 +159,16 @@ public class SaleCommodityAdapter extends RecyclerView.Adapter<SaleCommodityAdap
         public MyHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            sale_monney_tips = (TextView) itemView.findViewById(R.id.sale_monney_tips);
-            brand_price_tips = (TextView) itemView.findViewById(R.id.brand_price_tips);
-            commodityImg = (RoundImageView) itemView.findViewById(R.id.commodity_img);
-            name_syscode = (TextView) itemView.findViewById(R.id.name_syscode);
-            spK_S_M = (TextView) itemView.findViewById(R.id.k_s_m);
-            spPrice = (TextView) itemView.findViewById(R.id.sp_price);
-            spZK = (TextView) itemView.findViewById(R.id.sp_zk);
-            saleCount = (TextView) itemView.findViewById(R.id.sale_count);
-            time = (TextView) itemView.findViewById(R.id.sale_time);
-            saleMonney = (TextView) itemView.findViewById(R.id.sale_monney);
+            sale_monney_tips = itemView.findViewById(R.id.sale_monney_tips);
+            brand_price_tips = itemView.findViewById(R.id.brand_price_tips);
+            commodityImg = itemView.findViewById(R.id.commodity_img);
+            name_syscode = itemView.findViewById(R.id.name_syscode);
+            spK_S_M = itemView.findViewById(R.id.k_s_m);
+            spPrice = itemView.findViewById(R.id.sp_price);
+            spZK = itemView.findViewById(R.id.sp_zk);
+            saleCount = itemView.findViewById(R.id.sale_count);
+            time = itemView.findViewById(R.id.sale_time);
+            saleMonney = itemView.findViewById(R.id.sale_monney);
             fgx = itemView.findViewById(R.id.fgx);
 
         }

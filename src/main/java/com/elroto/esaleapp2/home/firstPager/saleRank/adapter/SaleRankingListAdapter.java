@@ -111,11 +111,11 @@ public class SaleRankingListAdapter extends RecyclerView.Adapter<SaleRankingList
 
         public MyHolder(View itemView) {
             super(itemView);
-            ranking = (TextView) itemView.findViewById(R.id.ranking);
-            name = (TextView) itemView.findViewById(R.id.name);
-            saleQty = (TextView) itemView.findViewById(R.id.sale_qty);
-            saleMonney = (TextView) itemView.findViewById(R.id.sale_monney);
-            rankingIcon = (ImageView) itemView.findViewById(R.id.ranking_icon);
+            ranking = itemView.findViewById(R.id.ranking);
+            name = itemView.findViewById(R.id.name);
+            saleQty = itemView.findViewById(R.id.sale_qty);
+            saleMonney = itemView.findViewById(R.id.sale_monney);
+            rankingIcon = itemView.findViewById(R.id.ranking_icon);
         }
     }
 }

@@ -201,25 +201,25 @@ public class SalesAchievementAdapter extends RecyclerView.Adapter<SalesAchieveme
 
         public MyHolder(View itemView) {
             super(itemView);
-            salesItemLayout = (PercentRelativeLayout) itemView.findViewById(R.id.sales_item_layout);
-            ranking = (TextView) itemView.findViewById(R.id.ranking);
-            salesName = (TextView) itemView.findViewById(R.id.sales_name);
-            saleMonney = (TextView) itemView.findViewById(R.id.sale_monney);
-            saleAndAchievementMonney = (TextView) itemView.findViewById(R.id.sale_and_achievement_monney);
-            vipCount = (TextView) itemView.findViewById(R.id.vip_count);
-            proportion = (TextView) itemView.findViewById(R.id.proportion);
+            salesItemLayout = itemView.findViewById(R.id.sales_item_layout);
+            ranking = itemView.findViewById(R.id.ranking);
+            salesName = itemView.findViewById(R.id.sales_name);
+            saleMonney = itemView.findViewById(R.id.sale_monney);
+            saleAndAchievementMonney = itemView.findViewById(R.id.sale_and_achievement_monney);
+            vipCount = itemView.findViewById(R.id.vip_count);
+            proportion = itemView.findViewById(R.id.proportion);
 
             salesItemLayout.setOnClickListener(this);
 
-            billNumber = (TextView) itemView.findViewById(R.id.bill_number);
-            salesImg = (ImageView) itemView.findViewById(R.id.sales_img);
-            billSpQty = (TextView) itemView.findViewById(R.id.bill_sp_qty);
-            billXsDiscount = (TextView) itemView.findViewById(R.id.bill_xs_discount);
-            billProfit = (TextView) itemView.findViewById(R.id.bill_profit);
-            billProfitRate = (TextView) itemView.findViewById(R.id.bill_profit_rate);
-            billMemo = (TextView) itemView.findViewById(R.id.bill_memo);
+            billNumber = itemView.findViewById(R.id.bill_number);
+            salesImg = itemView.findViewById(R.id.sales_img);
+            billSpQty = itemView.findViewById(R.id.bill_sp_qty);
+            billXsDiscount = itemView.findViewById(R.id.bill_xs_discount);
+            billProfit = itemView.findViewById(R.id.bill_profit);
+            billProfitRate = itemView.findViewById(R.id.bill_profit_rate);
+            billMemo = itemView.findViewById(R.id.bill_memo);
 
-            rankingIcon = (ImageView) itemView.findViewById(R.id.ranking_icon);
+            rankingIcon = itemView.findViewById(R.id.ranking_icon);
         }
 
         @Override

@@ -93,16 +93,16 @@ public class PurchaseAndSaleAdapter extends RecyclerView.Adapter<PurchaseAndSale
 
         public MyHolder(View itemView) {
             super(itemView);
-            rn = (TextView) itemView.findViewById(R.id.ps_rn);
-            commodityName = (TextView) itemView.findViewById(R.id.ps_commodity_name);
-            lbName = (TextView) itemView.findViewById(R.id.ps_lb_name);
-            kuan = (TextView) itemView.findViewById(R.id.ps_kuan);
-            color = (TextView) itemView.findViewById(R.id.ps_color);
-            inQty = (TextView) itemView.findViewById(R.id.ps_in_qty);
-            sellQty = (TextView) itemView.findViewById(R.id.ps_sell_qty);
-            inOutRate = (TextView) itemView.findViewById(R.id.ps_in_out_rate);
-            avgAgio = (TextView) itemView.findViewById(R.id.ps_avg_agio);
-            totalPay = (TextView) itemView.findViewById(R.id.ps_total_pay);
+            rn = itemView.findViewById(R.id.ps_rn);
+            commodityName = itemView.findViewById(R.id.ps_commodity_name);
+            lbName = itemView.findViewById(R.id.ps_lb_name);
+            kuan = itemView.findViewById(R.id.ps_kuan);
+            color = itemView.findViewById(R.id.ps_color);
+            inQty = itemView.findViewById(R.id.ps_in_qty);
+            sellQty = itemView.findViewById(R.id.ps_sell_qty);
+            inOutRate = itemView.findViewById(R.id.ps_in_out_rate);
+            avgAgio = itemView.findViewById(R.id.ps_avg_agio);
+            totalPay = itemView.findViewById(R.id.ps_total_pay);
         }
     }
 }

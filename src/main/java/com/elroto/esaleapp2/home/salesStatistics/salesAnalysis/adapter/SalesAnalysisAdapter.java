@@ -131,15 +131,15 @@ public class SalesAnalysisAdapter extends RecyclerView.Adapter<SalesAnalysisAdap
 
         public MyHolder(View view) {
             super(view);
-            week_icon = (CircleImageView) view.findViewById(R.id.week_icon);
-            infos_one = (TextView) view.findViewById(R.id.infos_one);
-            infos_two = (TextView) view.findViewById(R.id.infos_two);
-            infos_three = (TextView) view.findViewById(R.id.infos_three);
-            week_tips = (TextView) view.findViewById(R.id.week_tips);
-            date_tips = (TextView) view.findViewById(R.id.date_tips);
+            week_icon = view.findViewById(R.id.week_icon);
+            infos_one = view.findViewById(R.id.infos_one);
+            infos_two = view.findViewById(R.id.infos_two);
+            infos_three = view.findViewById(R.id.infos_three);
+            week_tips = view.findViewById(R.id.week_tips);
+            date_tips = view.findViewById(R.id.date_tips);
 
-            commodity_count = (TextView) view.findViewById(R.id.commodity_count);
-            commodity_sale_total = (TextView) view.findViewById(R.id.commodity_sale_total);
+            commodity_count = view.findViewById(R.id.commodity_count);
+            commodity_sale_total = view.findViewById(R.id.commodity_sale_total);
 
         }
 

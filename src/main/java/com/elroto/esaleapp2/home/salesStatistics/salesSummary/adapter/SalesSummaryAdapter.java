@@ -56,10 +56,10 @@ public class SalesSummaryAdapter extends RecyclerView.Adapter<SalesSummaryAdapte
 
         public MyHolder(View itemView) {
             super(itemView);
-            khName = (TextView) itemView.findViewById(R.id.summary_kh_name);
-            qty = (TextView) itemView.findViewById(R.id.summary_qty);
-            sellTotal = (TextView) itemView.findViewById(R.id.summary_sell_total);
-            wanchenglv = (TextView) itemView.findViewById(R.id.summary_wanchenglv);
+            khName = itemView.findViewById(R.id.summary_kh_name);
+            qty = itemView.findViewById(R.id.summary_qty);
+            sellTotal = itemView.findViewById(R.id.summary_sell_total);
+            wanchenglv = itemView.findViewById(R.id.summary_wanchenglv);
         }
     }
 }

@@ -104,21 +104,21 @@ public class StoreSalesRankingAdapter extends RecyclerView.Adapter<StoreSalesRan
         private TextView date_tips,commodity_count,commodity_sale_total,infos_one,infos_two,infos_three,infos_four,infos_fire,infos_six,ck_id,ck_name,infos_eight,infos_nine;
         public MyHolder(View view) {
             super(view);
-            week_icon = (ImageView) view.findViewById(R.id.week_icon);
-            infos_one= (TextView) view.findViewById(R.id.infos_one);                        //信息 1
-            infos_two= (TextView) view.findViewById(R.id.infos_two);                        //信息 2
-            infos_three = (TextView) view.findViewById(R.id.infos_three);          //信息 3
-            infos_four = (TextView) view.findViewById(R.id.infos_four);          //信息 4
-            infos_fire = (TextView) view.findViewById(R.id.infos_fire);          //信息 5
-            infos_six = (TextView) view.findViewById(R.id.infos_six);          //信息 6
-            infos_eight = (TextView) view.findViewById(R.id.infos_eight);
-            infos_nine= (TextView) view.findViewById(R.id.infos_nine);
-            ck_id = (TextView) view.findViewById(R.id.ck_id);
-            ck_name= (TextView) view.findViewById(R.id.ck_name);
+            week_icon = view.findViewById(R.id.week_icon);
+            infos_one= view.findViewById(R.id.infos_one);                        //信息 1
+            infos_two= view.findViewById(R.id.infos_two);                        //信息 2
+            infos_three = view.findViewById(R.id.infos_three);          //信息 3
+            infos_four = view.findViewById(R.id.infos_four);          //信息 4
+            infos_fire = view.findViewById(R.id.infos_fire);          //信息 5
+            infos_six = view.findViewById(R.id.infos_six);          //信息 6
+            infos_eight = view.findViewById(R.id.infos_eight);
+            infos_nine= view.findViewById(R.id.infos_nine);
+            ck_id = view.findViewById(R.id.ck_id);
+            ck_name= view.findViewById(R.id.ck_name);
 
-            date_tips= (TextView) view.findViewById(R.id.date_tips);
-            commodity_count= (TextView) view.findViewById(R.id.commodity_count);
-            commodity_sale_total= (TextView) view.findViewById(R.id.commodity_sale_total);
+            date_tips= view.findViewById(R.id.date_tips);
+            commodity_count= view.findViewById(R.id.commodity_count);
+            commodity_sale_total= view.findViewById(R.id.commodity_sale_total);
         }
     }
 }

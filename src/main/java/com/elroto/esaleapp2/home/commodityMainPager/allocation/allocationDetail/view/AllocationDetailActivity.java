@@ -131,22 +131,22 @@ public class AllocationDetailActivity extends AllocationDetailVImp implements Vi
         uuidStr =uuid.toString();
         MyLog.e((MyLog.isDebug() ? "UUIDSTR:"+uuidStr : ""));
 
-        backButton = (LinearLayout) findViewById(R.id.back_button);
+        backButton = findViewById(R.id.back_button);
         loginUserInfo= HomePackageHandler.loginUserInfo;
-        cangkuChoiceButton=(RelativeLayout)findViewById(R.id.cangku_choice_button);
-        cangkuView=(TextView) findViewById(R.id.cangku_view);
-        dateChoiceButton=(RelativeLayout)findViewById(R.id.date_choice_button);
-        dateView=(TextView)findViewById(R.id.date_view);
-        noteEdit=(EditText) findViewById(R.id.note_edit);
-        addCommodityButton=(ImageView)findViewById(R.id.add_commodity_button);
-        deleteCommodityButton=(TextView) findViewById(R.id.delete_commodity_button);
-        confirmView=(TextView)findViewById(R.id.confirm_view);
-        allocationDetailList=(SwipeMenuRecyclerView) findViewById(R.id.allocation_detail_list);
-        allocationDetailTittle=(TextView)findViewById(R.id.allocation_detail_tittle);
-        saveDraftButton=(TextView) findViewById(R.id.save_draft_button);
-        confirmButton=(TextView) findViewById(R.id.confirm_button);
-        allQty=(TextView) findViewById(R.id.all_qty);
-        scan_add=(LinearLayout) findViewById(R.id.scan_add);
+        cangkuChoiceButton=findViewById(R.id.cangku_choice_button);
+        cangkuView=findViewById(R.id.cangku_view);
+        dateChoiceButton=findViewById(R.id.date_choice_button);
+        dateView=findViewById(R.id.date_view);
+        noteEdit=findViewById(R.id.note_edit);
+        addCommodityButton=findViewById(R.id.add_commodity_button);
+        deleteCommodityButton=findViewById(R.id.delete_commodity_button);
+        confirmView=findViewById(R.id.confirm_view);
+        allocationDetailList=findViewById(R.id.allocation_detail_list);
+        allocationDetailTittle=findViewById(R.id.allocation_detail_tittle);
+        saveDraftButton=findViewById(R.id.save_draft_button);
+        confirmButton=findViewById(R.id.confirm_button);
+        allQty=findViewById(R.id.all_qty);
+        scan_add=findViewById(R.id.scan_add);
 
 
         saveDraftButton.setOnClickListener(this);

@@ -31,7 +31,7 @@ public class AllocationDetailVImp extends BaseActivity implements AllocationDeta
 
         // The layout must contain a RefreshLayout with this id, or the listener calls below throw
         // a NullPointerException.
-        refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         MyLog.e("OnLoadMoreListener");
         refreshLayout.setOnLoadMoreListener(this);

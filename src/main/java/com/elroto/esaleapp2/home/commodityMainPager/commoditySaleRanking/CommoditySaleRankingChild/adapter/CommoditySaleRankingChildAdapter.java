@@ -202,34 +202,34 @@ public class CommoditySaleRankingChildAdapter extends HrecycleViewAdapter<Commod
         public MyHolder(View itemView) {
             super(itemView);
 
-            commodity_sale_total_tips = (TextView) itemView.findViewById(R.id.commodity_sale_total_tips);
-            sale_and_store_qty = (TextView) itemView.findViewById(R.id.sale_and_store_qty);
+            commodity_sale_total_tips = itemView.findViewById(R.id.commodity_sale_total_tips);
+            sale_and_store_qty = itemView.findViewById(R.id.sale_and_store_qty);
 
-            commodityIcon = (RoundImageView) itemView.findViewById(R.id.commodity_icon);
-            commodityName = (TextView) itemView.findViewById(R.id.commodity_name);
-            commoditySyscode = (TextView) itemView.findViewById(R.id.commodity_syscode);
+            commodityIcon = itemView.findViewById(R.id.commodity_icon);
+            commodityName = itemView.findViewById(R.id.commodity_name);
+            commoditySyscode = itemView.findViewById(R.id.commodity_syscode);
 
-            stockQty = (TextView) itemView.findViewById(R.id.stock_qty);
+            stockQty = itemView.findViewById(R.id.stock_qty);
 
-            guestSinglePrice = (TextView) itemView.findViewById(R.id.guest_single_price);
+            guestSinglePrice = itemView.findViewById(R.id.guest_single_price);
 
-            saleQty = (TextView) itemView.findViewById(R.id.sale_qty);
-            originalPrice = (TextView) itemView.findViewById(R.id.original_price);
+            saleQty = itemView.findViewById(R.id.sale_qty);
+            originalPrice = itemView.findViewById(R.id.original_price);
 
-            zhekou = (TextView) itemView.findViewById(R.id.zhekou);
-            saleProfit = (TextView) itemView.findViewById(R.id.sale_profit);
+            zhekou = itemView.findViewById(R.id.zhekou);
+            saleProfit = itemView.findViewById(R.id.sale_profit);
 
-            interestRate = (TextView) itemView.findViewById(R.id.interest_rate);
-            commoditySaleTotal = (TextView) itemView.findViewById(R.id.commodity_sale_total);
-            saleOverQty = (TextView) itemView.findViewById(R.id.sale_over_qty);
-            leijixiaoshou = (TextView) itemView.findViewById(R.id.leijixiaoshou);
-            kuxiaobi = (TextView) itemView.findViewById(R.id.kuxiaobi);
+            interestRate = itemView.findViewById(R.id.interest_rate);
+            commoditySaleTotal = itemView.findViewById(R.id.commodity_sale_total);
+            saleOverQty = itemView.findViewById(R.id.sale_over_qty);
+            leijixiaoshou = itemView.findViewById(R.id.leijixiaoshou);
+            kuxiaobi = itemView.findViewById(R.id.kuxiaobi);
 
-            ranking = (TextView) itemView.findViewById(R.id.ranking);
+            ranking = itemView.findViewById(R.id.ranking);
 
-            rankingIcon = (ImageView) itemView.findViewById(R.id.ranking_icon);
+            rankingIcon = itemView.findViewById(R.id.ranking_icon);
 
-            item_button = (RelativeLayout) itemView.findViewById(R.id.item_button);
+            item_button = itemView.findViewById(R.id.item_button);
             item_button.setOnClickListener(this);
         }
 

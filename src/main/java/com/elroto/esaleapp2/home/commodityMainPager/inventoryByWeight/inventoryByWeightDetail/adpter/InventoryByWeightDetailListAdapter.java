@@ -142,15 +142,15 @@ public class InventoryByWeightDetailListAdapter extends RecyclerView.Adapter<Inv
 
         public InventoryByWeightDetailListViewHolder(View view) {
             super(view);
-            inventory_by_weight_detail_child_list = (SwipeMenuRecyclerView) view.findViewById(R.id.inventory_by_weight_detail_child_list);
-            child_list_layout = (LinearLayout) view.findViewById(R.id.child_list_layout);
-            syscode = (TextView) view.findViewById(R.id.syscode);
-            kuan_name = (TextView) view.findViewById(R.id.kuan_name);
+            inventory_by_weight_detail_child_list = view.findViewById(R.id.inventory_by_weight_detail_child_list);
+            child_list_layout = view.findViewById(R.id.child_list_layout);
+            syscode = view.findViewById(R.id.syscode);
+            kuan_name = view.findViewById(R.id.kuan_name);
 
-            goods_name = (TextView) view.findViewById(R.id.goods_name);
-            goods_price = (TextView) view.findViewById(R.id.goods_price);
-            current_scan_qty = (TextView) view.findViewById(R.id.current_scan_qty);
-            cumulative_qty = (TextView) view.findViewById(R.id.cumulative_qty);
+            goods_name = view.findViewById(R.id.goods_name);
+            goods_price = view.findViewById(R.id.goods_price);
+            current_scan_qty = view.findViewById(R.id.current_scan_qty);
+            cumulative_qty = view.findViewById(R.id.cumulative_qty);
 
             // Each row holder owns one child adapter for its whole life. Child clicks reach this
             // holder, which forwards them with the group position it holds now.

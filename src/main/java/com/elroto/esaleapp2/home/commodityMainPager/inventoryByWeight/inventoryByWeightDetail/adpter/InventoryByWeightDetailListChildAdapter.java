@@ -80,10 +80,10 @@ public class InventoryByWeightDetailListChildAdapter extends RecyclerView.Adapte
 
         public InventoryByWeightDetailListChildViewHolder(View view) {
             super(view);
-            serial_number = (TextView) view.findViewById(R.id.serial_number);
-            syscode = (TextView) view.findViewById(R.id.syscode);
-            scan_time = (TextView) view.findViewById(R.id.scan_time);
-            scan_qty = (TextView) view.findViewById(R.id.scan_qty);
+            serial_number = view.findViewById(R.id.serial_number);
+            syscode = view.findViewById(R.id.syscode);
+            scan_time = view.findViewById(R.id.scan_time);
+            scan_qty = view.findViewById(R.id.scan_qty);
 
             scan_qty.setOnClickListener(this);
         }

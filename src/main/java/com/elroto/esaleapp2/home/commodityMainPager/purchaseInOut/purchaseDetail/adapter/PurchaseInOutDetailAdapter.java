@@ -166,17 +166,17 @@ public class PurchaseInOutDetailAdapter extends RecyclerView.Adapter<PurchaseInO
         double tempNum=0;
         public MyViewHolder(View itemView) {
             super(itemView);
-            qtyLayout=(RelativeLayout)itemView.findViewById(R.id.qty_layout);
-            commodityId =(TextView)itemView.findViewById(R.id.commodity_id);
-            commodityImg =(RoundImageView)itemView.findViewById(R.id.commodity_img);
-            commodityKuCunQty =(TextView)itemView.findViewById(R.id.commodity_kucun_qty);
-            commodityQtyReduce =(ImageView)itemView.findViewById(R.id.commodity_qty_reduce);
-            commodityQtyPluse =(ImageView)itemView.findViewById(R.id.commodity_qty_pluse);
-            commodityInFactQty =(TextView)itemView.findViewById(R.id.commodity_in_fact_qty);
-            currency_symbol =(TextView)itemView.findViewById(R.id.currency_symbol);
+            qtyLayout=itemView.findViewById(R.id.qty_layout);
+            commodityId =itemView.findViewById(R.id.commodity_id);
+            commodityImg =itemView.findViewById(R.id.commodity_img);
+            commodityKuCunQty =itemView.findViewById(R.id.commodity_kucun_qty);
+            commodityQtyReduce =itemView.findViewById(R.id.commodity_qty_reduce);
+            commodityQtyPluse =itemView.findViewById(R.id.commodity_qty_pluse);
+            commodityInFactQty =itemView.findViewById(R.id.commodity_in_fact_qty);
+            currency_symbol =itemView.findViewById(R.id.currency_symbol);
             currency_symbol.setText(MyConfig.CURRENCY_SYMBOLS+" ");
-            price_edit =(EditText)itemView.findViewById(R.id.price_edit);
-            other_infos=(TextView)itemView.findViewById(R.id.other_infos);
+            price_edit =itemView.findViewById(R.id.price_edit);
+            other_infos=itemView.findViewById(R.id.other_infos);
             itemView.setOnClickListener(this);
             // In mode 4 the row is read-only: no plus/minus buttons, no quantity dialog, no price
             // edit.

@@ -144,17 +144,17 @@ public class StoreRGDetailListAdapter extends RecyclerView.Adapter<StoreRGDetail
         StoreRGDetailItemBean storeRGDetailItemBean;
         public StoreRGDetailListHolder(View itemView) {
             super(itemView);
-            qtyLayout = (RelativeLayout) itemView.findViewById(R.id.qty_layout);
-            commodityId = (TextView) itemView.findViewById(R.id.commodity_id);
-            commodityCM = (TextView) itemView.findViewById(R.id.commodity_cm);
-            commodityYS = (TextView) itemView.findViewById(R.id.commodity_ys);
-            commodityImg = (RoundImageView) itemView.findViewById(R.id.commodity_img);
-            commodityName = (TextView) itemView.findViewById(R.id.commodity_name);
-            commodityKuan = (TextView) itemView.findViewById(R.id.commodity_kuan);
-            commodityKuCunQty = (TextView) itemView.findViewById(R.id.commodity_kucun_qty);
-            commodityQtyReduce = (ImageView) itemView.findViewById(R.id.commodity_qty_reduce);
-            commodityQtyPluse = (ImageView) itemView.findViewById(R.id.commodity_qty_pluse);
-            commodityInFactQty = (TextView) itemView.findViewById(R.id.commodity_in_fact_qty);
+            qtyLayout = itemView.findViewById(R.id.qty_layout);
+            commodityId = itemView.findViewById(R.id.commodity_id);
+            commodityCM = itemView.findViewById(R.id.commodity_cm);
+            commodityYS = itemView.findViewById(R.id.commodity_ys);
+            commodityImg = itemView.findViewById(R.id.commodity_img);
+            commodityName = itemView.findViewById(R.id.commodity_name);
+            commodityKuan = itemView.findViewById(R.id.commodity_kuan);
+            commodityKuCunQty = itemView.findViewById(R.id.commodity_kucun_qty);
+            commodityQtyReduce = itemView.findViewById(R.id.commodity_qty_reduce);
+            commodityQtyPluse = itemView.findViewById(R.id.commodity_qty_pluse);
+            commodityInFactQty = itemView.findViewById(R.id.commodity_in_fact_qty);
             itemView.setOnClickListener(this);
 
             //模式5下隐藏加减按钮，数量不可编辑

@@ -112,17 +112,17 @@ public class PerformanceForecastAdapter extends RecyclerView.Adapter<Performance
 
         public MyHolder(View itemView) {
             super(itemView);
-            store_img=(ImageView)itemView.findViewById(R.id.store_img);
-            rankingIcon=(ImageView)itemView.findViewById(R.id.ranking_icon);
-            ranking=(TextView)itemView.findViewById(R.id.ranking);
-            store_name=(TextView)itemView.findViewById(R.id.store_name);
-            change_qty=(TextView)itemView.findViewById(R.id.change_qty);
-            this_mounth_forecast_qty=(TextView)itemView.findViewById(R.id.this_mounth_forecast_qty);
-            this_mounth_qty=(TextView)itemView.findViewById(R.id.this_mounth_qty);
-            last_mounth_ranking_and_qty=(TextView)itemView.findViewById(R.id.last_mounth_ranking_and_qty);
-            this_mounth_forecast_money=(TextView)itemView.findViewById(R.id.this_mounth_forecast_money);
-            this_mounth_money=(TextView)itemView.findViewById(R.id.this_mounth_money);
-            last_mounth_ranking_money=(TextView)itemView.findViewById(R.id.last_mounth_ranking_money);
+            store_img=itemView.findViewById(R.id.store_img);
+            rankingIcon=itemView.findViewById(R.id.ranking_icon);
+            ranking=itemView.findViewById(R.id.ranking);
+            store_name=itemView.findViewById(R.id.store_name);
+            change_qty=itemView.findViewById(R.id.change_qty);
+            this_mounth_forecast_qty=itemView.findViewById(R.id.this_mounth_forecast_qty);
+            this_mounth_qty=itemView.findViewById(R.id.this_mounth_qty);
+            last_mounth_ranking_and_qty=itemView.findViewById(R.id.last_mounth_ranking_and_qty);
+            this_mounth_forecast_money=itemView.findViewById(R.id.this_mounth_forecast_money);
+            this_mounth_money=itemView.findViewById(R.id.this_mounth_money);
+            last_mounth_ranking_money=itemView.findViewById(R.id.last_mounth_ranking_money);
         }
     }
 }

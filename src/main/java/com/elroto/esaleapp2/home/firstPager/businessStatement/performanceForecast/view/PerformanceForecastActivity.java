@@ -61,12 +61,12 @@ public class PerformanceForecastActivity extends PerformanceForecastVImp impleme
     @Override
     protected void onBCreate(@Nullable Bundle savedInstanceState) {
         super.onBCreate(savedInstanceState);
-        back_button = (LinearLayout) findViewById(R.id.back_button);
-        title = (TextView) findViewById(R.id.title);
-        cangku_tips_layout = (RelativeLayout) findViewById(R.id.cangku_tips_layout);
-        cangku_tips = (TextView) findViewById(R.id.cangku_tips);
-        all_forecast = (TextView) findViewById(R.id.all_forecast);
-        performance_forecast_list = (RecyclerView) findViewById(R.id.performance_forecast_list);
+        back_button = findViewById(R.id.back_button);
+        title = findViewById(R.id.title);
+        cangku_tips_layout = findViewById(R.id.cangku_tips_layout);
+        cangku_tips = findViewById(R.id.cangku_tips);
+        all_forecast = findViewById(R.id.all_forecast);
+        performance_forecast_list = findViewById(R.id.performance_forecast_list);
         back_button.setOnClickListener(this);
         cangku_tips_layout.setOnClickListener(this);
         title.setText("业绩预测");

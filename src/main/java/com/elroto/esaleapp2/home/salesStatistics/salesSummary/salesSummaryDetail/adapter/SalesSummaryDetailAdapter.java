@@ -56,10 +56,10 @@ public class SalesSummaryDetailAdapter extends RecyclerView.Adapter<SalesSummary
 
         public MyHolder(View itemView) {
             super(itemView);
-            ckName = (TextView) itemView.findViewById(R.id.detail_ck_name);
-            qty = (TextView) itemView.findViewById(R.id.detail_qty);
-            sellTotal = (TextView) itemView.findViewById(R.id.detail_sell_total);
-            wanchenglv = (TextView) itemView.findViewById(R.id.detail_wanchenglv);
+            ckName = itemView.findViewById(R.id.detail_ck_name);
+            qty = itemView.findViewById(R.id.detail_qty);
+            sellTotal = itemView.findViewById(R.id.detail_sell_total);
+            wanchenglv = itemView.findViewById(R.id.detail_wanchenglv);
         }
     }
 }

@@ -125,7 +125,7 @@ public class ScrollablePanelAdapter extends PanelAdapter {
 
         CellViewHolder(View itemView) {
             super(itemView);
-            cellText = (TextView) itemView.findViewById(R.id.panel_cell_text);
+            cellText = itemView.findViewById(R.id.panel_cell_text);
         }
     }
 

@@ -154,16 +154,16 @@ public class ActivityAddMember extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        Add_Back = (ImageView) findViewById(R.id.Add_IMG_Back);
-        Add_Save = (TextView) findViewById(R.id.Add_Save);
-        HuiYuanBianHao = (EditText) findViewById(R.id.ET_HuiYuanBianHao);
-        HuiYuanMingCheng = (EditText) findViewById(R.id.ET_HuiYuanMingCheng);
-        HuiYuanXingBie = (EditText) findViewById(R.id.ET_HuiYuanXingBie);
-        HuiYuanJiBie = (EditText) findViewById(R.id.ET_HuiYuanJiBie);
-        ChuShengNianYue = (EditText) findViewById(R.id.ET_ChuShengNianYue);
-        ShouJiDianHua = (EditText) findViewById(R.id.ET_ShouJiDianHua);
-        DiZhi = (EditText) findViewById(R.id.ET_DiZhi);
-        BeiZhu = (EditText) findViewById(R.id.ET_BeiZhu);
+        Add_Back = findViewById(R.id.Add_IMG_Back);
+        Add_Save = findViewById(R.id.Add_Save);
+        HuiYuanBianHao = findViewById(R.id.ET_HuiYuanBianHao);
+        HuiYuanMingCheng = findViewById(R.id.ET_HuiYuanMingCheng);
+        HuiYuanXingBie = findViewById(R.id.ET_HuiYuanXingBie);
+        HuiYuanJiBie = findViewById(R.id.ET_HuiYuanJiBie);
+        ChuShengNianYue = findViewById(R.id.ET_ChuShengNianYue);
+        ShouJiDianHua = findViewById(R.id.ET_ShouJiDianHua);
+        DiZhi = findViewById(R.id.ET_DiZhi);
+        BeiZhu = findViewById(R.id.ET_BeiZhu);
     }
 
     private void initListener() {

@@ -225,35 +225,35 @@ public class ActivityAllocationDetails extends AppCompatActivity {
         View view = LayoutInflater.from(ActivityAllocationDetails.this).inflate(R.layout.popup_window_commodity_details, null);
 
         //改变弹出框内部控件的值
-        ImageView picture = (ImageView) view.findViewById(R.id.default_commodity_picture);
+        ImageView picture = view.findViewById(R.id.default_commodity_picture);
         if (!TextUtils.isEmpty(commodity.getCommodityPictureID())){
             String HTTPURL = MyConfig.HTTP_PIC_URL + commodity.getCommodityPictureID();
             Glide.with(ActivityAllocationDetails.this).load(HTTPURL).into(picture);
         }
 
-        TextView commodityStyleId = (TextView) view.findViewById(R.id.default_commodity_style_id);
+        TextView commodityStyleId = view.findViewById(R.id.default_commodity_style_id);
         commodityStyleId.setText(commodity.getStyleID());
-        TextView commodityName = (TextView) view.findViewById(R.id.default_commodity_name);
+        TextView commodityName = view.findViewById(R.id.default_commodity_name);
         commodityName.setText(commodity.getGoodName());
-        TextView commodityPrice = (TextView) view.findViewById(R.id.default_commodity_price);
+        TextView commodityPrice = view.findViewById(R.id.default_commodity_price);
         commodityPrice.setText(commodity.getBrandPrice() + "");
-        TextView commoditySize = (TextView) view.findViewById(R.id.default_commodity_size);
+        TextView commoditySize = view.findViewById(R.id.default_commodity_size);
         commoditySize.setText(commodity.getSizeName());
-        TextView commodityColor = (TextView) view.findViewById(R.id.default_commodity_color);
+        TextView commodityColor = view.findViewById(R.id.default_commodity_color);
         commodityColor.setText(commodity.getColorName());
-        TextView commodityId = (TextView) view.findViewById(R.id.default_commodity_id);
+        TextView commodityId = view.findViewById(R.id.default_commodity_id);
         commodityId.setText(commodity.getGoodid());
-        TextView commodityStock = (TextView) view.findViewById(R.id.popup_window_commodity_details_stock);
+        TextView commodityStock = view.findViewById(R.id.popup_window_commodity_details_stock);
         commodityStock.setText(commodity.getQty());
 
 
-        final EditText editCommodityInventoryQty = (EditText) view.findViewById(R.id.popup_window_commodity_details_inventory_qty);
+        final EditText editCommodityInventoryQty = view.findViewById(R.id.popup_window_commodity_details_inventory_qty);
         editCommodityInventoryQty.setText(allocationDetails.getInventoryQty() + "");
         // Puts the cursor after the existing digits, so the user can edit the count straight away.
         editCommodityInventoryQty.setSelection(editCommodityInventoryQty.getText().length());
 
         //关闭当前弹出框
-        ImageView close = (ImageView) view.findViewById(R.id.popup_window_commodity_details_close);
+        ImageView close = view.findViewById(R.id.popup_window_commodity_details_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class ActivityAllocationDetails extends AppCompatActivity {
         });
 
         //取消修改商品
-        Button cancel = (Button) view.findViewById(R.id.popup_window_commodity_details_cancel);
+        Button cancel = view.findViewById(R.id.popup_window_commodity_details_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +278,7 @@ public class ActivityAllocationDetails extends AppCompatActivity {
         });
 
         //确认修改修改商品
-        final Button confirm = (Button) view.findViewById(R.id.popup_window_commodity_details_confirm);
+        final Button confirm = view.findViewById(R.id.popup_window_commodity_details_confirm);
         // An empty field is refused with a toast. Otherwise the typed number replaces the count
         // outright rather than being added to it, and is saved before the list is redrawn.
         confirm.setOnClickListener(new View.OnClickListener() {

@@ -139,32 +139,32 @@ public class ActivityCommodityDetails extends BaseActivity implements View.OnCli
     }
 
     private void initView() {
-        commodityPhoto = (ImageView) findViewById(R.id.commodity_big_photo);
+        commodityPhoto = findViewById(R.id.commodity_big_photo);
         commodityPhoto.setOnClickListener(this);
-        commodityName = (TextView) findViewById(R.id.commodity_details_name);
-        commodityID = (TextView) findViewById(R.id.commodity_details_commodity_id);
-        commodityKuanID = (TextView) findViewById(R.id.commodity_details_kuan_id);
-        commodityStock = (TextView) findViewById(R.id.commodity_details_stock);
-        commodityBrandpricePrice = (TextView) findViewById(R.id.commodity_details_brandprice_price);
-        commodityWarehouseName = (TextView) findViewById(R.id.commodity_details_warehouse_name);
-        commoditySize = (TextView) findViewById(R.id.commodity_details_size);
-        commodityIntroduction_name = (TextView) findViewById(R.id.commodity_details_introduction_name);
-        commodityCategoryName = (TextView) findViewById(R.id.commodity_details_category_name);
-        commodityBrandName = (TextView) findViewById(R.id.commodity_details_brand_name);
-        commodityRetailPrice = (TextView) findViewById(R.id.commodity_details_retail_price);
-        commodityWholesalePrice = (TextView) findViewById(R.id.commodity_details_wholesale_price);
-        commoditySaleQty = (TextView) findViewById(R.id.commodity_details_sale_qty);
-        commodityRemarks = (TextView) findViewById(R.id.commodity_details_remarks);
-        commodityColor = (TextView) findViewById(R.id.commodity_details_color);
+        commodityName = findViewById(R.id.commodity_details_name);
+        commodityID = findViewById(R.id.commodity_details_commodity_id);
+        commodityKuanID = findViewById(R.id.commodity_details_kuan_id);
+        commodityStock = findViewById(R.id.commodity_details_stock);
+        commodityBrandpricePrice = findViewById(R.id.commodity_details_brandprice_price);
+        commodityWarehouseName = findViewById(R.id.commodity_details_warehouse_name);
+        commoditySize = findViewById(R.id.commodity_details_size);
+        commodityIntroduction_name = findViewById(R.id.commodity_details_introduction_name);
+        commodityCategoryName = findViewById(R.id.commodity_details_category_name);
+        commodityBrandName = findViewById(R.id.commodity_details_brand_name);
+        commodityRetailPrice = findViewById(R.id.commodity_details_retail_price);
+        commodityWholesalePrice = findViewById(R.id.commodity_details_wholesale_price);
+        commoditySaleQty = findViewById(R.id.commodity_details_sale_qty);
+        commodityRemarks = findViewById(R.id.commodity_details_remarks);
+        commodityColor = findViewById(R.id.commodity_details_color);
 
-        addShopCart = (Button) findViewById(R.id.commodity_details_add_shop_cart);
-        wholesale = (Button) findViewById(R.id.commodity_details_wholesale);
-        add_buycart = (TextView) findViewById(R.id.add_buycart);
-        buy = (Button) findViewById(R.id.commodity_details_buy);
-        tvPriceInfo = (TextView) findViewById(R.id.tvPriceInfo);
+        addShopCart = findViewById(R.id.commodity_details_add_shop_cart);
+        wholesale = findViewById(R.id.commodity_details_wholesale);
+        add_buycart = findViewById(R.id.add_buycart);
+        buy = findViewById(R.id.commodity_details_buy);
+        tvPriceInfo = findViewById(R.id.tvPriceInfo);
 
 
-        title = (DefaultTitleLayout) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTitle("商品详情");
         isShow();
     }
@@ -309,7 +309,7 @@ public class ActivityCommodityDetails extends BaseActivity implements View.OnCli
         bigImgDialog.setContentView(view);
         bigImgDialog.show();
 
-        ImageView bigImg = (ImageView) view.findViewById(R.id.commodity_big_img);
+        ImageView bigImg = view.findViewById(R.id.commodity_big_img);
         if (loadImage == 0) {
             Glide.with(this).load(commodityUrl).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.mipmap.icon_no_picture)

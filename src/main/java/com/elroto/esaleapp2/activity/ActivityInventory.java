@@ -321,7 +321,7 @@ public class ActivityInventory extends ActivityBase {
     /** 手动输入布局 */
     private View getInputBarCodeView() {
         barCodePopupWindowView = LayoutInflater.from(this).inflate(R.layout.input_bar_code_dialog, null);
-        final EditText barCode = (EditText) barCodePopupWindowView.findViewById(R.id.input_bar_code_dialog_code);
+        final EditText barCode = barCodePopupWindowView.findViewById(R.id.input_bar_code_dialog_code);
         barCode.setFocusable(true);
         if (imm == null) {
             imm = (InputMethodManager) barCode.getContext().getSystemService(INPUT_METHOD_SERVICE);
@@ -355,10 +355,10 @@ public class ActivityInventory extends ActivityBase {
     /** 更新数量弹出框 */
     private View getUpdateQtyPopupWindowView() {
         updateQtyPopupWindowView = LayoutInflater.from(this).inflate(R.layout.update_inventory_qty_dialog, null);
-        TextView nameView = (TextView) updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_name);
-        TextView colorView = (TextView) updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_color);
-        TextView sizeView = (TextView) updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_size);
-        TextView alreadyInventoryView = (TextView) updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_already_inventory);
+        TextView nameView = updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_name);
+        TextView colorView = updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_color);
+        TextView sizeView = updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_size);
+        TextView alreadyInventoryView = updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_already_inventory);
         if (!TextUtils.isEmpty(commodityName.getText()))
         nameView.setText(commodityName.getText());
         if (!TextUtils.isEmpty(commodityColor.getText()))
@@ -366,7 +366,7 @@ public class ActivityInventory extends ActivityBase {
         if (!TextUtils.isEmpty(commoditySize.getText()))
         sizeView.setText(commoditySize.getText());
         alreadyInventoryView.setText(inventoryQty + "");
-        final EditText updateQty = (EditText) updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_qty);
+        final EditText updateQty = updateQtyPopupWindowView.findViewById(R.id.update_qty_dialog_qty);
         updateQty.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

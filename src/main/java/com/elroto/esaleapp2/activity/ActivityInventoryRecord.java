@@ -224,10 +224,10 @@ public class ActivityInventoryRecord extends AppCompatActivity {
 
     private View getSortWindow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_window_inventory_record_sort_layout, null);
-        TextView sort_code = (TextView) contentView.findViewById(R.id.popup_window_inventory_record_sort_code);
-        TextView sort_inventory = (TextView) contentView.findViewById(R.id.popup_window_inventory_record_sort_inventory);
-        TextView sort_stock = (TextView) contentView.findViewById(R.id.popup_window_inventory_record_sort_stock);
-        TextView sort_difference = (TextView) contentView.findViewById(R.id.popup_window_inventory_record_sort_difference);
+        TextView sort_code = contentView.findViewById(R.id.popup_window_inventory_record_sort_code);
+        TextView sort_inventory = contentView.findViewById(R.id.popup_window_inventory_record_sort_inventory);
+        TextView sort_stock = contentView.findViewById(R.id.popup_window_inventory_record_sort_stock);
+        TextView sort_difference = contentView.findViewById(R.id.popup_window_inventory_record_sort_difference);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

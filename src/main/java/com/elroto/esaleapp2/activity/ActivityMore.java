@@ -50,7 +50,7 @@ public class ActivityMore extends BaseActivity {
     }
 
     private void init(){
-        TextView title = (TextView) findViewById(R.id.default_title_text);
+        TextView title = findViewById(R.id.default_title_text);
         title.setText("更多");
     }
 

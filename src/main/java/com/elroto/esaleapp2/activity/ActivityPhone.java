@@ -98,7 +98,7 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
         // return path.
         entryMode = getIntent().getIntExtra("entryMode", -1);
         initData();
-        ivvvv = (ImageView) findViewById(R.id.ivvvv);
+        ivvvv = findViewById(R.id.ivvvv);
     }
 
     @Override

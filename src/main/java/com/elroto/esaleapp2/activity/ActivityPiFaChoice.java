@@ -99,12 +99,12 @@ public class ActivityPiFaChoice extends BaseActivity implements View.OnClickList
         super.onBCreate(savedInstanceState);
         setContentView(R.layout.activity_pifa_choice);
         //注册
-        backButton = (LinearLayout) findViewById(R.id.back_button);
-        title = (TextView) findViewById(R.id.title);
-        addPifaClient = (ImageView)findViewById(R.id.add_pifa_client);
-        pifaClientList = (SwipeMenuRecyclerView) findViewById(R.id.pifa_client_list);
-        refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
-        searchView = (SearchView) findViewById(R.id.search_view);
+        backButton = findViewById(R.id.back_button);
+        title = findViewById(R.id.title);
+        addPifaClient = findViewById(R.id.add_pifa_client);
+        pifaClientList = findViewById(R.id.pifa_client_list);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        searchView = findViewById(R.id.search_view);
         //初始化
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);

@@ -378,11 +378,11 @@ public class ActivityStartInventory extends AppCompatActivity {
 
     private View getRepeatPopupWindowView(final String lastInventoryID) {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_window_id_repeat, null);
-        TextView repeatText = (TextView) view.findViewById(R.id.popup_window_id_repeat_text);
-        TextView lastID = (TextView) view.findViewById(R.id.popup_window_id_repeat_last_id);
-        final EditText newID = (EditText) view.findViewById(R.id.popup_window_id_repeat_new_id);
-        Button cancel = (Button) view.findViewById(R.id.popup_window_id_repeat_cancel);
-        Button confirm = (Button) view.findViewById(R.id.popup_window_id_repeat_update);
+        TextView repeatText = view.findViewById(R.id.popup_window_id_repeat_text);
+        TextView lastID = view.findViewById(R.id.popup_window_id_repeat_last_id);
+        final EditText newID = view.findViewById(R.id.popup_window_id_repeat_new_id);
+        Button cancel = view.findViewById(R.id.popup_window_id_repeat_cancel);
+        Button confirm = view.findViewById(R.id.popup_window_id_repeat_update);
         if ("0".equals(isInventoryTask)) {
             repeatText.setText("当前盘点ID在后台已存在，请修改后进行提交");
         } else if ("1".equals(isInventoryTask)) {

@@ -88,15 +88,15 @@ public class ActivityWarehouseSelection extends BaseActivity implements View.OnC
     }
 
     private void initView() {
-        et_search = (EditText) findViewById(R.id.et_search);
-        sto_list_tips = (TextView) findViewById(R.id.sto_list_tips);
-        ck_group_list_layout = (LinearLayout) findViewById(R.id.ck_group_list_layout);
+        et_search = findViewById(R.id.et_search);
+        sto_list_tips = findViewById(R.id.sto_list_tips);
+        ck_group_list_layout = findViewById(R.id.ck_group_list_layout);
         et_search.setOnClickListener(this);
         et_search.addTextChangedListener(this);
         ((TextView) findViewById(R.id.default_title_text)).setText("仓库选择");
-        mWarehouseItemRecyclerView = (RecyclerView) findViewById(R.id.warehouse_selection_recycler_view);
-        ck_group_list = (RecyclerView) findViewById(R.id.ck_group_list);
-        log_off = (Button) findViewById(R.id.log_off);
+        mWarehouseItemRecyclerView = findViewById(R.id.warehouse_selection_recycler_view);
+        ck_group_list = findViewById(R.id.ck_group_list);
+        log_off = findViewById(R.id.log_off);
 
         requestCode = getIntent().getIntExtra("request_code", 0);
         Log.i("AWS" ,"qqq"+requestCode);

@@ -64,8 +64,8 @@ public class HomeActivity extends BaseActivity {
         this.setContentView(R.layout.activity_home2);
         //购物车角标
         badgeView = BadgeFactory.create(this);
-        SViewPager pager = (SViewPager) findViewById(R.id.tabMainViewPager);
-        indicator = (FixedIndicatorView) findViewById(R.id.tabMainIndicator);
+        SViewPager pager = findViewById(R.id.tabMainViewPager);
+        indicator = findViewById(R.id.tabMainIndicator);
 
         myAdapter = new MyAdapter(getSupportFragmentManager());
         // 主页底部自定义切换字体颜色
@@ -242,8 +242,8 @@ public class HomeActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.tab_main, container, false);
             }
-            TextView tab_text= (TextView) convertView.findViewById(R.id.tab_text);
-            ImageView tab_img = (ImageView) convertView.findViewById(R.id.tab_img);
+            TextView tab_text= convertView.findViewById(R.id.tab_text);
+            ImageView tab_img = convertView.findViewById(R.id.tab_img);
             switch(position) {
                 // The icon of tab 3 holds the cart badge.
                 case 3:
@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity {
     OnTransitionTextListener transtionTextListener = new OnTransitionTextListener() {
         @Override
         public TextView getTextView(View tabItemView, int position) {
-            TextView tv = (TextView) tabItemView.findViewById(R.id.tab_text);
+            TextView tv = tabItemView.findViewById(R.id.tab_text);
             return tv;
         }
     };

@@ -22,7 +22,7 @@ public class OtherLoginPager extends BaseActivity {
         super.onBCreate(savedInstanceState);
 
         setContentView(R.layout.web);
-        webView = (WebView) findViewById(R.id.login_web);
+        webView = findViewById(R.id.login_web);
         showWebWiew();
     }
     @SuppressLint("JavascriptInterface")

@@ -37,10 +37,10 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     protected void onBCreate(@Nullable Bundle savedInstanceState) {
         super.onBCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_code);
-        phoneEdit = (EditText) findViewById(R.id.verify_code_phone);
-        companyNameEdit = (EditText) findViewById(R.id.verify_code_company_name);
-        companyBusinessEdit = (EditText) findViewById(R.id.verify_code_company_business);
-        companyScaleEdit = (EditText) findViewById(R.id.verify_code_company_scale);
+        phoneEdit = findViewById(R.id.verify_code_phone);
+        companyNameEdit = findViewById(R.id.verify_code_company_name);
+        companyBusinessEdit = findViewById(R.id.verify_code_company_business);
+        companyScaleEdit = findViewById(R.id.verify_code_company_scale);
         findViewById(R.id.verify_code_back).setOnClickListener(this);
         findViewById(R.id.verify_code_register_button).setOnClickListener(this);
         handleWXCode(getIntent());

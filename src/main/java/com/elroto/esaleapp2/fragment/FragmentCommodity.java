@@ -213,25 +213,25 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
     }
 
     private void init(View view) {
-        search = (EditText) view.findViewById(R.id.commodity_search);
-        commodityScanning = (ImageView) view.findViewById(R.id.fragmen_commodity_scanning);
-        commoditySort = (ToggleButton) view.findViewById(R.id.commodity_sort);
-        commodityWarehouse = (Button) view.findViewById(R.id.commodity_warehouse);
-        recyclerView = (RecyclerView) view.findViewById(R.id.commodity_recycler_view);
-        commodityIsNull = (TextView) view.findViewById(R.id.commodity_is_null);
-        llLoadMore = (LinearLayout) view.findViewById(R.id.ll_load_more);
-        drawerLayout = (DrawerLayout) view.findViewById(R.id.commodity_drawer_layout);
-        commodityScreen = (ImageView) view.findViewById(R.id.commodity_screen);
-        advancedScreeningTitle = (TextView) view.findViewById(R.id.default_title_text);
+        search = view.findViewById(R.id.commodity_search);
+        commodityScanning = view.findViewById(R.id.fragmen_commodity_scanning);
+        commoditySort = view.findViewById(R.id.commodity_sort);
+        commodityWarehouse = view.findViewById(R.id.commodity_warehouse);
+        recyclerView = view.findViewById(R.id.commodity_recycler_view);
+        commodityIsNull = view.findViewById(R.id.commodity_is_null);
+        llLoadMore = view.findViewById(R.id.ll_load_more);
+        drawerLayout = view.findViewById(R.id.commodity_drawer_layout);
+        commodityScreen = view.findViewById(R.id.commodity_screen);
+        advancedScreeningTitle = view.findViewById(R.id.default_title_text);
         view.findViewById(R.id.default_title_back).setVisibility(View.GONE);
-        etMinPrice = (EditText) view.findViewById(R.id.advanced_screening_min_price);
-        etMaxPrice = (EditText) view.findViewById(R.id.advanced_screening_max_price);
-        etCommodityStyleId = (EditText) view.findViewById(R.id.advanced_screening_commodity_style_id);
-        seleteStyleRadioGroup = (RadioGroup) view.findViewById(R.id.advanced_screening_rg_selete_style);
-        pictureRadioGroup = (RadioGroup) view.findViewById(R.id.advanced_screening_rg_picture_select);
-        onlySeleteThreeMonths = (ToggleButton) view.findViewById(R.id.only_selete_three_months);
-        resetButton = (Button) view.findViewById(R.id.advanced_screening_condition_reset);
-        confirmButton = (Button) view.findViewById(R.id.advanced_screening_condition_confirm);
+        etMinPrice = view.findViewById(R.id.advanced_screening_min_price);
+        etMaxPrice = view.findViewById(R.id.advanced_screening_max_price);
+        etCommodityStyleId = view.findViewById(R.id.advanced_screening_commodity_style_id);
+        seleteStyleRadioGroup = view.findViewById(R.id.advanced_screening_rg_selete_style);
+        pictureRadioGroup = view.findViewById(R.id.advanced_screening_rg_picture_select);
+        onlySeleteThreeMonths = view.findViewById(R.id.only_selete_three_months);
+        resetButton = view.findViewById(R.id.advanced_screening_condition_reset);
+        confirmButton = view.findViewById(R.id.advanced_screening_condition_confirm);
     }
 
     /**

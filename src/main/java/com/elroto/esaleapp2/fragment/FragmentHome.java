@@ -115,36 +115,36 @@ public class FragmentHome extends LazyFragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        Home_KunCunFenLei = (TextView) view.findViewById(R.id.Home_Img_KunCunFenLei);
-        Home_XiaoShouMingXi = (TextView) view.findViewById(R.id.Home_Img_XiaoShouMingXi);
-        Home_YeJiPaiHang = (TextView) view.findViewById(R.id.Home_Img_YeJiPaiHang);
-        Home_VIP = (TextView) view.findViewById(R.id.Home_Img_VIP);
-        Home_YingYeYuanYeJi = (TextView) view.findViewById(R.id.Home_Img_YingYeYuanYeJi);
-        Home_MenDianDuiBi = (TextView) view.findViewById(R.id.Home_Img_MenDianDuiBi);
-        Home_HuiYuanDengJi = (TextView) view.findViewById(R.id.Home_Img_HuiYuanDengJi);
-        Home_Img_GengDuo = (TextView) view.findViewById(R.id.Home_Img_GengDuo);
-        storefront = (TextView) view.findViewById(R.id.tv_storefront);
-        currentUser = (TextView) view.findViewById(R.id.current_user);
-        homeSwitch = (TextView) view.findViewById(R.id.home_switch);
-        homeDate = (TextView) view.findViewById(R.id.home_date);
-        yesterdaySales = (TextView) view.findViewById(R.id.yesterday_sales);
-        todaySales = (TextView) view.findViewById(R.id.today_sales);
-        monthSales = (TextView) view.findViewById(R.id.month_sales);
+        Home_KunCunFenLei = view.findViewById(R.id.Home_Img_KunCunFenLei);
+        Home_XiaoShouMingXi = view.findViewById(R.id.Home_Img_XiaoShouMingXi);
+        Home_YeJiPaiHang = view.findViewById(R.id.Home_Img_YeJiPaiHang);
+        Home_VIP = view.findViewById(R.id.Home_Img_VIP);
+        Home_YingYeYuanYeJi = view.findViewById(R.id.Home_Img_YingYeYuanYeJi);
+        Home_MenDianDuiBi = view.findViewById(R.id.Home_Img_MenDianDuiBi);
+        Home_HuiYuanDengJi = view.findViewById(R.id.Home_Img_HuiYuanDengJi);
+        Home_Img_GengDuo = view.findViewById(R.id.Home_Img_GengDuo);
+        storefront = view.findViewById(R.id.tv_storefront);
+        currentUser = view.findViewById(R.id.current_user);
+        homeSwitch = view.findViewById(R.id.home_switch);
+        homeDate = view.findViewById(R.id.home_date);
+        yesterdaySales = view.findViewById(R.id.yesterday_sales);
+        todaySales = view.findViewById(R.id.today_sales);
+        monthSales = view.findViewById(R.id.month_sales);
 
-        todayTransferred = (TextView) view.findViewById(R.id.today_transferred);
-        todayCallOut = (TextView) view.findViewById(R.id.today_call_out);
-        tvBottom = (TextView) view.findViewById(R.id.tvBottom);
+        todayTransferred = view.findViewById(R.id.today_transferred);
+        todayCallOut = view.findViewById(R.id.today_call_out);
+        tvBottom = view.findViewById(R.id.tvBottom);
 
 
         //SwipeRefreshLayout布局
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.home_swipe_refresh);
-        today_newly_added = (TextView) view.findViewById(R.id.today_newly_added);
-        current_menber = (TextView) view.findViewById(R.id.current_menber);
-        today_best = (TextView) view.findViewById(R.id.today_best);
-        month_best = (TextView) view.findViewById(R.id.month_best);
+        swipeRefreshLayout = view.findViewById(R.id.home_swipe_refresh);
+        today_newly_added = view.findViewById(R.id.today_newly_added);
+        current_menber = view.findViewById(R.id.current_menber);
+        today_best = view.findViewById(R.id.today_best);
+        month_best = view.findViewById(R.id.month_best);
 
-        today_ranking = (TextView) view.findViewById(R.id.today_ranking);
-        month_ranking = (TextView) view.findViewById(R.id.month_ranking);
+        today_ranking = view.findViewById(R.id.today_ranking);
+        month_ranking = view.findViewById(R.id.month_ranking);
     }
 
     private void initData() {

@@ -129,21 +129,21 @@ public class FragmentInventory extends FragmentBase {
 
         View view = LayoutInflater.from(getContainerActivity(this)).inflate(R.layout.popup_window_create_inventory,null);
 
-        TextView warehouse = (TextView)view.findViewById(R.id.create_inventory_warehouse);
+        TextView warehouse = view.findViewById(R.id.create_inventory_warehouse);
         // Stored in the field because getJSON reads the warehouse ID from it for every page
         // request.
         FragmentInventory.this.warehouse = (Warehouse) MyApplication.getInstance().getmHashMap().get("current_warehouse");
         warehouse.setText(FragmentInventory.this.warehouse.getmName());
 
-        mCircleBar = (CircleProgressView)view.findViewById(R.id.create_inventory_circleProgressbar);
+        mCircleBar = view.findViewById(R.id.create_inventory_circleProgressbar);
         mCircleBar.setProgress(progress);
 
-        TextView tvId = (TextView)view.findViewById(R.id.create_inventory_tv_id);
+        TextView tvId = view.findViewById(R.id.create_inventory_tv_id);
         tvId.setText("盘点ID：");
-        final Button load = (Button)view.findViewById(R.id.create_inventory_load_inventory_table);
-        final EditText inventoryID = (EditText)view.findViewById(R.id.create_inventory_id);
-        final TextView commodityType = (TextView)view.findViewById(R.id.create_inventory_commodity_type);
-        final TextView totalStock = (TextView)view.findViewById(R.id.create_inventory_stock_total);
+        final Button load = view.findViewById(R.id.create_inventory_load_inventory_table);
+        final EditText inventoryID = view.findViewById(R.id.create_inventory_id);
+        final TextView commodityType = view.findViewById(R.id.create_inventory_commodity_type);
+        final TextView totalStock = view.findViewById(R.id.create_inventory_stock_total);
 
         inventoryID.setText(defaultInventoryId);
         load.setText("下载盘点表");

@@ -632,66 +632,66 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
 
     private void initView(View view) {
         //顶部返回按钮
-        backButton = (LinearLayout) view.findViewById(R.id.back_button);
+        backButton = view.findViewById(R.id.back_button);
         //PuTongYongHu + 状态栏
-        PuTongYongHu = (TextView) view.findViewById(R.id.TV_PuTongYongHu);
+        PuTongYongHu = view.findViewById(R.id.TV_PuTongYongHu);
         //真型点 + 状态栏
-        ZhenXingDian = (TextView) view.findViewById(R.id.TV_ZhenXingDian);
+        ZhenXingDian = view.findViewById(R.id.TV_ZhenXingDian);
         //账销范 + 状态栏
-        ZhangXiaoFan = (TextView) view.findViewById(R.id.TV_ZhangXiaoFan);
+        ZhangXiaoFan = view.findViewById(R.id.TV_ZhangXiaoFan);
         //零售客户
-        LingShouKeHu = (RelativeLayout) view.findViewById(R.id.LL_LingShouKeHu);
+        LingShouKeHu = view.findViewById(R.id.LL_LingShouKeHu);
         //销售仓库
-        XiaoShouCangKu = (RelativeLayout) view.findViewById(R.id.LL_XiaoShouCangKu);
+        XiaoShouCangKu = view.findViewById(R.id.LL_XiaoShouCangKu);
         //营业员
-        YingYeYuan = (RelativeLayout) view.findViewById(R.id.LL_YingYeYuan);
+        YingYeYuan = view.findViewById(R.id.LL_YingYeYuan);
         //全单折扣 按钮
-        QuanDanZheKou = (LinearLayout) view.findViewById(R.id.TV_QuanDanZheKou_button);
+        QuanDanZheKou = view.findViewById(R.id.TV_QuanDanZheKou_button);
         //扫码添加 ImageView
-        TianJiaShangPing = (ImageView) view.findViewById(R.id.IMG_TianJiaShangPing);
-        scanAdd = (LinearLayout) view.findViewById(R.id.scan_add);
-        noIdCommodity = (LinearLayout) view.findViewById(R.id.no_id_commodity);
+        TianJiaShangPing = view.findViewById(R.id.IMG_TianJiaShangPing);
+        scanAdd = view.findViewById(R.id.scan_add);
+        noIdCommodity = view.findViewById(R.id.no_id_commodity);
         //数量合计
-        ShuLiangHeJi_Num = (TextView) view.findViewById(R.id.TV_ShuLiangHeJi_Num);
+        ShuLiangHeJi_Num = view.findViewById(R.id.TV_ShuLiangHeJi_Num);
         //券单折扣
-        QDZK_Num = (TextView) view.findViewById(R.id.TV_QDZK_Num);
+        QDZK_Num = view.findViewById(R.id.TV_QDZK_Num);
         //销售金额
-        XSJE_Num = (TextView) view.findViewById(R.id.TV_XSJE_Num);
+        XSJE_Num = view.findViewById(R.id.TV_XSJE_Num);
         //合计
-        shopCartTotal = (TextView) view.findViewById(R.id.shop_cart_total);
+        shopCartTotal = view.findViewById(R.id.shop_cart_total);
         //顶部标题
-        shop_cart_title_text = (TextView) view.findViewById(R.id.shop_cart_title_text);
-        commodityListAdd = (LinearLayout) view.findViewById(R.id.commodity_list_add);
+        shop_cart_title_text = view.findViewById(R.id.shop_cart_title_text);
+        commodityListAdd = view.findViewById(R.id.commodity_list_add);
         //RecyclerView
-        recyclerView = (SwipeMenuRecyclerView) view.findViewById(R.id.shop_cart_recycler_view);
+        recyclerView = view.findViewById(R.id.shop_cart_recycler_view);
         //内容为空。
-        shopCartNull = (TextView) view.findViewById(R.id.fragmen_shop_cart_null);
+        shopCartNull = view.findViewById(R.id.fragmen_shop_cart_null);
         //管理按钮 （编辑）
-        shopCartEdit = (ToggleButton) view.findViewById(R.id.shop_cart_edit);
-        pifaLinshou = (LinearLayout) view.findViewById(R.id.pifa_linshou_button);
-        pifaLinshouView = (TextView) view.findViewById(R.id.pifa_linshou_view);
+        shopCartEdit = view.findViewById(R.id.shop_cart_edit);
+        pifaLinshou = view.findViewById(R.id.pifa_linshou_button);
+        pifaLinshouView = view.findViewById(R.id.pifa_linshou_view);
         //零售客户title
-        TV_LingShouKeHu = (TextView) view.findViewById(R.id.TV_LingShouKeHu);
+        TV_LingShouKeHu = view.findViewById(R.id.TV_LingShouKeHu);
         //底部结算按钮
-        settlementLayout = (LinearLayout) view.findViewById(R.id.shop_cart_settlement_layout);
+        settlementLayout = view.findViewById(R.id.shop_cart_settlement_layout);
         //底部清空购物车L布局
-        deleteLayout = (LinearLayout) view.findViewById(R.id.shop_cart_delete_layout);
+        deleteLayout = view.findViewById(R.id.shop_cart_delete_layout);
         //底部删除按钮
-        deleteAllCommodity = (Button) view.findViewById(R.id.shop_cart_delete_all_commodity);
+        deleteAllCommodity = view.findViewById(R.id.shop_cart_delete_all_commodity);
         //清空购物车按钮 2
-        delete_all_button = (LinearLayout) view.findViewById(R.id.delete_all_button);
+        delete_all_button = view.findViewById(R.id.delete_all_button);
         //删除所选的商品
-        deleteSeleteCommodity = (Button) view.findViewById(R.id.shop_cart_delete_selete_commodity);
+        deleteSeleteCommodity = view.findViewById(R.id.shop_cart_delete_selete_commodity);
         //底部结算按钮T
-        Settlement = (TextView) view.findViewById(R.id.shop_cart_settlement);
+        Settlement = view.findViewById(R.id.shop_cart_settlement);
         //  全选checkBox
-        deleteSeleteAll = (TextView) view.findViewById(R.id.shop_cart_delete_selete_all);
+        deleteSeleteAll = view.findViewById(R.id.shop_cart_delete_selete_all);
 
         // 刷新
-        refresh_layout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
-        handler_promotion = (Switch) view.findViewById(R.id.handler_promotion);
-        choice_promotion_sp = (TextView) view.findViewById(R.id.choice_promotion_sp);
-        alter_promotion_price = (TextView) view.findViewById(R.id.alter_promotion_price);
+        refresh_layout = view.findViewById(R.id.refresh_layout);
+        handler_promotion = view.findViewById(R.id.handler_promotion);
+        choice_promotion_sp = view.findViewById(R.id.choice_promotion_sp);
+        alter_promotion_price = view.findViewById(R.id.alter_promotion_price);
         refresh_layout.setOnRefreshListener(this);
         mGlobalHintDialog = new GlobalHintDialog(getActivity());
     }

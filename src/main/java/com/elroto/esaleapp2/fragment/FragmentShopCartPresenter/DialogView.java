@@ -59,9 +59,9 @@ public class DialogView {
         // onDismiss with the caller's windowsMark.
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_qdzk, null);
         //全单折扣Dialog内部的组件：全单折扣、取消按钮、确定按钮
-        final EditText Dialog_QuanDanZheKou = (EditText) view.findViewById(R.id.Diaog_QDZK_ET_QuanDanZheKou);
-        TextView enterView = (TextView) view.findViewById(R.id.TV_QDZK_Dialog_Enter);
-        TextView cancelView = (TextView) view.findViewById(R.id.TV_QDZK_Dialog_Cancle);
+        final EditText Dialog_QuanDanZheKou = view.findViewById(R.id.Diaog_QDZK_ET_QuanDanZheKou);
+        TextView enterView = view.findViewById(R.id.TV_QDZK_Dialog_Enter);
+        TextView cancelView = view.findViewById(R.id.TV_QDZK_Dialog_Cancle);
         //全单折扣Dialog内部监听事件
         //确定
         enterView.setOnClickListener(new View.OnClickListener() {
@@ -104,13 +104,13 @@ public class DialogView {
         // the price is checked on confirm.
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_wuma, null);
         //无码窗体内部组件：X、确定、取消、
-        ImageView closeView = (ImageView) view.findViewById(R.id.IMG_WuMaClose_Dialog);
-        final EditText GouMaiNumber = (EditText) view.findViewById(R.id.ET_GouMaiNumber);
-        final EditText XiaoShouPrice = (EditText) view.findViewById(R.id.ET_XiaoShouPrice);
-        TextView cancelView = (TextView) view.findViewById(R.id.TV_Cancel);
-        TextView enterView = (TextView) view.findViewById(R.id.TV_Enter);
-        final EditText ET_BianMa = (EditText) view.findViewById(R.id.ET_BianMa);
-        final EditText ET_XiaoShou_note = (EditText) view.findViewById(R.id.ET_XiaoShou_note);
+        ImageView closeView = view.findViewById(R.id.IMG_WuMaClose_Dialog);
+        final EditText GouMaiNumber = view.findViewById(R.id.ET_GouMaiNumber);
+        final EditText XiaoShouPrice = view.findViewById(R.id.ET_XiaoShouPrice);
+        TextView cancelView = view.findViewById(R.id.TV_Cancel);
+        TextView enterView = view.findViewById(R.id.TV_Enter);
+        final EditText ET_BianMa = view.findViewById(R.id.ET_BianMa);
+        final EditText ET_XiaoShou_note = view.findViewById(R.id.ET_XiaoShou_note);
         //无码窗体内部内容
         GouMaiNumber.setText("1");
         ET_BianMa.setHint("<无码商品>");
@@ -192,30 +192,30 @@ public class DialogView {
         //变换商品Dialog内的组件声明：
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_gaijia, null);
         //窗体关闭
-        ImageView closeView = (ImageView) view.findViewById(R.id.IMG_GJ_Close_Dialog);
+        ImageView closeView = view.findViewById(R.id.IMG_GJ_Close_Dialog);
         //商品编码
-        TextView goodsCodeView = (TextView) view.findViewById(R.id.TV_GJ_SPBM_Num);
+        TextView goodsCodeView = view.findViewById(R.id.TV_GJ_SPBM_Num);
         //商品名称
-        TextView goodsNameView = (TextView) view.findViewById(R.id.TV_GJ_SPMC_Name);
+        TextView goodsNameView = view.findViewById(R.id.TV_GJ_SPMC_Name);
         //商品价格
-        TextView GJ_ShangPingJiaGe_Num = (TextView) view.findViewById(R.id.TV_GJ_ShangPingJiaGe_Num);
+        TextView GJ_ShangPingJiaGe_Num = view.findViewById(R.id.TV_GJ_ShangPingJiaGe_Num);
         //购买数量
-        final EditText GJ_GouMai_Num = (EditText) view.findViewById(R.id.ET_GJ_GouMai_Num);
+        final EditText GJ_GouMai_Num = view.findViewById(R.id.ET_GJ_GouMai_Num);
         //商品折扣
-        final EditText GJ_ZheKou_Num = (EditText) view.findViewById(R.id.ET_GJ_ZheKou_Num);
+        final EditText GJ_ZheKou_Num = view.findViewById(R.id.ET_GJ_ZheKou_Num);
         //单价
-        final EditText GJ_DanJia_Num = (EditText) view.findViewById(R.id.ET_GJ_DanJia_Num);
+        final EditText GJ_DanJia_Num = view.findViewById(R.id.ET_GJ_DanJia_Num);
         //合计金额
-        final EditText GJ_HeJi_Num = (EditText) view.findViewById(R.id.ET_GJ_HeJi_Num);
+        final EditText GJ_HeJi_Num = view.findViewById(R.id.ET_GJ_HeJi_Num);
         //营业员名称
-        final TextView Content_YingYeYuan = (TextView) view.findViewById(R.id.Content_YingYeYuan);
+        final TextView Content_YingYeYuan = view.findViewById(R.id.Content_YingYeYuan);
         //商品备注
-        final EditText sp_note = (EditText) view.findViewById(R.id.sp_note);
-        TextView currencySymbolView = (TextView) view.findViewById(R.id.currency_symbol);
+        final EditText sp_note = view.findViewById(R.id.sp_note);
+        TextView currencySymbolView = view.findViewById(R.id.currency_symbol);
         //确定按钮
-        RelativeLayout enterLayout = (RelativeLayout) view.findViewById(R.id.RL_GJ_Enter);
+        RelativeLayout enterLayout = view.findViewById(R.id.RL_GJ_Enter);
         //赠品按钮
-        RelativeLayout setZpLayout = (RelativeLayout) view.findViewById(R.id.Set_ZP);
+        RelativeLayout setZpLayout = view.findViewById(R.id.Set_ZP);
         //对货币符号的替代
         currencySymbolView.setText(MyConfig.CURRENCY_SYMBOLS+" ");
         if(MyLog.isDebug()) {

@@ -77,14 +77,14 @@ public class ChooseMember_adapter extends BaseAdapter implements Filterable{
         if (convertView ==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.choose_member_item,null,false);
             viewHolder=new ViewHolder();
-            viewHolder.TouXiang=(ImageView) convertView.findViewById(R.id.IMG_TouXiang);
-            viewHolder.Name=(TextView) convertView.findViewById(R.id.TV_Name);
-            viewHolder.LianXinWuRuan=(TextView) convertView.findViewById(R.id.TV_LianXinWuRuan);
-            viewHolder.NO=(TextView) convertView.findViewById(R.id.TV_No);
-            viewHolder.Tel=(TextView) convertView.findViewById(R.id.TV_Tel);
-            viewHolder.YuNumber=(TextView) convertView.findViewById(R.id.TV_YuNumber);
-            viewHolder.JiFen_Number=(TextView) convertView.findViewById(R.id.TV_JiFen_Number);
-            viewHolder.ZheKouNumber=(TextView) convertView.findViewById(R.id.TV_ZheKouNumber);
+            viewHolder.TouXiang=convertView.findViewById(R.id.IMG_TouXiang);
+            viewHolder.Name=convertView.findViewById(R.id.TV_Name);
+            viewHolder.LianXinWuRuan=convertView.findViewById(R.id.TV_LianXinWuRuan);
+            viewHolder.NO=convertView.findViewById(R.id.TV_No);
+            viewHolder.Tel=convertView.findViewById(R.id.TV_Tel);
+            viewHolder.YuNumber=convertView.findViewById(R.id.TV_YuNumber);
+            viewHolder.JiFen_Number=convertView.findViewById(R.id.TV_JiFen_Number);
+            viewHolder.ZheKouNumber=convertView.findViewById(R.id.TV_ZheKouNumber);
             convertView.setTag(viewHolder);
         } else {
             viewHolder=(ViewHolder) convertView.getTag();

@@ -112,8 +112,8 @@ public class MenusAdapter extends RecyclerView.Adapter<MenusAdapter.MenusViewHol
 
         public MenusViewHolder(@NonNull View itemView) {
             super(itemView);
-            childInfosView = (RecyclerView) itemView.findViewById(R.id.child_infos_view);
-            mainMenuTips = (TextView) itemView.findViewById(R.id.main_menu_tips);
+            childInfosView = itemView.findViewById(R.id.child_infos_view);
+            mainMenuTips = itemView.findViewById(R.id.main_menu_tips);
 
             childInfosView.setLayoutManager(gm);
             childInfosView.setAdapter(menusChildAdapter);

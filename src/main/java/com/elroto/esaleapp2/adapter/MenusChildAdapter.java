@@ -95,8 +95,8 @@ class MenusChildAdapter extends RecyclerView.Adapter<MenusChildAdapter.MenusChil
 
         public MenusChildViewHolder(@NonNull View itemView) {
             super(itemView);
-            menu_tips = (TextView) itemView.findViewById(R.id.menu_tips);
-            menu_icon = (ImageView) itemView.findViewById(R.id.menu_icon);
+            menu_tips = itemView.findViewById(R.id.menu_tips);
+            menu_icon = itemView.findViewById(R.id.menu_icon);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -58,13 +58,13 @@ public class PromotionCommodityButtomDialog extends Dialog implements View.OnCli
             // Not cancelable, so back and outside taps do nothing; only the close or confirm
             // button dismisses it.
             setCancelable(false);
-            listView = (RecyclerView) findViewById(R.id.list_view);
-            listTitle = (TextView) findViewById(R.id.list_title);
+            listView = findViewById(R.id.list_view);
+            listTitle = findViewById(R.id.list_title);
             // Concatenating with an empty string turns a null title into the text "null" instead
             // of failing.
             listTitle.setText("" + title);
-            confirmButton = (TextView) findViewById(R.id.confirm_button);
-            close_button = (ImageView) findViewById(R.id.close_button);
+            confirmButton = findViewById(R.id.confirm_button);
+            close_button = findViewById(R.id.close_button);
             close_button.setOnClickListener(this);
             confirmButton.setOnClickListener(this);
             // Uses the context field, which only the four-argument constructor sets.
@@ -194,15 +194,15 @@ public class PromotionCommodityButtomDialog extends Dialog implements View.OnCli
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                commodityId = (TextView) itemView.findViewById(R.id.commodity_id);
-                commodityCM = (TextView) itemView.findViewById(R.id.commodity_cm);
-                commodityYS = (TextView) itemView.findViewById(R.id.commodity_ys);
-                commodityImg = (ImageView) itemView.findViewById(R.id.commodity_img);
-                commodityName = (TextView) itemView.findViewById(R.id.commodity_name);
-                commodityKuan = (TextView) itemView.findViewById(R.id.commodity_kuan);
-                commodityInFactQty = (TextView) itemView.findViewById(R.id.commodity_in_fact_qty);
-                commodity_price = (TextView) itemView.findViewById(R.id.commodity_price);
-                commodity_xiaoji = (TextView) itemView.findViewById(R.id.commodity_xiaoji);
+                commodityId = itemView.findViewById(R.id.commodity_id);
+                commodityCM = itemView.findViewById(R.id.commodity_cm);
+                commodityYS = itemView.findViewById(R.id.commodity_ys);
+                commodityImg = itemView.findViewById(R.id.commodity_img);
+                commodityName = itemView.findViewById(R.id.commodity_name);
+                commodityKuan = itemView.findViewById(R.id.commodity_kuan);
+                commodityInFactQty = itemView.findViewById(R.id.commodity_in_fact_qty);
+                commodity_price = itemView.findViewById(R.id.commodity_price);
+                commodity_xiaoji = itemView.findViewById(R.id.commodity_xiaoji);
                 commodity_price.setOnClickListener(this);
             }
 

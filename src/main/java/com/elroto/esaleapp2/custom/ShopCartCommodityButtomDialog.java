@@ -73,11 +73,11 @@ public class ShopCartCommodityButtomDialog<T> extends BottomSheetDialog implemen
             setContentView(R.layout.choice_list_dialog1);
             // Makes the window fill the screen so the sheet can expand past its default height.
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            listView = (RecyclerView) findViewById(R.id.list_view);
-            listTitle = (TextView) findViewById(R.id.list_title);
+            listView = findViewById(R.id.list_view);
+            listTitle = findViewById(R.id.list_title);
             listTitle.setText("" + title);
-            confirmButton = (TextView) findViewById(R.id.confirm_button);
-            choiceFinish = (TextView) findViewById(R.id.choice_finish);
+            confirmButton = findViewById(R.id.confirm_button);
+            choiceFinish = findViewById(R.id.choice_finish);
             choiceFinish.setOnClickListener(this);
             confirmButton.setOnClickListener(this);
             allocationDetailListAdapter = new AllocationDetailListAdapter(context);
@@ -242,17 +242,17 @@ public class ShopCartCommodityButtomDialog<T> extends BottomSheetDialog implemen
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                commodityId = (TextView) itemView.findViewById(R.id.commodity_id);
-                commodityCM = (TextView) itemView.findViewById(R.id.commodity_cm);
-                commodityYS = (TextView) itemView.findViewById(R.id.commodity_ys);
-                commodityImg = (ImageView) itemView.findViewById(R.id.commodity_img);
-                commodityName = (TextView) itemView.findViewById(R.id.commodity_name);
-                commodityKuan = (TextView) itemView.findViewById(R.id.commodity_kuan);
-                commodityKuCunQty = (TextView) itemView.findViewById(R.id.commodity_kucun_qty);
-                commodityQtyReduce = (ImageView) itemView.findViewById(R.id.commodity_qty_reduce);
-                commodityQtyPluse = (ImageView) itemView.findViewById(R.id.commodity_qty_pluse);
-                commodityInFactQty = (TextView) itemView.findViewById(R.id.commodity_in_fact_qty);
-                check_state = (CheckBox) itemView.findViewById(R.id.check_state);
+                commodityId = itemView.findViewById(R.id.commodity_id);
+                commodityCM = itemView.findViewById(R.id.commodity_cm);
+                commodityYS = itemView.findViewById(R.id.commodity_ys);
+                commodityImg = itemView.findViewById(R.id.commodity_img);
+                commodityName = itemView.findViewById(R.id.commodity_name);
+                commodityKuan = itemView.findViewById(R.id.commodity_kuan);
+                commodityKuCunQty = itemView.findViewById(R.id.commodity_kucun_qty);
+                commodityQtyReduce = itemView.findViewById(R.id.commodity_qty_reduce);
+                commodityQtyPluse = itemView.findViewById(R.id.commodity_qty_pluse);
+                commodityInFactQty = itemView.findViewById(R.id.commodity_in_fact_qty);
+                check_state = itemView.findViewById(R.id.check_state);
                 check_state.setOnCheckedChangeListener(this);
                 commodityInFactQty.setOnClickListener(this);
                 commodityQtyReduce.setOnClickListener(this);

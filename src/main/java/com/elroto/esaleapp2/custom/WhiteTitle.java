@@ -22,7 +22,7 @@ public class WhiteTitle extends RelativeLayout {
 
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.white_title,this);
-        ImageView imageView=(ImageView)findViewById(R.id.white_title_back);
+        ImageView imageView=findViewById(R.id.white_title_back);
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

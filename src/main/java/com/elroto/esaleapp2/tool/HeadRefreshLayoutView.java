@@ -46,8 +46,8 @@ public class HeadRefreshLayoutView extends LinearLayout implements PtrUIHandler 
         // distance.
         this.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         View view = LayoutInflater.from(context).inflate(R.layout.head_refresh_view, null);
-        iv = (ImageView) view.findViewById(R.id.ivHead);
-        tv = (TextView) view.findViewById(R.id.tvHead);
+        iv = view.findViewById(R.id.ivHead);
+        tv = view.findViewById(R.id.tvHead);
         this.addView(view);
         iv.setScaleType(ImageView.ScaleType.CENTER);
         iv.setImageResource(R.drawable.dialog_loading_01);

@@ -226,7 +226,7 @@ public class AllClassButtomDialog extends BottomSheetDialog implements ButtomDia
                 super(itemView);
                 itemView.setOnClickListener(this);
                 childClassBeans = new ArrayList<>();
-                classNameView = (TextView) itemView.findViewById(R.id.class_name);
+                classNameView = itemView.findViewById(R.id.class_name);
             }
 
             public void setChildClassBeans(List<FistClassBean> childClassBeans) {

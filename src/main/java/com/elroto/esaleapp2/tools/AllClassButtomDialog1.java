@@ -345,7 +345,7 @@ public class AllClassButtomDialog1 extends BottomSheetDialog implements ButtomDi
                 super(itemView);
                 itemView.setOnClickListener(this);
                 childClassBeans = new ArrayList<>();
-                classNameView = (TextView) itemView.findViewById(R.id.class_name);
+                classNameView = itemView.findViewById(R.id.class_name);
             }
 
             public void setChildClassBeans(List<FistClassBean> childClassBeans) {

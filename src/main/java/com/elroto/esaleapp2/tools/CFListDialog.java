@@ -90,7 +90,7 @@ public class CFListDialog extends BottomSheetDialog implements View.OnClickListe
         listTitle = findViewById(R.id.list_title);
         et_search = findViewById(R.id.et_search);
         listTitle.setText(title + "");
-        confirmButton = (TextView) findViewById(R.id.confirm_button);
+        confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(this);
         if (MyConfig.loginVersion == 0) {
             et_search.setHint("请输入成份");

@@ -96,13 +96,13 @@ public class ChoiceListDialog extends BottomSheetDialog implements View.OnClickL
         // height.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        listView = (RecyclerView) findViewById(R.id.list_view);
-        listTitle = (TextView) findViewById(R.id.list_title);
-        cancle_button = (Button) findViewById(R.id.cancle_button);
+        listView = findViewById(R.id.list_view);
+        listTitle = findViewById(R.id.list_title);
+        cancle_button = findViewById(R.id.cancle_button);
         cancle_button.setOnClickListener(this);
 
         listTitle.setText(title + "");
-        choiceFinish = (Button) findViewById(R.id.choice_finish);
+        choiceFinish = findViewById(R.id.choice_finish);
         choiceFinish.setOnClickListener(this);
         // The adapter takes the same map reference, so edits to an array's fields in the adapter
         // also show up in the caller's map.
@@ -218,9 +218,9 @@ public class ChoiceListDialog extends BottomSheetDialog implements View.OnClickL
 
             public MyHolder(View itemView) {
                 super(itemView);
-                item = (LinearLayout) itemView.findViewById(R.id.item_park);
-                listItem = (TextView) itemView.findViewById(R.id.list_item);
-                listItemId = (TextView) itemView.findViewById(R.id.list_item_id);
+                item = itemView.findViewById(R.id.item_park);
+                listItem = itemView.findViewById(R.id.list_item);
+                listItemId = itemView.findViewById(R.id.list_item_id);
                 itemView.setOnClickListener(this);
 
 

@@ -85,20 +85,20 @@ public class ClassBottomSheetDialog extends BottomSheetDialog implements RadioGr
         // Full-screen window so the whole filter form is visible.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        maxPrice = (EditText) findViewById(R.id.max_price);
-        minPrice = (EditText) findViewById(R.id.min_price);
-        commodityStyle = (EditText) findViewById(R.id.commodity_style);
-        commodityType = (RadioGroup) findViewById(R.id.commodity_type);
-        imgChoiceGroup = (RadioGroup) findViewById(R.id.img_choice_group);
-        lastThreeMonths = (CheckBox) findViewById(R.id.last_three_months);
-        resetButton = (TextView) findViewById(R.id.reset_button);
-        confirmButton = (TextView) findViewById(R.id.confirm_button);
-        prcRb1 = (RadioButton) findViewById(R.id.prc_rb_1);
-        prcRb2 = (RadioButton) findViewById(R.id.prc_rb_2);
-        prcRb3 = (RadioButton) findViewById(R.id.prc_rb_3);
-        tRb1 = (RadioButton) findViewById(R.id.t_rb_1);
-        tRb2 = (RadioButton) findViewById(R.id.t_rb_2);
-        tRb3 = (RadioButton) findViewById(R.id.t_rb_3);
+        maxPrice = findViewById(R.id.max_price);
+        minPrice = findViewById(R.id.min_price);
+        commodityStyle = findViewById(R.id.commodity_style);
+        commodityType = findViewById(R.id.commodity_type);
+        imgChoiceGroup = findViewById(R.id.img_choice_group);
+        lastThreeMonths = findViewById(R.id.last_three_months);
+        resetButton = findViewById(R.id.reset_button);
+        confirmButton = findViewById(R.id.confirm_button);
+        prcRb1 = findViewById(R.id.prc_rb_1);
+        prcRb2 = findViewById(R.id.prc_rb_2);
+        prcRb3 = findViewById(R.id.prc_rb_3);
+        tRb1 = findViewById(R.id.t_rb_1);
+        tRb2 = findViewById(R.id.t_rb_2);
+        tRb3 = findViewById(R.id.t_rb_3);
 
         commodityType.setOnCheckedChangeListener(this);
         imgChoiceGroup.setOnCheckedChangeListener(this);

@@ -193,9 +193,9 @@ public abstract class HrecycleViewAdapter<VH extends RecyclerView.ViewHolder>
             // With a custom layout, the TextView is looked up using the layout id itself, so the
             // custom layout needs a TextView carrying that same id for headerChild to be non-null.
             if (headerLayoutID != -1)
-                headerView = (TextView) itemView.findViewById(headerLayoutID);
+                headerView = itemView.findViewById(headerLayoutID);
             else
-                headerView = (TextView) itemView.findViewById(R.id.header_view);
+                headerView = itemView.findViewById(R.id.header_view);
             // Each newly created header holder overwrites headerChild, so it always points at the
             // most recently inflated header.
             headerChild = headerView;
@@ -211,9 +211,9 @@ public abstract class HrecycleViewAdapter<VH extends RecyclerView.ViewHolder>
             // Same lookup rule as the header: a custom footer layout needs a TextView whose id
             // equals the layout id.
             if (buttomLayoutID != -1)
-                buttomView = (TextView) itemView.findViewById(buttomLayoutID);
+                buttomView = itemView.findViewById(buttomLayoutID);
             else
-                buttomView = (TextView) itemView.findViewById(R.id.buttom_view);
+                buttomView = itemView.findViewById(R.id.buttom_view);
             buttomChild = buttomView;
 
         }

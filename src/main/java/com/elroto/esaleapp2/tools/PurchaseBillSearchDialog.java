@@ -90,16 +90,16 @@ public class PurchaseBillSearchDialog extends Dialog implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.purchase_bill_search_dialog);
 
-        tipsTitle = (TextView) this.findViewById(R.id.tips_title);
+        tipsTitle = this.findViewById(R.id.tips_title);
 
-        tipsCancle = (TextView) this.findViewById(R.id.cancle_button);
-        tipsConfirm = (TextView) this.findViewById(R.id.confirm_button);
-        billNumber = (EditText) this.findViewById(R.id.bill_number);
+        tipsCancle = this.findViewById(R.id.cancle_button);
+        tipsConfirm = this.findViewById(R.id.confirm_button);
+        billNumber = this.findViewById(R.id.bill_number);
 
-        provider = (TextView) this.findViewById(R.id.provider);
-        beginDateV = (TextView) this.findViewById(R.id.begin_date);
-        endDateV = (TextView) this.findViewById(R.id.end_date);
-        bill_number_tips = (TextView) this.findViewById(R.id.bill_number_tips);
+        provider = this.findViewById(R.id.provider);
+        beginDateV = this.findViewById(R.id.begin_date);
+        endDateV = this.findViewById(R.id.end_date);
+        bill_number_tips = this.findViewById(R.id.bill_number_tips);
 
         tipsTitle.setText(title);
         provider.setOnClickListener(this);

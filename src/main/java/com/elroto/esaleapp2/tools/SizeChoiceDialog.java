@@ -127,19 +127,19 @@ public class SizeChoiceDialog extends BottomSheetDialog implements NetRequest.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.size_choice_dialog);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        commodityName = (TextView) findViewById(R.id.commodity_name);
-        commodityIcon = (ImageView)findViewById(R.id.commodity_icon);
-        pinpaiName = (TextView)findViewById(R.id.pinpai_name);
-        colorName = (TextView)findViewById(R.id.color_name);
-        chengfenName = (TextView)findViewById(R.id.chengfen_name);
-        jijieName = (TextView)findViewById(R.id.jijie_name);
-        salePrice = (TextView)findViewById(R.id.sale_price);
-        unitPrice = (TextView)findViewById(R.id.unit_price);
-        choiceOver = (TextView)findViewById(R.id.choice_over);
-        addList = (TextView)findViewById(R.id.add_list);
-        quantian = (EditText)findViewById(R.id.quantian);
-        closeButton = (ImageView)findViewById(R.id.close_button);
-        sizeList = (RecyclerView)findViewById(R.id.size_list);
+        commodityName = findViewById(R.id.commodity_name);
+        commodityIcon = findViewById(R.id.commodity_icon);
+        pinpaiName = findViewById(R.id.pinpai_name);
+        colorName = findViewById(R.id.color_name);
+        chengfenName = findViewById(R.id.chengfen_name);
+        jijieName = findViewById(R.id.jijie_name);
+        salePrice = findViewById(R.id.sale_price);
+        unitPrice = findViewById(R.id.unit_price);
+        choiceOver = findViewById(R.id.choice_over);
+        addList = findViewById(R.id.add_list);
+        quantian = findViewById(R.id.quantian);
+        closeButton = findViewById(R.id.close_button);
+        sizeList = findViewById(R.id.size_list);
         layoutManager = new LinearLayoutManager(context);
         sizeChoiceAdapter = new SizeChoiceAdapter();
 
@@ -711,12 +711,12 @@ public class SizeChoiceDialog extends BottomSheetDialog implements NetRequest.On
             CommodityPagerBean itemCommodityPagerBean;
             public SizeChoiceHolder(View itemView) {
                 super(itemView);
-                commoditySize = (TextView)itemView.findViewById(R.id.commodity_size);
-                kucunQty = (TextView)itemView.findViewById(R.id.kucun_qty);
-                commodityInFactQty = (TextView)itemView.findViewById(R.id.commodity_in_fact_qty);
+                commoditySize = itemView.findViewById(R.id.commodity_size);
+                kucunQty = itemView.findViewById(R.id.kucun_qty);
+                commodityInFactQty = itemView.findViewById(R.id.commodity_in_fact_qty);
 
-                commodityQtyReduce = (ImageView)itemView.findViewById(R.id.commodity_qty_reduce);
-                commodityQtyPluse = (ImageView)itemView.findViewById(R.id.commodity_qty_pluse);
+                commodityQtyReduce = itemView.findViewById(R.id.commodity_qty_reduce);
+                commodityQtyPluse = itemView.findViewById(R.id.commodity_qty_pluse);
                 commodityInFactQty.setOnClickListener(this);
                 commodityQtyReduce.setOnClickListener(this);
                 commodityQtyPluse.setOnClickListener(this);

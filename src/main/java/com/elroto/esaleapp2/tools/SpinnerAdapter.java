@@ -28,7 +28,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(android.R.layout.simple_spinner_item, parent, false);
         }
 
-        TextView tvContent = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView tvContent = convertView.findViewById(android.R.id.text1);
         tvContent.setText(items.get(position));
         tvContent.setGravity(Gravity.CENTER);
         tvContent.setTextSize(18);
@@ -44,7 +44,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
                     parent, false);
         }
 
-        TextView tvContent=(TextView) convertView.findViewById(android.R.id.text1);
+        TextView tvContent=convertView.findViewById(android.R.id.text1);
         tvContent.setText(items.get(position));
         tvContent.setGravity(Gravity.CENTER);
         tvContent.setTextSize(12);

@@ -71,11 +71,11 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tips_dialog_layout);
-        tipsTitle = (TextView) findViewById(R.id.tips_title);
-        tipsBody = (TextView) findViewById(R.id.tips_body);
-        tipsCancle = (TextView) findViewById(R.id.cancle_button);
-        tipsConfirm = (TextView) findViewById(R.id.confirm_button);
-        closeButton = (ImageView) findViewById(R.id.close_button);
+        tipsTitle = findViewById(R.id.tips_title);
+        tipsBody = findViewById(R.id.tips_body);
+        tipsCancle = findViewById(R.id.cancle_button);
+        tipsConfirm = findViewById(R.id.confirm_button);
+        closeButton = findViewById(R.id.close_button);
 
         tipsTitle.setText(title);
         tipsBody.setText(body);

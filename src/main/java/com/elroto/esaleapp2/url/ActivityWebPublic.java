@@ -39,7 +39,7 @@ public class ActivityWebPublic extends AppCompatActivity {
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         cangkuID = getIntent().getStringExtra("cangkuID");
-        default_title_text = (TextView) findViewById(R.id.default_title_text);
+        default_title_text = findViewById(R.id.default_title_text);
         default_title_text.setText(title);
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);//把窗口背景设置成透明的
@@ -49,7 +49,7 @@ public class ActivityWebPublic extends AppCompatActivity {
     }
 
     private void initView(String url) {
-        KunCunTongJi_WebView = (WebView) findViewById(R.id.Home_KunCunTongJi_WebView);
+        KunCunTongJi_WebView = findViewById(R.id.Home_KunCunTongJi_WebView);
         KunCunTongJi_WebView.loadUrl(url);//初始化加载
         KunCunTongJi_WebView.addJavascriptInterface(new DemoJavaScriptInterface(), "demo");//点击的时候调用Java原生
         KunCunTongJi_WebView.getSettings().setJavaScriptEnabled(true);

@@ -52,7 +52,7 @@ public class RadioGroupUtils<T extends RadioButtonInfos> {
 
         int gw = width;
         horizontalScrollView = (HorizontalScrollView) LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.horizontal_scroll_radio_group_layout, null);
-        radioGroup = (RadioGroup) horizontalScrollView.findViewById(R.id.mailbox_title_group);
+        radioGroup = horizontalScrollView.findViewById(R.id.mailbox_title_group);
         // The layout is freshly inflated each call, so clearing it only ensures the group starts
         // with no buttons.
         radioGroup.removeAllViews();//初始化

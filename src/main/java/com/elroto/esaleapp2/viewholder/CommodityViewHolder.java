@@ -39,14 +39,14 @@ public class CommodityViewHolder extends RecyclerView.ViewHolder implements View
         // The row itself reports through mMyItemOnClickListener, which onClick checks for null, so
         // a null item listener only disables row clicks.
         view.setOnClickListener(this);
-        mImage = (ImageView) view.findViewById(R.id.commodity_item_icon);
-        mName = (TextView) view.findViewById(R.id.shop_commodity_item_name);
-        mSize = (TextView) view.findViewById(R.id.shop_commodity_item_size);
-        mId = (TextView) view.findViewById(R.id.commodity_item_id);
-        mPrice = (TextView) view.findViewById(R.id.shop_commodity_item_price);
-        mStock = (TextView) view.findViewById(R.id.shop_commodity_item_stock);
-        mColor = (TextView) view.findViewById(R.id.shop_commodity_item_color);
-        mAdd = (Button) view.findViewById(R.id.commodity_item_add_shopping_cart);
+        mImage = view.findViewById(R.id.commodity_item_icon);
+        mName = view.findViewById(R.id.shop_commodity_item_name);
+        mSize = view.findViewById(R.id.shop_commodity_item_size);
+        mId = view.findViewById(R.id.commodity_item_id);
+        mPrice = view.findViewById(R.id.shop_commodity_item_price);
+        mStock = view.findViewById(R.id.shop_commodity_item_stock);
+        mColor = view.findViewById(R.id.shop_commodity_item_color);
+        mAdd = view.findViewById(R.id.commodity_item_add_shopping_cart);
         tvToBuy = view.findViewById(R.id.tvToBuy);
         // The add button gets its own listener, so a tap on it is not passed on as a row click;
         // mMyItemButtonListener is called without a null check, so a null button listener throws

@@ -22,11 +22,11 @@ public class InventoryRecordViewHolder extends RecyclerView.ViewHolder {
     public InventoryRecordViewHolder(View view, String isInventoryTask) {
         super(view);
         this.isInventoryTask = isInventoryTask;
-        barCode = (TextView) view.findViewById(R.id.inventory_record_item_code);
-        name = (TextView) view.findViewById(R.id.inventory_record_item_name);
-        inventoryQty = (TextView) view.findViewById(R.id.inventory_record_item_inventory_qty);
-        stock = (TextView) view.findViewById(R.id.inventory_record_item_stock);
-        difference = (TextView) view.findViewById(R.id.inventory_record_item_difference);
+        barCode = view.findViewById(R.id.inventory_record_item_code);
+        name = view.findViewById(R.id.inventory_record_item_name);
+        inventoryQty = view.findViewById(R.id.inventory_record_item_inventory_qty);
+        stock = view.findViewById(R.id.inventory_record_item_stock);
+        difference = view.findViewById(R.id.inventory_record_item_difference);
         // Only "0" shows the difference column and "1" hides it; null or any other value leaves
         // the visibility the layout sets.
         if ("0".equals(isInventoryTask)){

@@ -37,19 +37,19 @@ public class StartInventoryViewHolder extends RecyclerView.ViewHolder implements
         super(view);
         this.myOnClickStartInventoryItem = myOnClickStartInventoryItem;
         view.setOnClickListener(this);
-        warehouseName = (TextView) view.findViewById(R.id.inventory_item_warehouse);
-        inventoryId = (TextView) view.findViewById(R.id.inventory_item_id);
-        loadStock = (TextView) view.findViewById(R.id.inventory_item_load_stock);
-        type = (TextView) view.findViewById(R.id.inventory_item_type);
-        startTime = (TextView) view.findViewById(R.id.inventory_item_start_time);
-        endTime = (TextView) view.findViewById(R.id.inventory_item_end_time);
-        tvTotal = (TextView) view.findViewById(R.id.inventory_item_tv_total);
-        total = (TextView) view.findViewById(R.id.inventory_item_total);
-        tvDifference = (TextView) view.findViewById(R.id.inventory_item_tv_difference);
-        difference = (TextView) view.findViewById(R.id.inventory_item_difference);
-        stock = (TextView) view.findViewById(R.id.inventory_item_stock);
-        variety = (TextView) view.findViewById(R.id.inventory_item_variety);
-        selete = (CheckBox) view.findViewById(R.id.inventory_item_selete);
+        warehouseName = view.findViewById(R.id.inventory_item_warehouse);
+        inventoryId = view.findViewById(R.id.inventory_item_id);
+        loadStock = view.findViewById(R.id.inventory_item_load_stock);
+        type = view.findViewById(R.id.inventory_item_type);
+        startTime = view.findViewById(R.id.inventory_item_start_time);
+        endTime = view.findViewById(R.id.inventory_item_end_time);
+        tvTotal = view.findViewById(R.id.inventory_item_tv_total);
+        total = view.findViewById(R.id.inventory_item_total);
+        tvDifference = view.findViewById(R.id.inventory_item_tv_difference);
+        difference = view.findViewById(R.id.inventory_item_difference);
+        stock = view.findViewById(R.id.inventory_item_stock);
+        variety = view.findViewById(R.id.inventory_item_variety);
+        selete = view.findViewById(R.id.inventory_item_selete);
         this.view = view;
     }
 

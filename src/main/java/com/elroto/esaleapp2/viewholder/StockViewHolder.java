@@ -15,7 +15,7 @@ public class StockViewHolder extends RecyclerView.ViewHolder {
 
     public StockViewHolder(View view) {
         super(view);
-        textView = (TextView) view.findViewById(R.id.text_view_horizontal_text);
+        textView = view.findViewById(R.id.text_view_horizontal_text);
     }
 
     public TextView getTextView() {

@@ -19,7 +19,7 @@ public class TextViewRecyclerViewViewHolder extends RecyclerView.ViewHolder impl
         super(view);
         mItemOclick = myItemOclick;
         view.setOnClickListener(this);
-        mTextView = (TextView) view.findViewById(R.id.recycler_item_text);
+        mTextView = view.findViewById(R.id.recycler_item_text);
     }
 
     public TextView getmTextView() {

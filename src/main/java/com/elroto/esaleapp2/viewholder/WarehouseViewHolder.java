@@ -21,8 +21,8 @@ public class WarehouseViewHolder extends RecyclerView.ViewHolder implements View
         super(view);
         view.setOnClickListener(this);
         mItemOnClick = itemOnClick;
-        mWarehouseID = (TextView) view.findViewById(R.id.warehouse_item_id);
-        mWarehouseName = (TextView) view.findViewById(R.id.warehouse_item_name);
+        mWarehouseID = view.findViewById(R.id.warehouse_item_id);
+        mWarehouseName = view.findViewById(R.id.warehouse_item_name);
     }
 
     @Override

@@ -60,11 +60,11 @@ public class CCAlterDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_cc_alter);
-        titleView = (TextView) findViewById(R.id.cc_alter_title);
-        subTitleView = (TextView) findViewById(R.id.cc_alter_sub_title);
-        contentView = (TextView) findViewById(R.id.cc_alter_content);
-        cancelButton = (TextView) findViewById(R.id.cc_alter_cancel);
-        exitButton = (TextView) findViewById(R.id.cc_alter_exit);
+        titleView = findViewById(R.id.cc_alter_title);
+        subTitleView = findViewById(R.id.cc_alter_sub_title);
+        contentView = findViewById(R.id.cc_alter_content);
+        cancelButton = findViewById(R.id.cc_alter_cancel);
+        exitButton = findViewById(R.id.cc_alter_exit);
         cancelButton.setOnClickListener(this);
         exitButton.setOnClickListener(this);
         showTexts();

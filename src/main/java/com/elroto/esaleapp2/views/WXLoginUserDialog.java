@@ -42,7 +42,7 @@ public class WXLoginUserDialog extends Dialog implements AdapterView.OnItemClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_wx_login_user);
         ((TextView) findViewById(R.id.wx_login_user_title)).setText(title);
-        ListView listView = (ListView) findViewById(R.id.wx_login_user_list);
+        ListView listView = findViewById(R.id.wx_login_user_list);
         listView.setAdapter(new UserAdapter());
         listView.setOnItemClickListener(this);
     }

@@ -83,10 +83,10 @@ public class HorizontalFixListView extends LinearLayout {
      * 初始化控件
      */
     private void initView() {
-        mTv1 = (TextView) findViewById(R.id.view_hlv_tv1);
-        mTv2 = (TextView) findViewById(R.id.view_hlv_tv2);
-        mLinearLayout = (LinearLayout) findViewById(R.id.view_hlv_ll);
-        mListView = (PullToRefreshListView) findViewById(R.id.view_hlv_lv);
+        mTv1 = findViewById(R.id.view_hlv_tv1);
+        mTv2 = findViewById(R.id.view_hlv_tv2);
+        mLinearLayout = findViewById(R.id.view_hlv_ll);
+        mListView = findViewById(R.id.view_hlv_lv);
         mListView.setMode(PullToRefreshBase.Mode.BOTH);
         mListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");// 刚上拉时，显示的提示
         mListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");// 刷新时
@@ -375,8 +375,8 @@ public class HorizontalFixListView extends LinearLayout {
                 // Only new rows are registered; recycled rows keep their earlier registration, so
                 // the list holds one entry per inflated row.
                 addHViews((CHScrollView) view.findViewById(R.id.item_hlflistview_scroll));
-                LinearLayout mLlContainer = (LinearLayout) view.findViewById(R.id.item_hlflistview_container);
-                LinearLayout mLinearLayout = (LinearLayout) view.findViewById(R.id.item_hlflistview_ll);
+                LinearLayout mLlContainer = view.findViewById(R.id.item_hlflistview_container);
+                LinearLayout mLinearLayout = view.findViewById(R.id.item_hlflistview_ll);
                 // One cell per title, so each data row must have at least titles.length entries or
                 // datas[i] throws below.
                 View[] views = new View[titles.length];

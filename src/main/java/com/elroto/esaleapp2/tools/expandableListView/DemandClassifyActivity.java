@@ -36,9 +36,9 @@ public class DemandClassifyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ib_back = (ImageView) findViewById(R.id.ib_back);
-        listView = (ListView) findViewById(R.id.listView);
-        expendlistview = (ExpandableListView) findViewById(R.id.expendlistview);
+        ib_back = findViewById(R.id.ib_back);
+        listView = findViewById(R.id.listView);
+        expendlistview = findViewById(R.id.expendlistview);
         // Null removes the platform arrow; each group row draws its own drop-down icon instead.
         expendlistview.setGroupIndicator(null);
     }

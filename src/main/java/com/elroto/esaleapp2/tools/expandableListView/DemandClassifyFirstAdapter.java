@@ -57,8 +57,8 @@ public class DemandClassifyFirstAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_demand_classify_left, null);
             holder = new ViewHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.name);
-            holder.colorlayout = (LinearLayout) convertView.findViewById(R.id.colorlayout);
+            holder.textView = convertView.findViewById(R.id.name);
+            holder.colorlayout = convertView.findViewById(R.id.colorlayout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -85,9 +85,9 @@ public class DemandExpandAdapter extends BaseExpandableListAdapter implements Li
         // listener.
         convertView = LayoutInflater.from(activity).inflate(R.layout.item_demand_classify_group, null);
         groupHolder = new GroupHolder();
-        groupHolder.tv_item = (TextView) convertView.findViewById(R.id.name);
-        groupHolder.colorlayout = (RelativeLayout) convertView.findViewById(R.id.colorlayout);
-        groupHolder.drow_down_icon = (ImageView) convertView.findViewById(R.id.drow_down_icon);
+        groupHolder.tv_item = convertView.findViewById(R.id.name);
+        groupHolder.colorlayout = convertView.findViewById(R.id.colorlayout);
+        groupHolder.drow_down_icon = convertView.findViewById(R.id.drow_down_icon);
         convertView.setTag(groupHolder);
 
         // The click listener reads the position from the holder, so the value captured here is the
@@ -136,7 +136,7 @@ public class DemandExpandAdapter extends BaseExpandableListAdapter implements Li
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.item_demand_classify_expand, null);
             childHolder = new ChildHolder();
-            childHolder.tv_item = (TextView) convertView.findViewById(R.id.name);
+            childHolder.tv_item = convertView.findViewById(R.id.name);
             convertView.setTag(childHolder);
         } else {
             childHolder = (ChildHolder) convertView.getTag();

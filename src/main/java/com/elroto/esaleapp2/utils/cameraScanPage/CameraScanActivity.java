@@ -124,12 +124,12 @@ public class CameraScanActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        back_button = (LinearLayout) findViewById(R.id.back_button);
-        mScanView = (DecoratedBarcodeView) findViewById(R.id.scan_view);
+        back_button = findViewById(R.id.back_button);
+        mScanView = findViewById(R.id.scan_view);
         no_scan_view = findViewById(R.id.no_scan_view);
-        scan_infos = (TextView) findViewById(R.id.scan_infos);
-        scan_over = (TextView) findViewById(R.id.scan_over);
-        scan_qty = (TextView) findViewById(R.id.scan_qty);
+        scan_infos = findViewById(R.id.scan_infos);
+        scan_over = findViewById(R.id.scan_over);
+        scan_qty = findViewById(R.id.scan_qty);
         // This is a single thread, so later saves run one after another.
         executorService = Executors.newSingleThreadExecutor();
         // Defaults to true when the preference has never been set.
@@ -338,8 +338,8 @@ public class CameraScanActivity extends AppCompatActivity {
 
             public ScanlListHolder(View itemView) {
                 super(itemView);
-                serial_number = (TextView) itemView.findViewById(R.id.serial_number);
-                code = (TextView) itemView.findViewById(R.id.code);
+                serial_number = itemView.findViewById(R.id.serial_number);
+                code = itemView.findViewById(R.id.code);
             }
         }
     }

@@ -30,7 +30,7 @@ import org.xutils.DbManager;
 import org.xutils.x;
 
 /**
- * Test support for the older screens that HomeActivity no longer opens (issue 13): their fixed addresses
+ * Test support for the older screens that HomeActivity no longer opens: their fixed addresses
  * pointed at the ERP stand-in, the logged-in state they read, their local database, and a host for their
  * fragments.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * WeChat's part of the WeChat jobs, done the way the WeChat app does it on a phone: it is installed, it
  * receives the request the SDK starts it with, and it answers by starting the app's WXEntryActivity with
- * its response and the extras the SDK checks (shared/reference/spike2/RECIPE2.md, result 5).
+ * its response and the extras the SDK checks.
  */
 public final class TestWeChat {
     public static final String WECHAT_PACKAGE = "com.tencent.mm";

@@ -191,7 +191,7 @@ public class ActivityCommoditySelete extends ActivityBase {
         try {
             Intent sunmi = new Intent("com.summi.scan");
             sunmi.setPackage("com.sunmi.sunmiqrcodescanner");
-            startActivityForResult(sunmi, 7);
+            startActivityForResult(sunmi, MyConfig.SUMMI_SCANNING_CODE);
         }catch (Exception e){
             Toast.makeText(this, "请连接商米设备",Toast.LENGTH_SHORT).show();
         }
@@ -200,7 +200,7 @@ public class ActivityCommoditySelete extends ActivityBase {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each scanned value returned by the scanner app is looked up in turn, so the screen ends
         // up showing the last one.
-        if (requestCode == 7 && data != null) {
+        if (requestCode == MyConfig.SUMMI_SCANNING_CODE && data != null) {
             ArrayList<HashMap> scan = (ArrayList<HashMap>) data.getExtras().getSerializable("data");
             for (HashMap map : scan) {
                 Log.i("sunmi", (String) map.get("TYPE"));

@@ -203,9 +203,9 @@ public class ActivityHome extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 6 && resultCode == 1) {
+        if (requestCode == MyConfig.ACTIVITY_COMMODITY_DETAILS && resultCode == 1) {
             openSettlement();
-        } else if (requestCode == 8 && resultCode == 1) {
+        } else if (requestCode == MyConfig.ACTIVITY_SEARCH_CODE && resultCode == 1) {
             Log.e("AH", "返回结果");
             // The returned value is not used.
             data.getStringExtra("commodity_code");

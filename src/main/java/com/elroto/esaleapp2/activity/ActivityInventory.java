@@ -571,7 +571,7 @@ public class ActivityInventory extends ActivityBase {
         try {
             Intent mIntent = new Intent("com.summi.scan");
             mIntent.setPackage("com.sunmi.sunmiqrcodescanner");
-            startActivityForResult(mIntent, 7);
+            startActivityForResult(mIntent, MyConfig.SUMMI_SCANNING_CODE);
         } catch (Exception e) {
             Toast.makeText(this,"请连接商米设备",Toast.LENGTH_SHORT).show();
         }
@@ -593,7 +593,7 @@ public class ActivityInventory extends ActivityBase {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 扫描返回信息
 
-        if (requestCode == 7 && data != null) {
+        if (requestCode == MyConfig.SUMMI_SCANNING_CODE && data != null) {
             Bundle bundle = data.getExtras();
             ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) bundle.getSerializable("data");
             // 条码信息

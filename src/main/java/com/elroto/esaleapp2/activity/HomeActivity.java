@@ -177,9 +177,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 6 and 8 only act when resultCode is 1.
-        if(requestCode == 6 && resultCode == 1) {
+        if(requestCode == MyConfig.ACTIVITY_COMMODITY_DETAILS && resultCode == 1) {
             indicator.setCurrentItem(2, false);
-        }else if(requestCode == 8 && resultCode == 1) {
+        }else if(requestCode == MyConfig.ACTIVITY_SEARCH_CODE && resultCode == 1) {
             String commodityCode = data.getStringExtra("commodity_code");
             // fragments[1] is a SalesStatisticsFragment, so it is cast only when it is a
             // FragmentCommodity.

@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void onClickScan(View v) {
         if (!MyConfig.isRefreshing) {// 扫描
             Intent scanIntent = new Intent(this, CaptureActivity.class);
-            startActivityForResult(scanIntent, 0);
+            startActivityForResult(scanIntent, MyConfig.LOGIN_SCAN_CODE);
         }
     }
 
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         MyLog.e(MyLog.isDebug() ? "onActivityResult:" + requestCode : "");
         switch (requestCode) {
-            case 0:
+            case MyConfig.LOGIN_SCAN_CODE:
                 if (resultCode == RESULT_OK) {
                     try {
                         Bundle bundle = data.getExtras();

@@ -421,7 +421,7 @@ public class VipPerpsonActivity extends BaseActivity implements BaseQuickAdapter
                 MyLog.e("vipName:" + vipPersonAdapter.getData().get(posi).getVIPNO() + "|" + request_code);
             }
             switch (request_code) {
-                case 20:
+                case MyConfig.ACTIVITY_CHOOSE_MEMBER:
                     data = new Intent();
                     MyApplication.getInstance().setData("Current_Member", vipPersonAdapter.getData().get(posi));
                     if (MyLog.isDebug()) {

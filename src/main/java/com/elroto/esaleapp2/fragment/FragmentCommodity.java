@@ -395,7 +395,7 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
                 // not the intent.
                 MyApplication.getInstance().setData("current_commodity", commodityList.get(position));
                 // Request code 6 identifies the detail screen result in the host activity.
-                ActivityCommodityDetails.startActionResult(getActivity(), 6);
+                ActivityCommodityDetails.startActionResult(getActivity(), MyConfig.ACTIVITY_COMMODITY_DETAILS);
             }
         });
         commodityAdapter.setmMyItemButtonListener(new MyItemButtonListener() {
@@ -582,7 +582,7 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
             case R.id.fragmen_commodity_scanning:
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
                 // Request code 22 is matched in onActivityResult to read the scan result.
-                startActivityForResult(intent, 22);
+                startActivityForResult(intent, MyConfig.SCANNING_COMMODITY_CODE);
                 break;
             case R.id.commodity_warehouse:
                 //选择仓库
@@ -597,7 +597,7 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
             case R.id.commodity_search:
                 //跳转至搜索页面
                 if (!"无".equals(commodityWarehouse.getText())) {
-                    ActivitySearch.actionStartForResult(getActivity(), 8);
+                    ActivitySearch.actionStartForResult(getActivity(), MyConfig.ACTIVITY_SEARCH_CODE);
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.off_line_toast), Toast.LENGTH_SHORT).show();
                 }
@@ -611,7 +611,7 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.i("ghghggh2", "xxxx");
         // A successful scan puts the decoded text in the box and runs a search with it.
-        if (requestCode == 22) {
+        if (requestCode == MyConfig.SCANNING_COMMODITY_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 String scanResult = bundle.getString("result");

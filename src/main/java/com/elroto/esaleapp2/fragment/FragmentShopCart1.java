@@ -829,9 +829,9 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
                     MyLog.e("零售客户:onClick: ");
                 }
                 if (MyConfig.OUT_MODE == 0) {
-                    VipPerpsonActivity.startActivityForResult(getActivity(), 20);
+                    VipPerpsonActivity.startActivityForResult(getActivity(), MyConfig.ACTIVITY_CHOOSE_MEMBER);
                 } else {
-                    ActivityPiFaChoice.startActivityForResult(getActivity(), 20);
+                    ActivityPiFaChoice.startActivityForResult(getActivity(), MyConfig.ACTIVITY_CHOOSE_MEMBER);
                 }
 
             }
@@ -911,7 +911,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
                     MyLog.e("文字扫码:OnClick: ");
                 }
                 Intent intent = new Intent(activity, CaptureActivity.class);
-                startActivityForResult(intent, 21);
+                startActivityForResult(intent, MyConfig.SCANNIN_GREQUEST_CODE);
             }
         });
 
@@ -1394,7 +1394,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
         if (MyLog.isDebug()) {
             MyLog.e("文字扫码:" + requestCode + "|" + resultCode);
         }
-        if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MyConfig.SCANNIN_GREQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 ScanResult = data.getStringExtra("result");
                 scanEnd();

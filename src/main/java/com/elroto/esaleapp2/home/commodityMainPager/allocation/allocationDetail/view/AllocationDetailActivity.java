@@ -322,7 +322,7 @@ public class AllocationDetailActivity extends AllocationDetailVImp implements Vi
         if (MyLog.isDebug()) MyLog.e("文字扫码:" + requestCode + "|" + resultCode);
 
         // The value 21 must match the request code used when starting CaptureActivity in onClick.
-        if (requestCode == 21 && resultCode == RESULT_OK) {
+        if (requestCode == MyConfig.SCANNIN_GREQUEST_CODE && resultCode == RESULT_OK) {
             // The camera result is ignored when no intent comes back, even if the result code is
             // RESULT_OK.
             if (data != null) {
@@ -749,7 +749,7 @@ public class AllocationDetailActivity extends AllocationDetailVImp implements Vi
                 billHandlerClick(confirmView.getId());
             } else if (v.getId() == scan_add.getId()) {
                 Intent i = new Intent(AllocationDetailActivity.this, CaptureActivity.class);
-                startActivityForResult(i, 21);
+                startActivityForResult(i, MyConfig.SCANNIN_GREQUEST_CODE);
             }
 
 

@@ -29,8 +29,7 @@ public class SalesAchievementVImp
 
   public void error(String message)
   {
-    // The value 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this, message, 0).show();
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
   }
 
   public void hideLoading() {}
@@ -106,6 +105,6 @@ public class SalesAchievementVImp
 
   public void warning(String message)
   {
-    Toast.makeText(this, message, 0).show();
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -314,9 +314,9 @@ public class ChoiceListDialog extends BottomSheetDialog implements View.OnClickL
     }
 
     public void onDialogStateChanged(@NonNull View newState, int state) {
-        // 5 is BottomSheetBehavior.STATE_HIDDEN. Resetting to collapsed after dismiss means a
-        // later show() does not reopen an already hidden sheet.
-        if (state == 5) {
+        // Resetting to collapsed after dismiss means a later show() does not reopen an already
+        // hidden sheet.
+        if (state == BottomSheetBehavior.STATE_HIDDEN) {
             dismiss();
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }

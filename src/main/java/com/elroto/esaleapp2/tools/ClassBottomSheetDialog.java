@@ -206,9 +206,8 @@ public class ClassBottomSheetDialog extends BottomSheetDialog implements RadioGr
     private BottomSheetBehavior bottomSheetBehavior;
 
     public void onDialogStateChanged(@NonNull View newState, int state) {
-        // 5 is STATE_HIDDEN. The state is set back to collapsed so the sheet shows again on the
-        // next show().
-        if (state == 5) {
+        // The state is set back to collapsed so the sheet shows again on the next show().
+        if (state == BottomSheetBehavior.STATE_HIDDEN) {
             dismiss();
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }

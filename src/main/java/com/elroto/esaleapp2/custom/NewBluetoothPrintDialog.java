@@ -315,9 +315,8 @@ public class NewBluetoothPrintDialog extends BaseActivity implements View.OnClic
             case 1:
             case 2:
             case 0:
-                // A resultCode of 0 is Activity.RESULT_CANCELED, so a cancelled scan leaves the
-                // field as it was.
-                if (resultCode != 0) {
+                // A cancelled scan leaves the field as it was.
+                if (resultCode != RESULT_CANCELED) {
                     Bundle bundle = data.getExtras();
                     String scanResult = bundle.getString("result");
                     MyLog.e(MyLog.isDebug()?"scanResult:"+scanResult:"");

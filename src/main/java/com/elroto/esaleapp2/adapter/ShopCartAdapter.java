@@ -73,7 +73,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
     public ShopCartAdapter(android.app.Activity activity) {
         // Promotion sale applies only when the preference is on and both OUT_MODE and
         // SALE_MODE_INT are 0.
-        isPromotionSale=SystemPreferences.getBoolean("IS_PROMOTION_SALE",false)&&MyConfig.OUT_MODE==0&&MyConfig.SALE_MODE_INT==0?true:false;
+        isPromotionSale=SystemPreferences.getBoolean("IS_PROMOTION_SALE",false)&&MyConfig.OUT_MODE==0&&MyConfig.SALE_MODE_INT==MyConfig.SALE_NORMAL?true:false;
         commodities= ShopCart.getInstance().seleteAll("0");
         this.activity = activity;
     }

@@ -423,10 +423,10 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
         if (MyLog.isDebug()) {
             MyLog.e("onFragmentStartLazy");
         }
-        if (MyConfig.SALE_MODE_INT == 2) {
+        if (MyConfig.SALE_MODE_INT == MyConfig.SALE_PIFA) {
             MyConfig.OUT_MODE = 1;
             shop_cart_title_text.setText("批发销售");
-        } else if (MyConfig.SALE_MODE_INT == -1) {
+        } else if (MyConfig.SALE_MODE_INT == MyConfig.SALE_RETURN) {
             MyConfig.OUT_MODE = 0;
             shop_cart_title_text.setText("零售退货");
         } else {
@@ -725,7 +725,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
     }
 
     private void changSaleMode() {
-        isPromotionSale = SystemPreferences.getBoolean("IS_PROMOTION_SALE", false) && MyConfig.OUT_MODE == 0 && MyConfig.SALE_MODE_INT == 0;
+        isPromotionSale = SystemPreferences.getBoolean("IS_PROMOTION_SALE", false) && MyConfig.OUT_MODE == 0 && MyConfig.SALE_MODE_INT == MyConfig.SALE_NORMAL;
         if (!isPromotionSale) {
             choice_promotion_sp.setVisibility(View.GONE);
             handler_promotion.setVisibility(View.GONE);
@@ -1161,7 +1161,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
                 }
                 caseCommodity = ShopCart.getInstance().seleteCommodity(tempCommodity.getGoodid(), "0");
                 if (caseCommodity != null && !isPromotionSale) {
-                    if (MyConfig.SALE_MODE_INT == -1) {
+                    if (MyConfig.SALE_MODE_INT == MyConfig.SALE_RETURN) {
                         caseCommodity.setBuyQty("" + (caseCommodity.getIntBuyQty() - 1));
                     } else {
 
@@ -1209,7 +1209,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
                     SaoMaCommodity.setSpxxid(tempCommodity.getSpxxid());
                     SaoMaCommodity.setDiscount("");
                     SaoMaCommodity.setDiscountPrice("");
-                    if (MyConfig.SALE_MODE_INT == -1) {
+                    if (MyConfig.SALE_MODE_INT == MyConfig.SALE_RETURN) {
                         SaoMaCommodity.setBuyQty("-1");
                     } else {
                         SaoMaCommodity.setBuyQty("1");
@@ -1431,7 +1431,7 @@ public class FragmentShopCart1 extends LazyFragment implements View.OnClickListe
                         MyLog.e("onResponse1: " + resultSerNo);
                     }
                     if (MyConfig.loginVersion == 0) {
-                        if (resultSerNo != null && MyConfig.SALE_MODE_INT == -1) {
+                        if (resultSerNo != null && MyConfig.SALE_MODE_INT == MyConfig.SALE_RETURN) {
                             resultSerNo = resultSerNo.replace("LSZ", "TH");
                         }
                     }

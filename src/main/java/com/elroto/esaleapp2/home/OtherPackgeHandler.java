@@ -38,7 +38,7 @@ public class OtherPackgeHandler {
         boolean isProSale = SystemPreferences.getBoolean("IS_PROMOTION_SALE", false);
         // Promotion sale applies only when the preference is on and both OUT_MODE and
         // SALE_MODE_INT are 0; otherwise the normal add path is used.
-        isProSale = isProSale && MyConfig.OUT_MODE == 0 && MyConfig.SALE_MODE_INT == 0;
+        isProSale = isProSale && MyConfig.OUT_MODE == 0 && MyConfig.SALE_MODE_INT == MyConfig.SALE_NORMAL;
         Commodity mCommodity = new Commodity();
         mCommodity.setWarehouseID(mBeen.getCkID());
         mCommodity.setAddTime(System.currentTimeMillis());
@@ -72,7 +72,7 @@ public class OtherPackgeHandler {
         mCommodity.setQty(mBeen.getQty());
         // When SALE_MODE_INT is -1 the buy quantity is stored as a negative string, e.g. "3"
         // becomes "-3", and totals built from it drop accordingly.
-        if (MyConfig.SALE_MODE_INT == -1) {
+        if (MyConfig.SALE_MODE_INT == MyConfig.SALE_RETURN) {
             mCommodity.setBuyQty("-" + mBeen.getIfQty());
         } else {
             mCommodity.setBuyQty(mBeen.getIfQty());
@@ -99,7 +99,7 @@ public class OtherPackgeHandler {
         boolean isProSale = SystemPreferences.getBoolean("IS_PROMOTION_SALE", false);
         // Same promotion rule as the other addShopCart: the preference plus OUT_MODE 0 and
         // SALE_MODE_INT 0.
-        isProSale = isProSale && MyConfig.OUT_MODE == 0 && MyConfig.SALE_MODE_INT == 0;
+        isProSale = isProSale && MyConfig.OUT_MODE == 0 && MyConfig.SALE_MODE_INT == MyConfig.SALE_NORMAL;
         Commodity mCommodity = new Commodity();
         mCommodity.setAddTime(System.currentTimeMillis());
         mCommodity.setWarehouseID(mBeen1.getCkID());

@@ -160,7 +160,7 @@ public class JsonUtils {
             JSONObject jsonObject2 = new JSONObject();
             jsonObject2.put("LoginID", "Superuser");
             jsonObject2.put("CKID", mBarBillWareHouseID);
-            if (MyConfig.SALE_MODE_INT==0){
+            if (MyConfig.SALE_MODE_INT==MyConfig.SALE_NORMAL){
                 jsonObject2.put("aType", "1");
             }else {
                 jsonObject2.put("aType","3");

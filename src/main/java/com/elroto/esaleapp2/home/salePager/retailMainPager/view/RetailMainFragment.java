@@ -85,7 +85,7 @@ public class RetailMainFragment extends RetailMainVImp implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        MyConfig.SALE_MODE_INT=0;
+        MyConfig.SALE_MODE_INT=MyConfig.SALE_NORMAL;
     }
 
     @Override
@@ -93,17 +93,17 @@ public class RetailMainFragment extends RetailMainVImp implements View.OnClickLi
 
         if (childBean.getParentID() == 0) {
             if (childBean.getItemID()==0){
-                MyConfig.SALE_MODE_INT=0;
+                MyConfig.SALE_MODE_INT=MyConfig.SALE_NORMAL;
                 HandlerActivity.startActivity(getContext(), RetailActivity.class);
             }else if (childBean.getItemID()==1){
-                MyConfig.SALE_MODE_INT=-1;
+                MyConfig.SALE_MODE_INT=MyConfig.SALE_RETURN;
                 HandlerActivity.startActivity(getContext(), RetailActivity.class);
             }else if (childBean.getItemID()==2){
                 VipPerpsonActivity.startAction(getActivity());
             }
         }else if (childBean.getParentID() == 1) {
             if (childBean.getItemID()==0){
-                MyConfig.SALE_MODE_INT=2;
+                MyConfig.SALE_MODE_INT=MyConfig.SALE_PIFA;
                 HandlerActivity.startActivity(getContext(), RetailActivity.class);
             }else if (childBean.getItemID()==1){
                 ActivityPiFaChoice.startActivity(getContext());

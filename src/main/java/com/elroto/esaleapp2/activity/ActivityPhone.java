@@ -265,7 +265,7 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
             case CHOOSE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     // 判断手机系统版本号
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // 4.4及以上系统使用这个方法处理图片
                         handleImageOnKitKat(data);
                     } else {
@@ -392,7 +392,7 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
      */
     @Event(R.id.f_my_phone_camera)
     private void OnClickTakePhotos(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23+, the camera is opened only after the runtime grant, through
             // onRequestPermissionsResult with request code 100.
             if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -648,7 +648,7 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
             throw new NullPointerException();
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.elroto.esaleapp2.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -351,7 +351,7 @@ public class CameraScanActivity extends AppCompatActivity {
          */
         boolean isAllGranted = true;
         // 判断是否已经赋予权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The permission check runs only when SDK_INT is 23 or above.
             isAllGranted = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
         }

@@ -28,6 +28,7 @@ import com.elroto.esaleapp2.tool.MyApplication;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.tool.SystemPreferences;
 import com.elroto.esaleapp2.tools.HandlerActivity;
+import com.elroto.esaleapp2.tools.LoginUserInfo;
 import com.elroto.esaleapp2.url.ActivityWebPublic;
 import com.google.gson.Gson;
 import com.shizhefei.fragment.LazyFragment;
@@ -233,7 +234,7 @@ public class FragmentHome extends LazyFragment implements View.OnClickListener {
 
 
         // H5 pages need server version 7.6.1.8 or later
-        if (compareVersion("7.6.1.8", ((WarehouseData) MyApplication.getInstance().getmHashMap().get("warehouse_data")).
+        if (LoginUserInfo.compareVersion("7.6.1.8", ((WarehouseData) MyApplication.getInstance().getmHashMap().get("warehouse_data")).
                 getServerVersion()) > 0)
             Toast.makeText(getActivity(), "该版本不支持H5", Toast.LENGTH_SHORT).show();
 
@@ -363,20 +364,6 @@ public class FragmentHome extends LazyFragment implements View.OnClickListener {
         }
 
 
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i].replaceAll("\\D.*", "") : "";
-            String sb = i < pb.length ? pb[i].replaceAll("\\D.*", "") : "";
-            long na = sa.isEmpty() ? 0 : Long.parseLong(sa);
-            long nb = sb.isEmpty() ? 0 : Long.parseLong(sb);
-            if (na != nb)
-                return na < nb ? -1 : 1;
-        }
-        return 0;
     }
 
     /**

@@ -15,6 +15,7 @@ import com.elroto.esaleapp2.bean.Warehouse;
 import com.elroto.esaleapp2.bean.WarehouseData;
 import com.elroto.esaleapp2.controller.AllocationDetailsTable;
 import com.elroto.esaleapp2.controller.InventoryCommodityQueryLibrary;
+import com.elroto.esaleapp2.tools.LoginUserInfo;
 import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.ObjectUtils;
 import com.elroto.esaleapp2.utils.JSONDU;
@@ -108,7 +109,7 @@ public class ParseJSON {
                         // A non-numeric SoftID or TargetPort throws NumberFormatException here,
                         // which the inner catch turns into the MessageID fallback.
                         if (Integer.parseInt(softId) == 0) {
-                            if (compareVersion(serverVersion, "7.6.2.4") < 0) { //7.6.2.4
+                            if (LoginUserInfo.compareVersion(serverVersion, "7.6.2.4") < 0) { //7.6.2.4
                                 picPort = Integer.toString(Integer.parseInt(targetPort) + 5000);
                             }
                             // These global URLs are left unchanged when Targeturl is empty, so the
@@ -116,7 +117,7 @@ public class ParseJSON {
                             MyConfig.HTTP_USER_PIC_URL = "http://" + targetIP + ":" + picPort + "/img?scale=0&userImg=";
                             MyConfig.HTTP_PIC_URL = "http://" + targetIP + ":" + picPort + "/img?aType=-1&scale=0&spid=";
                         } else {
-                            if (compareVersion(serverVersion, "8.1.2.6") < 0) { //8.1.2.6
+                            if (LoginUserInfo.compareVersion(serverVersion, "8.1.2.6") < 0) { //8.1.2.6
                                 picPort = Integer.toString(Integer.parseInt(targetPort) + 5000);
                             }
                             MyConfig.HTTP_USER_PIC_URL = "http://" + targetIP + ":" + picPort + "/img?aType=5&PicName=";
@@ -174,26 +175,6 @@ public class ParseJSON {
             warehouseData.setMessgeStr(e.getMessage());
         }
         return warehouseData;
-    }
-
-    // Compares dotted versions field by field, numerically where both fields are numbers.
-    public static int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].trim() : "0";
-            String q = i < y.length ? y[i].trim() : "0";
-            int c;
-            try {
-                long m = Long.parseLong(p), n = Long.parseLong(q);
-                c = m < n ? -1 : (m > n ? 1 : 0);
-            } catch (NumberFormatException e) {
-                c = p.compareTo(q);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     //解析仓库列表json

@@ -176,13 +176,13 @@ public class JsonUtils {
     }
 
     //销售提交
-    public static String ShopCarCashSettlePostString(int mPayQuitabonk,LoginUserInfo mBarLoginUserInfo,WarehouseInfo WareHouseInfo,double eachCommodityTaxPrice_Sum,String fcbillno,
+    public static String ShopCarCashSettlePostString(int payTypeIndex,LoginUserInfo mBarLoginUserInfo,WarehouseInfo WareHouseInfo,double eachCommodityTaxPrice_Sum,String fcbillno,
                                                      String FCCODE,String FCMEMID,String rsStatement,List<Commodity> uploadShopData,int newSalseModel) {
         try {
             //收款类型与结算方式，未知的支付方式按收款类型0、结算方式-1提交
             int fSalseSaleModel = 4;
             int AbType;
-            switch (mPayQuitabonk){
+            switch (payTypeIndex){
                 case 1:
                     fSalseSaleModel = 1;
                     AbType=1;

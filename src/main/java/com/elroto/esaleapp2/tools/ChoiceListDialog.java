@@ -313,10 +313,10 @@ public class ChoiceListDialog extends BottomSheetDialog implements View.OnClickL
         }
     }
 
-    public void onDialogStateChanged(@NonNull View newState, int state) {
+    public void onDialogStateChanged(@NonNull View bottomSheet, int newState) {
         // Resetting to collapsed after dismiss means a later show() does not reopen an already
         // hidden sheet.
-        if (state == BottomSheetBehavior.STATE_HIDDEN) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             dismiss();
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }

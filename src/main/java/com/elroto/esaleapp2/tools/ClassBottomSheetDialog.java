@@ -205,9 +205,9 @@ public class ClassBottomSheetDialog extends BottomSheetDialog implements RadioGr
     private View view1;
     private BottomSheetBehavior bottomSheetBehavior;
 
-    public void onDialogStateChanged(@NonNull View newState, int state) {
+    public void onDialogStateChanged(@NonNull View bottomSheet, int newState) {
         // The state is set back to collapsed so the sheet shows again on the next show().
-        if (state == BottomSheetBehavior.STATE_HIDDEN) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             dismiss();
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }

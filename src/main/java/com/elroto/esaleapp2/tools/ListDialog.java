@@ -296,11 +296,11 @@ public class ListDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     /**
-     * The second parameter is a bottom-sheet state, not an offset. When the sheet is swiped hidden
-     * the dialog is dismissed and the sheet reset to collapsed, so it does not reopen hidden.
+     * When the sheet is swiped hidden the dialog is dismissed and the sheet reset to collapsed, so
+     * it does not reopen hidden.
      */
-    public void onDialogStateChanged(@NonNull View view, int slideOffset) {
-        if (slideOffset == BottomSheetBehavior.STATE_HIDDEN) {
+    public void onDialogStateChanged(@NonNull View view, int newState) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             dismiss();
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }

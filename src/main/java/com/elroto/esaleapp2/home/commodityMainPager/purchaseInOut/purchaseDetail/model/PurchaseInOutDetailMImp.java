@@ -83,22 +83,21 @@ public class PurchaseInOutDetailMImp extends Handler implements PurchaseInOutDet
         what = 0;
         List<PurchaseInCommodityBean> purchaseInCommodityBeans = (List<PurchaseInCommodityBean>) MyConfig.getmHashMap().get(MyConfig.PURCHASE_IN_COMMODITYS);
         if(purchaseInCommodityBeans!=null&&purchaseInCommodityBeans.size()!=0){
-            // totalAmount sums quantities and totalCount sums line totals, despite the names; for
-            // lines of qty 2 and 3 with totals 20 and 45, totalAmount is 5.0 and totalCount is
-            // 65.0.
-            double totalAmount = 0,totalCount =0;
+            // totalQty sums quantities and totalMoney sums line totals; for lines of qty 2 and 3
+            // with totals 20 and 45, totalQty is 5.0 and totalMoney is 65.0.
+            double totalQty = 0,totalMoney =0;
             for(PurchaseInCommodityBean purchaseInCommodityBean:purchaseInCommodityBeans){
                 // A qty that is not a number makes parseDouble throw, and the presenter then
                 // receives nothing.
-                totalAmount+=Double.parseDouble(purchaseInCommodityBean.getQty());
-                totalCount+=purchaseInCommodityBean.getDoubleTotal();
+                totalQty+=Double.parseDouble(purchaseInCommodityBean.getQty());
+                totalMoney+=purchaseInCommodityBean.getDoubleTotal();
             }
             purchaseInInfoQueryRespBean = new PurchaseInInfoQueryRespBean();
             purchaseInInfoQueryRespBean.setTotalitem(purchaseInCommodityBeans.size()+"");
             purchaseInInfoQueryRespBean.setMessgeID(1);
             purchaseInInfoQueryRespBean.setMessgeStr("查询成功");
-            purchaseInInfoQueryRespBean.setParameter1(totalAmount+"");
-            purchaseInInfoQueryRespBean.setParameter2(totalCount+"");
+            purchaseInInfoQueryRespBean.setParameter1(totalQty+"");
+            purchaseInInfoQueryRespBean.setParameter2(totalMoney+"");
             purchaseInInfoQueryRespBean.setResponseList(purchaseInCommodityBeans);
 
             // This local result reaches the presenter directly on the calling thread, not through

@@ -67,7 +67,7 @@ public class CommoditySaleRankingMImp extends Handler implements CommoditySaleRa
     /**
      * Builds an An_QueryXSTJ request body; requestData only sends getMainRequstJsonStr.
      */
-    private String tesjso() {
+    private String getQueryXSTJRequestJsonStr() {
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonObject1 = new JSONObject();
         JSONObject jsonObject2 = new JSONObject();
@@ -118,7 +118,7 @@ public class CommoditySaleRankingMImp extends Handler implements CommoditySaleRa
             jsonObjectRequest.put("version", "1.1");
             jsonObjectRequest.put("method", "SVR_Cloud.Cloud_XS_BestSales");
 
-            // Unlike tesjso, params here is a nested object, not a string.
+            // Unlike getQueryXSTJRequestJsonStr, params here is a nested object, not a string.
             jsonObjectRequest.put("params", jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -13,11 +13,11 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "mydb";
     private String tableName;
 
-    public DownloadDBHelper(Context context, String name) {
-        // Here the name argument is the table name, not the database name; the other constructors
-        // pass it to SQLiteOpenHelper as the database name and never set tableName.
+    public DownloadDBHelper(Context context, String tableName) {
+        // Here the argument is the table name, not the database name; the other constructors pass
+        // their name to SQLiteOpenHelper as the database name and never set tableName.
         this(context, DATABASE_NAME, null, 1);
-        this.tableName = name;
+        this.tableName = tableName;
     }
 
     public DownloadDBHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,

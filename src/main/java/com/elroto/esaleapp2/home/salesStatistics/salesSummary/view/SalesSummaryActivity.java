@@ -82,7 +82,7 @@ public class SalesSummaryActivity extends SalesSummaryVImp implements DateListAd
      */
     private int scrollPosition = -1;
     /**
-     * Selects the column set in generateTestData: 0 sales, 1 average price, 2 profit, anything
+     * Selects the column set in generateReportData: 0 sales, 1 average price, 2 profit, anything
      * else target. It is set from the third element of the tapped date-list entry.
      */
     private int ListType = 0;
@@ -141,7 +141,7 @@ public class SalesSummaryActivity extends SalesSummaryVImp implements DateListAd
      * Rebuilds the whole table from salesSummaryItemBeans. Null or empty input gives zero rows but
      * still a header with six columns.
      */
-    private void generateTestData(ScrollablePanelAdapter scrollablePanelAdapter) {
+    private void generateReportData(ScrollablePanelAdapter scrollablePanelAdapter) {
         List<RoomInfo> roomInfoList = new ArrayList<>();
         int khnum = 0;
         if (salesSummaryItemBeans != null && salesSummaryItemBeans.size() > 0) {
@@ -274,7 +274,7 @@ public class SalesSummaryActivity extends SalesSummaryVImp implements DateListAd
         // With data already loaded, only the columns are rebuilt locally; with none, a refresh is
         // started so the new tab has data to show.
         if (salesSummaryItemBeans != null && salesSummaryItemBeans.size() > 0) {
-            generateTestData(scrollablePanelAdapter);
+            generateReportData(scrollablePanelAdapter);
             sales_summary_list.notifyDataSetChanged();
         } else {
             refreshLayout.autoRefresh(500);
@@ -313,7 +313,7 @@ public class SalesSummaryActivity extends SalesSummaryVImp implements DateListAd
             Toast.makeText(this, salesSummaryRespBean.getMessgeStr(), Toast.LENGTH_SHORT).show();
         }
         // Runs on both paths so the table always reflects the latest response.
-        generateTestData(scrollablePanelAdapter);
+        generateReportData(scrollablePanelAdapter);
         sales_summary_list.notifyDataSetChanged();
         refreshLayout.finishRefresh(400);
     }

@@ -120,7 +120,7 @@ public class SalesSummaryDetailActivity extends SalesSummaryDetailVImp implement
 
         //--Adapter
         salesSummaryDetailAdapter = new SalesSummaryDetailAdapter(this);
-        // The panel and generateTestData share this adapter instance, so filling it and then
+        // The panel and generateReportData share this adapter instance, so filling it and then
         // calling notifyDataSetChanged on the panel redraws the table.
         scrollablePanelAdapter = new ScrollablePanelAdapter();
 
@@ -142,7 +142,7 @@ public class SalesSummaryDetailActivity extends SalesSummaryDetailVImp implement
      * Rebuilds the rows, the header and the cells from salesSummaryDetailItemBeans for the current
      * ListType. A null or empty list gives only the header row.
      */
-    private void generateTestData(ScrollablePanelAdapter scrollablePanelAdapter) {
+    private void generateReportData(ScrollablePanelAdapter scrollablePanelAdapter) {
 
         final int Rows = salesSummaryDetailItemBeans != null && salesSummaryDetailItemBeans.size() > 0 ? salesSummaryDetailItemBeans.size() : 0;
 
@@ -280,7 +280,7 @@ public class SalesSummaryDetailActivity extends SalesSummaryDetailVImp implement
         // list triggers a new fetch.
         ListType = Integer.parseInt(date[2]);
         if (this.salesSummaryDetailItemBeans != null && this.salesSummaryDetailItemBeans.size() > 0) {
-            generateTestData(scrollablePanelAdapter);
+            generateReportData(scrollablePanelAdapter);
             //--重新填充
             sales_summary_detail_list.notifyDataSetChanged();
         }else {
@@ -320,7 +320,7 @@ public class SalesSummaryDetailActivity extends SalesSummaryDetailVImp implement
                 this.salesSummaryDetailItemBeans.clear();
             Toast.makeText(this, body.getMessgeStr(), Toast.LENGTH_SHORT).show();
         }
-        generateTestData(scrollablePanelAdapter);
+        generateReportData(scrollablePanelAdapter);
         sales_summary_detail_list.notifyDataSetChanged();
         // The refresh indicator is closed only here, so a request that never answers leaves it
         // spinning.

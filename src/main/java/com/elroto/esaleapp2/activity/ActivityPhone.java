@@ -179,8 +179,7 @@ public class ActivityPhone extends BaseActivity implements NetRequest.OnNetRespo
         Log.e("hlr", "压缩后的大小=" + bytes.length);
         // Base64.DEFAULT inserts line breaks every 76 characters; the server receives the string
         // with those breaks inside the JSON value.
-        String fristString = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return fristString;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     public String getUpLoadImgJSON(String image) {

@@ -267,8 +267,7 @@ public class HomeActivity extends BaseActivity {
     OnTransitionTextListener transtionTextListener = new OnTransitionTextListener() {
         @Override
         public TextView getTextView(View tabItemView, int position) {
-            TextView tv = tabItemView.findViewById(R.id.tab_text);
-            return tv;
+            return tabItemView.findViewById(R.id.tab_text);
         }
     };
 

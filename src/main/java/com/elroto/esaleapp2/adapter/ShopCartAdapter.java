@@ -227,8 +227,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shop_cart_commodity_item, parent, false);
         // Listeners are passed into the holder at creation, so setters must be called before the
         // list first creates holders.
-        final ShopCartViewHolder holder = new ShopCartViewHolder(view,myItemOnClickListener,myOnClickReturnQty,myCheckedChanged,mySaoMaImgOnClickListener);
-        return holder;
+        return new ShopCartViewHolder(view,myItemOnClickListener,myOnClickReturnQty,myCheckedChanged,mySaoMaImgOnClickListener);
     }
 
     public void setMyItemOnClickListener(MyItemOnClickListener myItemOnClickListener) {

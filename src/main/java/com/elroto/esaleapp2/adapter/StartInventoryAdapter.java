@@ -121,8 +121,7 @@ public class StartInventoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.inventory_item, parent, false);
-        final StartInventoryViewHolder holder = new StartInventoryViewHolder(view,myOnClickStartInventoryItem);
-        return holder;
+        return new StartInventoryViewHolder(view,myOnClickStartInventoryItem);
     }
 
     public void setMyOnClickStartInventoryItem(MyOnClickStartInventoryItem myOnClickStartInventoryItem) {

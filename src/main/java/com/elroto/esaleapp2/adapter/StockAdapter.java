@@ -61,8 +61,7 @@ public class StockAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_view_horizontal_item,parent,false);
-        StockViewHolder textViewRecyclerViewViewHolder = new StockViewHolder(view);
-        return textViewRecyclerViewViewHolder;
+        return new StockViewHolder(view);
     }
 
 }

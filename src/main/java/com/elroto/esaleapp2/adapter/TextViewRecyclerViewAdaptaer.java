@@ -91,7 +91,6 @@ public class TextViewRecyclerViewAdaptaer extends RecyclerView.Adapter{
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_view_item,parent,false);
         // The click listener is captured when the holder is created, so setOnItemClickListener
         // must be called before the list is first laid out.
-        TextViewRecyclerViewViewHolder textViewRecyclerViewViewHolder = new TextViewRecyclerViewViewHolder(view,myItemOnClickListener);
-        return textViewRecyclerViewViewHolder;
+        return new TextViewRecyclerViewViewHolder(view,myItemOnClickListener);
     }
 }

@@ -305,10 +305,9 @@ public class InventoryCommodityLibrary {
         whereBuilder.and( "commodity_name","=","新品" );
         try {
             // Counts the new-item rows (the number of kinds), not their quantity.
-            long number=db.selector( InventoryCommodity.class )
+            return db.selector( InventoryCommodity.class )
                     .where( whereBuilder )
                     .count();
-            return number;
         }catch (DbException e){
             e.printStackTrace();
         }

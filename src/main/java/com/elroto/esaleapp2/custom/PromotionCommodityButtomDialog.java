@@ -132,8 +132,7 @@ public class PromotionCommodityButtomDialog extends Dialog implements View.OnCli
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.promotion_commodity_alter_price_layout, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(view);
-            return viewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

@@ -155,8 +155,7 @@ public class ShopCartCommodityButtomDialog<T> extends BottomSheetDialog implemen
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.choice_commodity_layout1, parent, false);
-            MyViewHolder viewHolder = new MyViewHolder(view);
-            return viewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override

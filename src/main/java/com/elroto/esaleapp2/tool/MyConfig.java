@@ -41,8 +41,7 @@ public class MyConfig {
 
     public static String getdeviceId(Context mContext) {
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     public static String KEY_DEVICE_ID = "";

@@ -107,9 +107,7 @@ public class MyImageHolder extends Handler {
 
         byte[] imgBytes = Base64.decode(base64ImageData, Base64.DEFAULT);
 
-        Bitmap bitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
-
-        return bitmap;
+        return BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
 
     }
 

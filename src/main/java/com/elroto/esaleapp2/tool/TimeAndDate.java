@@ -65,8 +65,7 @@ public class TimeAndDate {
      * @return String
      */
     public String turnTime(int time) {
-        String t = time < 10 ? "0" + time : time + "";
-        return t;
+        return time < 10 ? "0" + time : time + "";
     }
 
     /**

@@ -189,8 +189,7 @@ public class AllClassButtomDialog extends BottomSheetDialog implements ButtomDia
         @Override
         public ClassHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(context).inflate(R.layout.class_item_layout, parent, false);
-            ClassHolder c = new ClassHolder(v);
-            return c;
+            return new ClassHolder(v);
         }
 
         @Override

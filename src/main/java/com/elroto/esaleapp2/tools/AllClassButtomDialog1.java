@@ -311,8 +311,7 @@ public class AllClassButtomDialog1 extends BottomSheetDialog implements ButtomDi
         @Override
         public ClassHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.class_item_layout, parent, false);
-            ClassHolder classHolder = new ClassHolder(view);
-            return classHolder;
+            return new ClassHolder(view);
         }
 
         @Override

@@ -457,9 +457,7 @@ public class CommodityPagerBean {
             MyLog.e(MyLog.isDebug()?"costPrice:"+costPrice+",qty:"+ifQty:"");
             if (NumberUtils.isNumber(costPrice,false)&&NumberUtils.isNumber(qty,false)){
                 try {
-                    float costPrice=
-                            NumberUtils.setDecimalNumber(2,Double.parseDouble(this.costPrice)*Double.parseDouble(this.ifQty));
-                    return costPrice;
+                    return NumberUtils.setDecimalNumber(2,Double.parseDouble(this.costPrice)*Double.parseDouble(this.ifQty));
                 }catch (Exception e){
                     return 0;
                 }
@@ -474,8 +472,7 @@ public class CommodityPagerBean {
             MyLog.e(MyLog.isDebug()?"retailPrice:"+retailPrice+",qty:"+ifQty:"");
             if (NumberUtils.isNumber(retailPrice,false)&&NumberUtils.isNumber(qty,false)){
                 try {
-                    float costPrice=NumberUtils.setDecimalNumber(2,Double.parseDouble(this.retailPrice)*Double.parseDouble(this.ifQty));
-                    return costPrice;
+                    return NumberUtils.setDecimalNumber(2,Double.parseDouble(this.retailPrice)*Double.parseDouble(this.ifQty));
                 }catch (Exception e){
                     return 0;
                 }

@@ -164,8 +164,7 @@ public class ListDialog extends BottomSheetDialog implements View.OnClickListene
         @Override
         public ListDialog.DialogRecyclerViewAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.list_dialog_item_layout, parent, false);
-            ListDialog.DialogRecyclerViewAdapter.MyHolder myHolder = new ListDialog.DialogRecyclerViewAdapter.MyHolder(view);
-            return myHolder;
+            return new ListDialog.DialogRecyclerViewAdapter.MyHolder(view);
         }
 
         @Override

@@ -8,8 +8,7 @@ public class Base64Utils {
         public static String encode(byte[] str){
             try {
                 byte[] bt = Base64.encode(str, Base64.DEFAULT);
-                String result = new String(bt,"UTF-8");
-                return result;
+                return new String(bt,"UTF-8");
             }catch (UnsupportedEncodingException e){
 
             }

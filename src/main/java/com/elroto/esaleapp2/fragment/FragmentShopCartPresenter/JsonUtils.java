@@ -394,7 +394,6 @@ public class JsonUtils {
                                   String MembersPoint_Now_String,
                                   double fCdisAgio) {
         Log.e("需要打印的信息", "PrintStr: ");
-        String msg;
         Date date1 = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd-HH:mm:ss");
@@ -484,8 +483,7 @@ public class JsonUtils {
 
         // The list is cleared only after every line has been appended.
         f.clear();
-        msg = aa + s + bb;
-        return msg;
+        return aa + s + bb;
     }
     //判断全选
     public static boolean isAllSelete(boolean b){

@@ -314,8 +314,7 @@ public class CameraScanActivity extends AppCompatActivity {
         @Override
         public ScanlListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.scan_list_layout, parent, false);
-            ScanlListHolder holder = new ScanlListHolder(view);
-            return holder;
+            return new ScanlListHolder(view);
         }
 
         @Override

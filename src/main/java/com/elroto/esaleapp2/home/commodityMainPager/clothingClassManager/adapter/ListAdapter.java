@@ -86,8 +86,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListViewHolder
     @Override
     public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.already_choice_item_layout,parent,false);
-        ListViewHolder listViewHolder=new ListViewHolder(view,viewType);
-        return listViewHolder;
+        return new ListViewHolder(view,viewType);
     }
 
     /**

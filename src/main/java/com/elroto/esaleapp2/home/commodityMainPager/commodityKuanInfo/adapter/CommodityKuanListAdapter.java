@@ -66,8 +66,7 @@ public class CommodityKuanListAdapter extends RecyclerView.Adapter<CommodityKuan
     @Override
     public CommodityKuanListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.commodity_kuan_item_layout, parent, false);
-        CommodityKuanListHolder commodityKuanListHolder = new CommodityKuanListHolder(view);
-        return commodityKuanListHolder;
+        return new CommodityKuanListHolder(view);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class IntelligenceReplenishmentListAdapter extends RecyclerView.Adapter<I
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.intelligence_replenishment_item_layout,parent,false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

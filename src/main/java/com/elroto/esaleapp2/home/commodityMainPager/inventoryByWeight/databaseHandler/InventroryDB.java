@@ -1498,8 +1498,7 @@ public class InventroryDB {
     public ScanItem queryOneOnScanTable(int currentTaskID, String sysCode) {
         DbManager db = x.getDb(XutilsConfig.getDaoConfig());
         try {
-            ScanItem item = db.selector(ScanItem.class).where("task_id", "=", currentTaskID).and("syscode", "=", sysCode).findFirst();
-            return item;
+            return db.selector(ScanItem.class).where("task_id", "=", currentTaskID).and("syscode", "=", sysCode).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -1517,9 +1516,7 @@ public class InventroryDB {
 
             MyLog.e(MyLog.isDebug() ? "queryOneOnKCTable_tempSql:" + tempSql : "");
 
-            InvertoryItem item = db.selector(InvertoryItem.class).expr(tempSql).findFirst();
-
-            return item;
+            return db.selector(InvertoryItem.class).expr(tempSql).findFirst();
 
         } catch (Exception e) {
             e.printStackTrace();

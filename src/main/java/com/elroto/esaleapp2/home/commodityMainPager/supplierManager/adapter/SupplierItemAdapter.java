@@ -58,8 +58,7 @@ public class SupplierItemAdapter extends RecyclerView.Adapter<SupplierItemAdapte
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.supplier_item_layout, parent, false);
-        MyHolder viewHolder = new MyHolder(itemView);
-        return viewHolder;
+        return new MyHolder(itemView);
     }
 
     @Override

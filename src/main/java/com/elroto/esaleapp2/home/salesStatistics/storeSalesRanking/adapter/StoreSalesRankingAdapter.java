@@ -43,8 +43,7 @@ public class StoreSalesRankingAdapter extends RecyclerView.Adapter<StoreSalesRan
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.store_sales_ranking_item_layout, parent, false);
-        MyHolder myHolder = new MyHolder(view);
-        return myHolder;
+        return new MyHolder(view);
     }
 
     @Override

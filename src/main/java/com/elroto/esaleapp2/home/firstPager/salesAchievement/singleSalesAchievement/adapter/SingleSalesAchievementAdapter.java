@@ -53,8 +53,7 @@ public class SingleSalesAchievementAdapter extends RecyclerView.Adapter<SingleSa
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item= LayoutInflater.from(context).inflate(R.layout.single_sale_achievement_item_layout,parent,false);
-        MyHolder myHolder=new MyHolder(item);
-        return myHolder;
+        return new MyHolder(item);
     }
 
     @Override

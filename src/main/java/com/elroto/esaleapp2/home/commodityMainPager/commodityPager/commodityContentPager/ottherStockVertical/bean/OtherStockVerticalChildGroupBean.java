@@ -549,9 +549,8 @@ public class OtherStockVerticalChildGroupBean {
      * example SPYS "Red" and SPCM "" give "Red - -".
      */
     public String getColorAndSize() {
-        String sb = (TextUtils.isEmpty(SPYS)? "-" : SPYS) +
+        return (TextUtils.isEmpty(SPYS)? "-" : SPYS) +
                 " - " +
                 (TextUtils.isEmpty(SPCM)? "-" : SPCM);
-        return sb;
     }
 }

@@ -39,14 +39,13 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
     @Override
     public void requestData(SupplierManagerReqBean supplierManagerReqBean) {
         this.supplierManagerReqBean=supplierManagerReqBean;
-        // Set before the request starts; this request's own listener parses the list response
-        // and posts message 0.
+        // Set before the request starts; this request's own listener has its reply parsed as the
+        // list response and posts message 0.
         what=0;
         NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
             @Override
             public void onResponse(String responseBodyStr) {
-                supplierManagerRespBean= SupplierManagerRespBean.parseSupplierManagerRespBean(responseBodyStr);
-                sendEmptyMessage(0);
+                SupplierManagerMImp.this.onResponse(responseBodyStr, 0);
             }
         },MyUrl.SERVER_URL).request(this.supplierManagerReqBean.getSupplierManagerReqJson());
     }
@@ -69,7 +68,11 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
 
     @Override
     public void onResponse(String responseBodyStr) {
-        // Unused: each request above passes its own listener.
+        onResponse(responseBodyStr, what);
+    }
+
+    /** Parses a reply as the request kind that asked for it (0 list, 1 delete). */
+    private void onResponse(String responseBodyStr, int what) {
         if (what==0){
             supplierManagerRespBean= SupplierManagerRespBean.parseSupplierManagerRespBean(responseBodyStr);
         }else if (what==1){
@@ -82,14 +85,13 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
 
     @Override
     public void supplierModifyDeleteReq(SupplierModifyDeleteReqBean supplierModifyDeleteReqBean) {
-        // Set before the request starts; this request's own listener parses a
+        // Set before the request starts; this request's own listener has its reply parsed as a
         // SupplierModifyDeleteResqBean and posts message 1.
         what=1;
         NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
             @Override
             public void onResponse(String responseBodyStr) {
-                supplierModifyDeleteResqBean= SupplierModifyDeleteResqBean.parseSupplierModifyDeleteResqBean(responseBodyStr);
-                sendEmptyMessage(1);
+                SupplierManagerMImp.this.onResponse(responseBodyStr, 1);
             }
         },MyUrl.SERVER_URL).request(supplierModifyDeleteReqBean.getSupplierModifyDeleteReqJson());
     }

@@ -212,6 +212,26 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
 
     }
 
+    /**
+     * Clears the shown results and asks for page 1 again with the paging restarted, for a changed
+     * filter or sort. commodityList and commodityAdapter exist only after a first response, so
+     * they are used only when present.
+     */
+    private void restartQuery() {
+        if (commodityList != null) {
+            recyclerView.removeAllViews();
+            commodityList.clear();
+        }
+        mCurrentPage = 1;
+        if (mEndLessOnScrollListener != null) {
+            mEndLessOnScrollListener.init();
+        }
+        requestCommodityData();
+        if (commodityAdapter != null) {
+            commodityAdapter.notifyDataSetChanged();
+        }
+    }
+
     private void init(View view) {
         search = view.findViewById(R.id.commodity_search);
         commodityScanning = view.findViewById(R.id.fragmen_commodity_scanning);
@@ -349,20 +369,7 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
                     } else {
                         onlyThreeMonths = "0";
                     }
-                    // commodityList and commodityAdapter exist only after a first response, so
-                    // they are used only when present; the query restarts from page 1.
-                    if (commodityList != null) {
-                        recyclerView.removeAllViews();
-                        commodityList.clear();
-                    }
-                    mCurrentPage = 1;
-                    if (mEndLessOnScrollListener != null) {
-                        mEndLessOnScrollListener.init();
-                    }
-                    requestCommodityData();
-                    if (commodityAdapter != null) {
-                        commodityAdapter.notifyDataSetChanged();
-                    }
+                    restartQuery();
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.off_line_toast), Toast.LENGTH_SHORT).show();
                 }
@@ -636,21 +643,8 @@ public class FragmentCommodity extends LazyFragment implements View.OnClickListe
             sortAdapter.setOnItemClickListener(new MyItemOnClickListener() {
                 @Override
                 public void OnClick(View view, int position) {
-                    // Like the Confirm path, this uses commodityList and commodityAdapter only
-                    // when they exist, and restarts from page 1.
                     mCurrentSortID = position;
-                    if (commodityList != null) {
-                        recyclerView.removeAllViews();
-                        commodityList.clear();
-                    }
-                    mCurrentPage = 1;
-                    if (mEndLessOnScrollListener != null) {
-                        mEndLessOnScrollListener.init();
-                    }
-                    requestCommodityData();
-                    if (commodityAdapter != null) {
-                        commodityAdapter.notifyDataSetChanged();
-                    }
+                    restartQuery();
                     if (beforeSortView == null) {
                         defaultTextColor = ((TextView) view).getTextColors();
                     } else {

@@ -762,53 +762,25 @@ public class ClothingClassManagerActivity extends ClothingClassManagerVImp imple
                 SyscodeEditActivity.startAction(this, syscodeGenerateReqBean);
             } else if (v.getId() == commodityLeibieName.getId()) {
                 MyLog.e("commodityLeibieName");
-                if (classInfosPending) return;
-                commodityLeibieIcon.setImageResource(R.drawable.animate_loading);
-                allClassInfosReqBean.setaType("7");
-                classInfosPending = true;
-                clothingClassManagerPI.requestData(allClassInfosReqBean);
+                requestClassInfos(commodityLeibieIcon, "7");
             } else if (v.getId() == commodityJijieName.getId()) {
                 MyLog.e("commodityJijieName");
-                if (classInfosPending) return;
-                commodityJiJieIcon.setImageResource(R.drawable.animate_loading);
-                allClassInfosReqBean.setaType("5");
-                classInfosPending = true;
-                clothingClassManagerPI.requestData(allClassInfosReqBean);
+                requestClassInfos(commodityJiJieIcon, "5");
             } else if (v.getId() == commodityYearName.getId()) {
                 MyLog.e("commodityYearName");
-                if (classInfosPending) return;
-                commodityYearIcon.setImageResource(R.drawable.animate_loading);
-                allClassInfosReqBean.setaType("4");
-                classInfosPending = true;
-                clothingClassManagerPI.requestData(allClassInfosReqBean);
+                requestClassInfos(commodityYearIcon, "4");
             } else if (v.getId() == commoditySupplierName.getId()) {
                 MyLog.e("commoditySupplierName");
-                if (classInfosPending) return;
-                commoditySupplierIcon.setImageResource(R.drawable.animate_loading);
-                allClassInfosReqBean.setaType("16");
-                classInfosPending = true;
-                clothingClassManagerPI.requestData(allClassInfosReqBean);
+                requestClassInfos(commoditySupplierIcon, "16");
             } else if (v.getId() == commodityChengfenName.getId()) {
                 MyLog.e("commodityChengfenName");
-                if (classInfosPending) return;
-                commodityChengfenIcon.setImageResource(R.drawable.animate_loading);
-                allClassInfosReqBean.setaType("3");
-                classInfosPending = true;
-                clothingClassManagerPI.requestData(allClassInfosReqBean);
+                requestClassInfos(commodityChengfenIcon, "3");
             } else if (v.getId() == commodityBiaozhunName.getId()) {
                 MyLog.e("commodityBiaozhunName");
-                if (classInfosPending) return;
-                commodityBiaozhunIcon.setImageResource(R.drawable.animate_loading);
-                allClassInfosReqBean.setaType("8");
-                classInfosPending = true;
-                clothingClassManagerPI.requestData(allClassInfosReqBean);
+                requestClassInfos(commodityBiaozhunIcon, "8");
             } else if (v.getId() == commodityPinpaiName.getId()) {
                 MyLog.e("commodityPinpaiName");
-                if (classInfosPending) return;
-                commodityPinpaiIcon.setImageResource(R.drawable.animate_loading);
-                allClassInfosReqBean.setaType("6");
-                classInfosPending = true;
-                clothingClassManagerPI.requestData(allClassInfosReqBean);
+                requestClassInfos(commodityPinpaiIcon, "6");
             } else if (v.getId() == deleteButton.getId()) {
                 new TipsDialog(this, deleteButton.getId(), "删除提示", "确定删除该款的所有信息？")
                         .setButtonText(true, "取消操作", "确定删除")
@@ -882,6 +854,19 @@ public class ClothingClassManagerActivity extends ClothingClassManagerVImp imple
         }
     }
 
+
+    /**
+     * Asks for one kind of class infos (aType) for a picker, its icon turning to the loading one.
+     * While an answer is pending nothing more is asked, since the answer is told apart by the
+     * aType last set on the shared request bean.
+     */
+    private void requestClassInfos(ImageView icon, String aType) {
+        if (classInfosPending) return;
+        icon.setImageResource(R.drawable.animate_loading);
+        allClassInfosReqBean.setaType(aType);
+        classInfosPending = true;
+        clothingClassManagerPI.requestData(allClassInfosReqBean);
+    }
 
     @Override
     public void responseData(AllClassInfosRespBean allClassInfosRespBean) {

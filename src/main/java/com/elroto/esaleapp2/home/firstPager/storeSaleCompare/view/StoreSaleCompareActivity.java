@@ -322,11 +322,6 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
             if (strs[2].equals(currentYear+"")){
                 initTimeTaget();
                 diffrentMonth=0;
-                childDates.clear();
-                storeSaleCompareRequestBean.setDateType("2");
-                for (int i=0;i<monthOfYear;i++){
-                    childDates.add(new String[]{i+"","-2",year+"-"+(monthOfYear-i)});
-                }
                 if (mainDateLayout.isEnabled()==false){
                     mainDateLayout.setEnabled(true);
                 }
@@ -348,19 +343,19 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
                 if (MyLog.isDebug()){
                     MyLog.e("onItemClick:"+strs[2]+"|"+storeSaleCompareRequestBean.getDateType());
                 }
+            }
 
-                childDates.clear();
+            childDates.clear();
 
-                if (!storeSaleCompareRequestBean.getDateType().equals("2")){
-                    // Picking a year always switches to the monthly type.
-                    storeSaleCompareRequestBean.setDateType("2");
-                }
+            if (!storeSaleCompareRequestBean.getDateType().equals("2")){
+                // Picking a year always switches to the monthly type.
+                storeSaleCompareRequestBean.setDateType("2");
+            }
 
-                // Entry i is i months before December of the chosen year; the offset added on pick
-                // is diffrentMonth plus i.
-                for (int i=0;i<monthOfYear;i++){
-                    childDates.add(new String[]{i+"","-2",year+"-"+(monthOfYear-i)});
-                }
+            // Entry i is i months before the shown month (December of a past year); the offset
+            // added on pick is diffrentMonth plus i.
+            for (int i=0;i<monthOfYear;i++){
+                childDates.add(new String[]{i+"","-2",year+"-"+(monthOfYear-i)});
             }
 
             childDateTips.setText(year + "-" + monthOfYear);

@@ -1,5 +1,6 @@
 package com.elroto.esaleapp2.home.firstPager.dateSale.adapter;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,21 @@ public class DateViewPagerAdapter extends PagerAdapter {
     //setter以更新数据
     public void setTitles(List<DateBeen> titles){
         this.titles = titles;
+    }
+
+    /**
+     * Adds or drops day pages at the end until there is one for each of count days; a new page is
+     * that day of year/month. The lists are the caller's own, so the caller sees the change.
+     */
+    public void setDayCount(Context context, int count, int year, int month) {
+        while (titles.size() > count) {
+            titles.remove(titles.size() - 1);
+            dates.remove(dates.size() - 1);
+        }
+        while (titles.size() < count) {
+            dates.add(new TextView(context));
+            titles.add(new DateBeen(year, month, titles.size() + 1));
+        }
     }
 
     @Override

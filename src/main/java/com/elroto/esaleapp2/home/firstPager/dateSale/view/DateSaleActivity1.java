@@ -372,14 +372,7 @@ public class DateSaleActivity1 extends DateSaleVImp1
      */
     public void updateViewPager() {
         lastDateOfMonth = DateUnit.getLastDayOfMonth(year, monthOfYear);
-        while (titles.size() > lastDateOfMonth) {
-            titles.remove(titles.size() - 1);
-            textViewList.remove(textViewList.size() - 1);
-        }
-        while (titles.size() < lastDateOfMonth) {
-            textViewList.add(new TextView(context));
-            titles.add(new DateBeen(year, monthOfYear, titles.size() + 1));
-        }
+        adapter.setDayCount(context, lastDateOfMonth, year, monthOfYear);
         for (int i = 1; i <= lastDateOfMonth; i++) {
             titles.get(i - 1).setYear(year);
             titles.get(i - 1).setMoth(monthOfYear);

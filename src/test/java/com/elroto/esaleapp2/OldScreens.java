@@ -38,7 +38,6 @@ public final class OldScreens {
 
     static {
         String url = TestErp.SERVER.url();
-        System.setProperty("MyConfig.UP_LOAD_URL", url + "/Pans/AddPans");
         System.setProperty("ActivityAllocation.url", url + "/RPC");
         System.setProperty("OtherLoginPager.url", url + "/splash#/index/2034");
     }

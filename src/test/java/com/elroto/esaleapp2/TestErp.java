@@ -19,6 +19,7 @@ public final class TestErp {
             throw new IllegalStateException(e);
         }
         System.setProperty("MyConfig.LOGIN_URL", SERVER.url() + "/RPC");
+        System.setProperty("MyConfig.UP_LOAD_URL", SERVER.url() + "/Pans/AddPans");
         System.setProperty("MyUrl.UPDATE_URL", SERVER.url() + "/esale3.txt");
         System.setProperty("MyUrl.WX_SERVER_URL", SERVER.url());
         System.setProperty("MyUrl.JF_SERVER_URL", SERVER.url());

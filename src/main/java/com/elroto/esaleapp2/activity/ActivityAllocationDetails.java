@@ -417,7 +417,7 @@ public class ActivityAllocationDetails extends AppCompatActivity {
     @Event(R.id.allocation_details_up_load)
     private void onClickUpload(View view) {
 
-        HttpUtil.PostRequest(System.getProperty("MyConfig.UP_LOAD_URL", "http://203.0.113.10:899/Pans/AddPans"), getUPLoadJSON(), new Callback() {
+        HttpUtil.PostRequest(MyConfig.UP_LOAD_URL, getUPLoadJSON(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {

@@ -280,7 +280,7 @@ public class ActivityStartInventory extends AppCompatActivity {
             Toast.makeText(ActivityStartInventory.this, "提交失败", Toast.LENGTH_SHORT).show();
             return;
         }
-        final String url = System.getProperty("MyConfig.UP_LOAD_URL", "http://203.0.113.61:899/Pans/AddPans");
+        final String url = MyConfig.UP_LOAD_URL;
         Log.i("ASI", "请求地址" + url);
         HttpUtil.PostRequest(url, jsonArray, new Callback() {
             @Override

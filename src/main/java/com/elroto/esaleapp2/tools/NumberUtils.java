@@ -176,7 +176,7 @@ public class NumberUtils {
 
     public static String multiplierWith(String divisible, String divided) {
         try {
-            return "" + Double.parseDouble(divisible) / Double.parseDouble(divided);
+            return "" + Double.parseDouble(divisible) * Double.parseDouble(divided);
         } catch (Exception e) {
         }
 

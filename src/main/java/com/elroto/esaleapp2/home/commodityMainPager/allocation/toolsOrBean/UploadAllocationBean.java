@@ -58,10 +58,11 @@ public class UploadAllocationBean {
             DBMainJsonObject.put("DBM_Creater", loginID);
             DBMainJsonObject.put("DBM_Style", mainDBMStyle);
 
-            // Each row sends only the unit, the remark and the creator. The commodity fields are
-            // not read, so the array only carries the row count.
+            // Each row sends the goods and quantity with the unit, the remark and the creator.
             for (AllocationDetailCommodityBean commodityBean : allocationDetailCommodityBeans) {
                 JSONObject DBDetailsJSonADDObject = new JSONObject();
+                DBDetailsJSonADDObject.put("DBD_GoodID", commodityBean.getSpxxid());
+                DBDetailsJSonADDObject.put("DBD_Qty", commodityBean.getQty());
                 DBDetailsJSonADDObject.put("DBD_Unit", "件");
                 DBDetailsJSonADDObject.put("DBD_Remark", mainDBMMemoA);
                 DBDetailsJSonADDObject.put("DBD_Creater", loginID);

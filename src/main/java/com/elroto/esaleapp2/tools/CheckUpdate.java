@@ -39,7 +39,7 @@ public class CheckUpdate extends Handler implements NetRequest.OnNetResponseList
     private static CheckUpdate checkUpdate;
     private Context context;
     private Message msg;
-    private UpdateInfo updateInfo;
+    private UpdateInfo updateInfo = new UpdateInfo();
     private String updateStr = "1、优化了统计表格\n" +
             "2、优化添加商品的流程\n" +
             "3、加入批发销售模块\n" +
@@ -180,6 +180,7 @@ public class CheckUpdate extends Handler implements NetRequest.OnNetResponseList
 
     public static void checkUpdate(final Activity context, boolean isDisplayTips) {
         CheckUpdate.isDisplayTips = isDisplayTips;
+        getInstance().context = context;
         Map<String, String> params = new HashMap<>();
         params.put("appVersion", AppUpdateUtils.getVersionName(context));
         new UpdateAppManager

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.elroto.esaleapp2.activity.ActivityHome;
 import com.elroto.esaleapp2.fragment.FragmentHome;
+import com.elroto.esaleapp2.home.commodityMainPager.view.CommodityPagerFragment;
 import com.elroto.esaleapp2.tool.MyConfig;
 import com.elroto.esaleapp2.url.ActivityWebPublic;
 
@@ -38,6 +41,19 @@ public class OldTabHostTest {
         OldScreens.tap(home.findViewById(R.id.btn_commodity));
         assertTrue(home.findViewById(R.id.btn_commodity).isSelected());
         assertFalse(home.findViewById(R.id.btn_settlement).isSelected());
+    }
+
+    @Test
+    public void tappingTheGoodsTabShowsTheGoodsPage() throws Exception {
+        OldScreens.login("admin", "admin123", "1");
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        OldScreens.tap(home.findViewById(R.id.btn_commodity));
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = false;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof CommodityPagerFragment && fragment.getView().isShown();
+        }
+        assertTrue(shown);
     }
 
     @Test

@@ -77,6 +77,7 @@ public class ActivityHome extends BaseActivity {
             MyLog.e("FirstPagerFragment0");
             fragmentHome = new FirstPagerFragment();
         }
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentHome).commitAllowingStateLoss();
 
         btn_home.setSelected(true);
         updateShopCart();
@@ -134,6 +135,7 @@ public class ActivityHome extends BaseActivity {
         if (null == fragmentHome) {
             fragmentHome = new FirstPagerFragment();
         }
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentHome).commitAllowingStateLoss();
     }
 
     /**
@@ -148,6 +150,7 @@ public class ActivityHome extends BaseActivity {
         if (null == fragmentCommodity) {
             fragmentCommodity = new CommodityPagerFragment();
         }
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentCommodity).commitAllowingStateLoss();
     }
 
     /**
@@ -161,6 +164,7 @@ public class ActivityHome extends BaseActivity {
         if (null == fragmentShopCart) {
             fragmentShopCart = new RetailMainFragment();
         }
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentShopCart).commitAllowingStateLoss();
     }
 
     /**
@@ -175,6 +179,7 @@ public class ActivityHome extends BaseActivity {
         if (null == fragmentTask) {
             fragmentTask = new FragmentTask();
         }
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentTask).commitAllowingStateLoss();
     }
 
 

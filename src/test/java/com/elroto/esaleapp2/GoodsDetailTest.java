@@ -24,6 +24,7 @@ import com.elroto.esaleapp2.home.commodityMainPager.commodityPager.view.Commodit
 import com.elroto.esaleapp2.home.commodityMainPager.singleGoodsSale.view.SingleGoodsSaleActivity;
 import com.elroto.esaleapp2.tools.CommodityPagerBean;
 import com.elroto.esaleapp2.tools.MyUrl;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
@@ -46,6 +47,7 @@ import javax.imageio.ImageIO;
 
 import erpserver.ErpData;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -207,6 +209,17 @@ public class GoodsDetailTest {
         }));
         // (the goods screen was not left here, so it never took up the flag)
         CommodityPagerActivity.isNeedRefreshing = false;
+    }
+
+    @Test
+    public void theItemsPictureIsAskedForWithItsIdOnOneLine() throws Exception {
+        JSONObject params = new JSONObject().put("spid", "T240101M").put("spphoto", Base64.getEncoder().encodeToString(photo()));
+        TestLogin.post(new JSONObject().put("method", "SvrBasic.photo_upload2").put("params", params).toString());
+        CommodityContentPagerActivity item = StockTabSupport.item(StockTabSupport.goodsQuery(), "T240101M");
+        // the image view's request (a 7.3 server takes the picture id in Base64)
+        String request = String.valueOf(((SimpleDraweeView) item.findViewById(R.id.commodity_img)).getController());
+        assertTrue(request, request.contains("uri=" + MyUrl.PIC_NO_A_TYPE_URL
+                + Base64.getEncoder().encodeToString("T240101M".getBytes("UTF-8")) + "&aType=200"));
     }
 
     private static TestErp.Condition childCount(final RecyclerView list, final int count) {

@@ -111,9 +111,8 @@ public class StringUtils {
      * @return
      */
     public static String caseToBase64(String str){
-        // getBytes uses the platform default charset, and Base64.DEFAULT adds a trailing line
-        // break.
-        return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
+        // getBytes uses the platform default charset; NO_WRAP adds no line break.
+        return Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
     }
 
     /**

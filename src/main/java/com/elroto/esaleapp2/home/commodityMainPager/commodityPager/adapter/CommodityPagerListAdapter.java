@@ -120,7 +120,7 @@ public class CommodityPagerListAdapter extends RecyclerView.Adapter<CommodityPag
                     // The picture id's bytes in the platform default charset are Base64 encoded,
                     // so an id "ABC" is sent as "QUJD". The aType parameter is always added in
                     // this branch.
-                    String ciphertext2 = Base64.encodeToString(tempCommodityPagerBean.getSpPICID().getBytes(),Base64.DEFAULT);
+                    String ciphertext2 = Base64.encodeToString(tempCommodityPagerBean.getSpPICID().getBytes(),Base64.NO_WRAP);
                     path = MyUrl.PIC_NO_A_TYPE_URL+ciphertext2+"&aType=200";
                 }else{
                     path =MyUrl. PIC_URL + tempCommodityPagerBean.getSpPICID();

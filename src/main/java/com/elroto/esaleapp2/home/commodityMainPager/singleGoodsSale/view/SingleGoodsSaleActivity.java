@@ -309,7 +309,7 @@ public class SingleGoodsSaleActivity extends SingleGoodsSaleVImp implements View
                 // With IS_MORE_73 the picture ID is Base64-encoded into the query string together
                 // with aType=200.
                 if (MyConfig.IS_MORE_73) {
-                    picUrl = MyUrl.PIC_NO_A_TYPE_URL + Base64.encodeToString(mCommodityContentPagerBean.getSpPICID().getBytes(), Base64.DEFAULT) + "&aType=200";
+                    picUrl = MyUrl.PIC_NO_A_TYPE_URL + Base64.encodeToString(mCommodityContentPagerBean.getSpPICID().getBytes(), Base64.NO_WRAP) + "&aType=200";
                 } else {
                     picUrl = MyUrl.PIC_URL + mCommodityContentPagerBean.getSpPICID();
                 }

@@ -184,9 +184,8 @@ public class CommodityContentPagerActivity extends CommodityContentPagerVImp imp
             if (MyConfig.loginVersion == 0) {
                 picUrl = MyUrl.PIC_URL + commodityContentPagerBean.getSpPICID();
             } else if (MyConfig.IS_MORE_73) { //版本大于7.3，图片id以Base64传递
-                // Base64.DEFAULT wraps lines and ends with a newline, and that output goes into
-                // the URL unchanged.
-                picUrl = MyUrl.PIC_NO_A_TYPE_URL + Base64.encodeToString(commodityContentPagerBean.getSpPICID().getBytes(), Base64.DEFAULT)+"&aType=200";
+                // NO_WRAP keeps the Base64 text on one line, with no line break in the URL.
+                picUrl = MyUrl.PIC_NO_A_TYPE_URL + Base64.encodeToString(commodityContentPagerBean.getSpPICID().getBytes(), Base64.NO_WRAP)+"&aType=200";
             } else {
                 picUrl = MyUrl.PIC_URL + commodityContentPagerBean.getSpPICID();
             }

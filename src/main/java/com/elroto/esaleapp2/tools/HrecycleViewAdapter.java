@@ -190,12 +190,8 @@ public abstract class HrecycleViewAdapter<VH extends RecyclerView.ViewHolder>
 
         public HeaderHloder(View itemView) {
             super(itemView);
-            // With a custom layout, the TextView is looked up using the layout id itself, so the
-            // custom layout needs a TextView carrying that same id for headerChild to be non-null.
-            if (headerLayoutID != -1)
-                headerView = itemView.findViewById(headerLayoutID);
-            else
-                headerView = itemView.findViewById(R.id.header_view);
+            // A custom layout, like the default one, carries its TextView as header_view.
+            headerView = itemView.findViewById(R.id.header_view);
             // Each newly created header holder overwrites headerChild, so it always points at the
             // most recently inflated header.
             headerChild = headerView;
@@ -208,12 +204,8 @@ public abstract class HrecycleViewAdapter<VH extends RecyclerView.ViewHolder>
 
         public ButtomHloder(View itemView) {
             super(itemView);
-            // Same lookup rule as the header: a custom footer layout needs a TextView whose id
-            // equals the layout id.
-            if (buttomLayoutID != -1)
-                buttomView = itemView.findViewById(buttomLayoutID);
-            else
-                buttomView = itemView.findViewById(R.id.buttom_view);
+            // Same lookup rule as the header: the footer's TextView is buttom_view.
+            buttomView = itemView.findViewById(R.id.buttom_view);
             buttomChild = buttomView;
 
         }

@@ -21,6 +21,7 @@ import com.elroto.esaleapp2.activity.ActivityHome;
 import com.elroto.esaleapp2.activity.ActivityInventory;
 import com.elroto.esaleapp2.activity.ActivityInventoryRecord;
 import com.elroto.esaleapp2.activity.ActivityStartInventory;
+import com.elroto.esaleapp2.bean.Inventory;
 import com.elroto.esaleapp2.controller.InventoryLibrary;
 import com.elroto.esaleapp2.fragment.FragmentInventory;
 import com.google.gson.JsonArray;
@@ -196,6 +197,36 @@ public class OldStockTakeTest {
         }));
         assertEquals("W230401L", ((TextView) rows.getChildAt(0).findViewById(R.id.inventory_record_item_code)).getText().toString());
         assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.inventory_record_item_inventory_qty)).getText().toString());
+    }
+
+    @Test
+    public void theStockTakeHistoryListsNoFinishedTask() throws Exception {
+        OldScreens.login("admin", "admin123", "1");
+        // a finished stock take and a newer finished task in the same store
+        for (String[] kind : new String[][]{{"PD005", "0", "20200101100000"}, {"RW005", "1", "20200102100000"}}) {
+            Inventory stored = new Inventory();
+            stored.setInventoryID(kind[0]);
+            stored.setIsInventoryTask(kind[1]);
+            stored.setInventoryTimeLong(Long.parseLong(kind[2]));
+            stored.setWarehouseName("旗舰店");
+            stored.setIsInventoryEnd("1");
+            InventoryLibrary.getInstance().addInventory(stored);
+        }
+        Intent found = new Intent().setClassName("com.elroto.esaleapp2", ActivityHistorryRecord.class.getName())
+                .putExtra("data", new String[]{"旗舰店", "20200101000000", "20200131999999", "0", "1"})
+                .putExtra("is_inventory_task", "0");
+        ActivityHistorryRecord history = Robolectric.buildActivity(ActivityHistorryRecord.class, found).setup().get();
+        final RecyclerView list = history.findViewById(R.id.activity_historry_record_recycler_view);
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getChildCount() == 1 && "PD005".equals(
+                        ((TextView) list.getChildAt(0).findViewById(R.id.inventory_item_id)).getText().toString());
+            }
+        }));
+        list.getChildAt(0).performClick();
+        OldScreens.tap(history.findViewById(R.id.activity_historry_selete_record));
+        assertEquals("PD005", TestWeChat.started(history, ActivityInventoryRecord.class.getName()).getStringExtra("inventory_id"));
     }
 
     @Test

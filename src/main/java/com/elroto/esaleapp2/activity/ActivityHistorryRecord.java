@@ -72,13 +72,13 @@ public class ActivityHistorryRecord extends AppCompatActivity {
         copy.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         String[] strings = getIntent().getStringArrayExtra("data");
         List<Inventory> inventories = InventoryLibrary.getInstance().seleteInventoryWithinDate(strings);
+        isInventoryTask = getIntent().getStringExtra("is_inventory_task");
 
         // The queried list is used only as a null check. The adapter loads its own rows, so this
         // decides whether the list is shown at all.
         if (inventories != null) {
             createRecyclerView();
         }
-        isInventoryTask = getIntent().getStringExtra("is_inventory_task");
         if ("0".equals(isInventoryTask)) {
             seleteRecord.setText("盘点记录");
             copy.setText("复制为新的盘点");

@@ -83,6 +83,7 @@ public class OldUnlinkedScreensTest {
             }
         }));
         assertEquals(OtherLoginPager.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(splash.isFinishing());
 
         OtherLoginPager page = Robolectric.buildActivity(OtherLoginPager.class, next[0]).setup().get();
         WebView web = page.findViewById(R.id.login_web);

@@ -38,6 +38,7 @@ public class LoadingPager extends BaseActivity {
             super.handleMessage(msg);
             Intent intent = new Intent(context, OtherLoginPager.class);
             startActivity(intent);
+            finish();
         }
     }
 

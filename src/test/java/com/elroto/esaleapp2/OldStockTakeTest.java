@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.elroto.esaleapp2.activity.ActivityCommoditySelete;
 import com.elroto.esaleapp2.activity.ActivityHistorryConditionSelect;
 import com.elroto.esaleapp2.activity.ActivityHistorryRecord;
 import com.elroto.esaleapp2.activity.ActivityHome;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -243,6 +245,29 @@ public class OldStockTakeTest {
         assertEquals("W230401L", text(controller.get(), R.id.activity_inventory_bar_code));
         assertEquals("1", text(controller.get(), R.id.activity_inventory_inventory_qty));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theLookUpScreenTakesScansOnlyWhileInFront() throws Exception {
+        OldScreens.login("admin", "admin123", "1");
+        Intent counting = new Intent().setClassName("com.elroto.esaleapp2", ActivityInventory.class.getName())
+                .putExtra("inventory_id", "PD006").putExtra("is_inventory_task", "0").putExtra("inventory_type", "0");
+        ActivityInventory inventory = Robolectric.buildActivity(ActivityInventory.class, counting).setup().get();
+        // 补录 opens the look-up screen, which the user leaves and comes back to
+        OldScreens.tap(inventory.findViewById(R.id.activity_inventory_selete));
+        Intent lookUp = TestWeChat.started(inventory, ActivityCommoditySelete.class.getName());
+        ActivityController<ActivityCommoditySelete> controller = Robolectric.buildActivity(ActivityCommoditySelete.class, lookUp)
+                .setup().pause().resume().pause();
+        TextView code = controller.get().findViewById(R.id.activity_commodity_selete_bar_code);
+        byte[] read = "W230401L".getBytes("UTF-8");
+        Intent scanned = new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode", read).putExtra("length", read.length);
+        RuntimeEnvironment.getApplication().sendBroadcast(scanned);
+        OldScreens.idle();
+        assertEquals("", code.getText().toString());
+        controller.resume();
+        RuntimeEnvironment.getApplication().sendBroadcast(scanned);
+        OldScreens.idle();
+        assertEquals("W230401L", code.getText().toString());
     }
 
     /** 开始盘点 as FragmentInventory starts it: choose the count, 上传盘点 and confirm. */

@@ -138,6 +138,21 @@ public class ActivityCommoditySelete extends ActivityBase {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        try {
+            if (mScanManager != null) {
+                mScanManager.stopDecode();
+                isScaning = false;
+            }
+            unregisterReceiver(mScanReceiver);
+            soundpool.release();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
     private BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -216,6 +216,7 @@ public class ActivityInventory extends ActivityBase {
                 isScaning = false;
             }
             unregisterReceiver(mScanReceiver);
+            soundpool.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

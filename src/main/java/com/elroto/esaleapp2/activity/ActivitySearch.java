@@ -164,6 +164,7 @@ public class ActivitySearch extends BaseActivity {
             // Always paired with the registerReceiver in onBResume, so no receiver stays
             // registered while paused.
             unregisterReceiver(mScanReceiver);
+            soundpool.release();
         } catch (Exception e) {
             e.printStackTrace();
         }

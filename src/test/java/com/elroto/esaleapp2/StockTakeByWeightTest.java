@@ -39,6 +39,8 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -175,6 +177,30 @@ public class StockTakeByWeightTest {
         scan("T240101M");
         waitForText(detail, R.id.all_scan_qty, "累计：1 件");
         assertEquals("已盘：1 种", text(detail, R.id.all_scan_record));
+    }
+
+    @Test
+    public void twoScansQueuedBehindEarlierWorkAreEachStored() throws Exception {
+        InventoryByWeightDetailActivity detail = openNewCount();
+        // the model's worker is kept busy, so both scans wait in its queue
+        Object model = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "inventoryByWeightDetailPI"),
+                "inventoryByWeightDetailMI");
+        final CountDownLatch busy = new CountDownLatch(1);
+        ReflectionHelpers.<ExecutorService>getField(model, "executorService").execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        scan("T240101M");
+        scan("C240202M");
+        busy.countDown();
+        waitForText(detail, R.id.all_scan_qty, "累计：2 件");
+        assertEquals("已盘：2 种", text(detail, R.id.all_scan_record));
     }
 
     private ActivityController<InventoryByWeightActivity> listController;

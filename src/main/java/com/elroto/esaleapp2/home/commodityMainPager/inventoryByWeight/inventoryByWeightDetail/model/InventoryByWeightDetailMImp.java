@@ -132,8 +132,7 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
         // The vibration runs on the calling thread before the scan is queued, so the user gets
         // feedback even while earlier scans are still being processed.
         mVibrator.vibrate(100); // 震动
-        this.barcodeStr = barcodeStr;
-        handlerData();
+        handlerData(barcodeStr);
     }
 
     @Override
@@ -232,14 +231,14 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
         });
     }
 
-    private void handlerData() {
+    private void handlerData(final String scanned) {
         executorService.execute(new Runnable() {
             @Override
             public void run() {
                 isUpdateItem = true;
                 // Blanks are stripped and letters upper-cased first, so the duplicate check, cut
                 // positions and later lookups all see the same normalized text.
-                barcodeStr = StringHandlerTools.toUppercase(StringHandlerTools.removeBlank(barcodeStr));
+                barcodeStr = StringHandlerTools.toUppercase(StringHandlerTools.removeBlank(scanned));
                 onlyOneCode = "";
                 if (onlyOne) {
                     // In unique-code mode a scan may carry "barcode###code". For example,

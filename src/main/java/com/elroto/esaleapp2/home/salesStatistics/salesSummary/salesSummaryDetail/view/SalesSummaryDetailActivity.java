@@ -32,6 +32,7 @@ import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.ObjectUtils;
 import com.kelin.scrollablepanel.library.ScrollablePanel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,8 +263,11 @@ public class SalesSummaryDetailActivity extends SalesSummaryDetailVImp implement
     protected void onBStart() {
         super.onBStart();
         // The presenter is attached from start to stop only. Responses that arrive after onBStop
-        // find no view to deliver to.
+        // find no view to deliver to, so a refresh still running here asks again.
         salesSummaryDetailPI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
     }
 
     //--取消P层

@@ -26,6 +26,7 @@ import com.elroto.esaleapp2.tools.HandlerActivity;
 import com.elroto.esaleapp2.tools.LoginUserInfo;
 import com.elroto.esaleapp2.tools.MyLog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * Store sales statement screen: a top tab picks the scope, and the figures below are redrawn from
@@ -165,7 +166,11 @@ public class BusinessStatementActivity extends BusinessStatementVImp implements 
         super.onBStart();
         businessStatementPI.attachView(this);
         // The automatic refresh calls onRefresh, which sends the request after the view is
-        // attached.
+        // attached. It does nothing while a refresh is still running, whose reply came while
+        // stopped and was dropped, so that one asks again.
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         refreshLayout.autoRefresh(400);
     }
 

@@ -35,6 +35,7 @@ import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.NumberUtils;
 import com.elroto.esaleapp2.tools.ObjectUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,9 +248,12 @@ public class SalesAnalysisActivity extends SalesAnalysisVImp implements DateList
     @Override
     protected void onBStart() {
         // The presenter is attached on start and detached on stop, so responses reach the view
-        // only while it is started.
+        // only while it is started, and a refresh still running here asks again.
         super.onBStart();
         salesAnalysisPI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.ObjectUtils;
 import com.kelin.scrollablepanel.library.ScrollablePanel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -258,6 +259,10 @@ public class SalesSummaryActivity extends SalesSummaryVImp implements DateListAd
     protected void onBStart() {
         super.onBStart();
         salesSummaryPI.attachView(this);
+        // A reply that came while stopped was dropped, so a refresh still running asks again.
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
     }
 
     @Override

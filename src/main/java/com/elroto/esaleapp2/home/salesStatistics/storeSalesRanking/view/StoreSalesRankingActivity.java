@@ -33,6 +33,7 @@ import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.NumberUtils;
 import com.elroto.esaleapp2.tools.ObjectUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,8 +192,11 @@ public class StoreSalesRankingActivity extends StoreSalesRankingVImp implements
     protected void onBStart() {
         super.onBStart();
         // Attach and detach follow start and stop, so responses arriving while the screen is
-        // stopped are discarded by the model.
+        // stopped are discarded by the model, and a refresh still running here asks again.
         storeSalesRankingPI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
     }
 
     @Override

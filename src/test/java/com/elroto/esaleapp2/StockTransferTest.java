@@ -146,6 +146,22 @@ public class StockTransferTest {
         assertEquals(null, StockScreens.row("allocations", "BillID", "DB0005"));
     }
 
+    /** DB0005 deleted as soon as it opens, while its lines are still asked for: the delete still closes it. */
+    @Test
+    public void deletingADraftWhileItsLinesLoad() throws Exception {
+        AllocationActivity list = openTransfers();
+        assertTrue(StockScreens.waitFor(hasRow(list, "DB0005")));
+        AllocationDetailActivity detail;
+        synchronized (TestErp.SERVER) {  // the stand-in answers only after both requests are out
+            detail = openBill(list, "DB0005");
+            Thread.sleep(350);
+            detail.findViewById(R.id.confirm_view).performClick();
+            StockScreens.idleFor(500);  // the screen's first refresh asks for the lines
+        }
+        assertTrue(StockScreens.waitFor(finished(detail)));
+        assertEquals(null, StockScreens.row("allocations", "BillID", "DB0005"));
+    }
+
     /**
      * Store 4 makes a new bill to 西湖店 from goods the PDA scans, with a typed quantity and a note, and saves it
      * as a draft; opened again from the list, it gets goods picked from the goods list and a new note.

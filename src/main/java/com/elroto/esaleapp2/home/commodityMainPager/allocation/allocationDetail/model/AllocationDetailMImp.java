@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Model that sends requests and gets results back on its Handler thread. One shared `what` field
- * tags the pending request, so overlapping requests can deliver a response under the wrong code.
+ * Model that sends requests and gets results back on its Handler thread. Each request's listener
+ * hands its reply over with that request's code, so overlapping requests keep their own codes.
  */
 public class AllocationDetailMImp extends Handler implements Runnable, AllocationDetailMI,
     NetRequest.OnNetResponseListener {
@@ -65,7 +65,11 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
         .get(MyConfig.ALLOCATION_DETAIL_COMMODITYS);
 
     if (allocationDetailCommodityBeans == null || allocationDetailCommodityBeans.size() == 0) {
-      NetRequest.getInstance(this, MyUrl.SERVER_URL).request(allocationDetailReqBean
+      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+        @Override public void onResponse(String result) {
+          AllocationDetailMImp.this.onResponse(result, 1);
+        }
+      }, MyUrl.SERVER_URL).request(allocationDetailReqBean
           .getAllocationRequestJson());
     } else {
 
@@ -92,7 +96,11 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
     // A request builder returns a string starting with "JSONERR:" when it cannot build the JSON.
     // It is then reported as a local failure with code -2 and also logged.
     if (!json.startsWith("JSONERR:")) {
-      NetRequest.getInstance(this, MyUrl.SERVER_URL).request(json);
+      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+        @Override public void onResponse(String result) {
+          AllocationDetailMImp.this.onResponse(result, 5);
+        }
+      }, MyUrl.SERVER_URL).request(json);
     } else {
       confirmBillStateRespBean = new ConfirmBillStateRespBean();
       confirmBillStateRespBean.setMessgeID(-2);
@@ -111,7 +119,11 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
     this.allocationDetailUpdateBean = allocationDetailUpdateBean;
     String json = allocationDetailUpdateBean.getAllocationUpdateReqBean();
     if (!json.startsWith("JSONERR:")) {
-      NetRequest.getInstance(this, MyUrl.SERVER_URL).request(json);
+      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+        @Override public void onResponse(String result) {
+          AllocationDetailMImp.this.onResponse(result, 5);
+        }
+      }, MyUrl.SERVER_URL).request(json);
     } else {
       confirmBillStateRespBean = new ConfirmBillStateRespBean();
       confirmBillStateRespBean.setMessgeID(-2);
@@ -137,7 +149,11 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
       outjson.put("version", "1.1");
       outjson.put("method", "SVR_Cloud.Cloud_DB_Del");
       outjson.put("params", injson);
-      NetRequest.getInstance(this, MyUrl.SERVER_URL).request(outjson.toString());
+      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+        @Override public void onResponse(String result) {
+          AllocationDetailMImp.this.onResponse(result, 8);
+        }
+      }, MyUrl.SERVER_URL).request(outjson.toString());
     } catch (JSONException je) {
       je.printStackTrace();
     }
@@ -153,19 +169,27 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
       outjson.put("version", "1.1");
       outjson.put("method", "SVR_Cloud.CLoud_DB_D_Del");
       outjson.put("params", injson);
-      NetRequest.getInstance(this, MyUrl.SERVER_URL).request(outjson.toString());
+      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+        @Override public void onResponse(String result) {
+          AllocationDetailMImp.this.onResponse(result, 9);
+        }
+      }, MyUrl.SERVER_URL).request(outjson.toString());
     } catch (JSONException je) {
       je.printStackTrace();
     }
   }
 
-  /**
-   * The response is parsed according to the code of the last request issued, then posted to this
-   * Handler so the presenter is called on its thread.
-   */
   @Override public void onResponse(String result) {
+    onResponse(result, what);
+  }
+
+  /**
+   * The response is parsed according to the code of the request that produced it, then posted to
+   * this Handler in its own message so the presenter is called on its thread.
+   */
+  private void onResponse(String result, int what) {
     MyLog.e("AllocationResult:" + result);
-    msg = new Message();
+    Message msg = new Message();
     msg.what = what;
 
     if (what == 1) {

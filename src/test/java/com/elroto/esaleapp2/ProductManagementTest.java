@@ -189,6 +189,52 @@ public class ProductManagementTest {
         assertEquals("零售价:¥109.00", ((TextView) item.findViewById(R.id.commodity_item_price1)).getText().toString());
     }
 
+    /** T2401 deleted (refused: it has stock) and its colours asked before that answer: each answer reaches its own step. */
+    @Test
+    public void aRefusedDeleteAndTheColourChooserAskedTogether() throws Exception {
+        final CommodityPagerActivity products = products();
+        StockTabSupport.search(products, "T2401");
+        final RecyclerView found = products.findViewById(R.id.commodity_list);
+        assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return found.getAdapter().getItemCount() == StockTabSupport.items("T2401", null) && found.getChildCount() > 1
+                        && ((RefreshLayout) found.getParent()).getState() == RefreshState.None;
+            }
+        }));
+        final View row = InventoryStatsTest.row(products, R.id.commodity_list, "纯棉圆领T恤  T240101M");
+        swipeLeft(found, row);
+        assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return row.getScrollX() > 0;
+            }
+        }));
+        StockTabSupport.tap(StockTabSupport.findText(row, "编辑"));
+        final ClothingClassManagerActivity form = Robolectric.buildActivity(ClothingClassManagerActivity.class,
+                started(products, ClothingClassManagerActivity.class)).setup().get();
+        assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return "T2401".contentEquals(((TextView) form.findViewById(R.id.commodity_kuan_name)).getText());
+            }
+        }));
+        StockTabSupport.tap(form.findViewById(R.id.edit_button));
+        StockTabSupport.tap(form.findViewById(R.id.delete_button));
+        RecyclerView colours = form.findViewById(R.id.commodity_color_list);
+        synchronized (TestErp.SERVER) {  // the stand-in answers only after both requests are out
+            StockTabSupport.tapInDialog("确定删除");
+            colours.getChildAt(colours.getChildCount() - 1).performClick();
+        }
+        StockTabSupport.startedForResult(form, MoreChoiceView.class);
+        assertTrue(StockTabSupport.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return "执行完成,款号T2401已有库存或单据，不能删除,-1".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+    }
+
     // ---- steps ----
 
     /** 商品管理 of the 库存管理 tab, for admin in 旗舰店, its first page shown. */

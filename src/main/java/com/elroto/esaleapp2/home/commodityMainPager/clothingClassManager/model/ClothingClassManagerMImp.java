@@ -27,9 +27,8 @@ import org.json.JSONObject;
 public class ClothingClassManagerMImp extends Handler implements ClothingClassManagerMI, NetRequest.OnNetResponseListener {
 
     /**
-     * Tag of the request in flight: 0 all class infos, 1 add class, 2 color and size, 3 delete.
-     * One shared field, so a second request sent before the first answers retags it and the first
-     * reply is parsed as the second kind.
+     * Tag of the request sent last: 0 all class infos, 1 add class, 2 color and size, 3 delete.
+     * Each request's own listener passes its tag instead, so a reply is parsed as its own kind.
      */
     private int what = -1;
     private ClothingClassManagerPI clothingClassManagerPI;
@@ -55,21 +54,36 @@ public class ClothingClassManagerMImp extends Handler implements ClothingClassMa
         this.addClothingClassReqBean = addClothingClassReqBean;
         // Only this request passes the extra "60" argument to NetRequest; the others use the
         // single-argument form.
-        NetRequest.getInstance(this,MyUrl.SERVER_URL).request(addClothingClassReqBean.getAddClothingClassReqJson(),"60");
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                ClothingClassManagerMImp.this.onResponse(result, 1);
+            }
+        },MyUrl.SERVER_URL).request(addClothingClassReqBean.getAddClothingClassReqJson(),"60");
     }
 
     @Override
     public void colorAndSizeReq(ColorAndSizeReqBean colorAndSizeReqBean) {
         what = 2;
         this.colorAndSizeReqBean = colorAndSizeReqBean;
-        NetRequest.getInstance(this,MyUrl.SERVER_URL).request(colorAndSizeReqBean.getColorAndSizeReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                ClothingClassManagerMImp.this.onResponse(result, 2);
+            }
+        },MyUrl.SERVER_URL).request(colorAndSizeReqBean.getColorAndSizeReqJson());
     }
 
     @Override
     public void deletKuanReq(DeleteKuanReqBean deleteKuanReqBean) {
         what = 3;
         this.deleteKuanReqBean = deleteKuanReqBean;
-        NetRequest.getInstance(this,MyUrl.SERVER_URL).request(deleteKuanReqBean.getDeleteKuanReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                ClothingClassManagerMImp.this.onResponse(result, 3);
+            }
+        },MyUrl.SERVER_URL).request(deleteKuanReqBean.getDeleteKuanReqJson());
     }
 
     @Override
@@ -86,17 +100,26 @@ public class ClothingClassManagerMImp extends Handler implements ClothingClassMa
     public void requestData(AllClassInfosReqBean reqBean) {
         allClassInfosReqBean = reqBean;
         what = 0;
-        // Sets the tag before sending so onResponse parses the reply as class infos.
-        NetRequest.getInstance(this,MyUrl.SERVER_URL).request(allClassInfosReqBean.getAllClassInfosReqBean());
+        // This request's own listener has its reply parsed as class infos.
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                ClothingClassManagerMImp.this.onResponse(result, 0);
+            }
+        },MyUrl.SERVER_URL).request(allClassInfosReqBean.getAllClassInfosReqBean());
+    }
+
+    @Override
+    public void onResponse(String result) {
+        onResponse(result, what);
     }
 
     /**
-     * Parses the reply by the current tag, then posts that tag so the matching presenter call runs
-     * in handleMessage. Failed JSON parsing gives a bean with MessageID -1 and the exception text,
-     * so the presenter always gets a bean for tags 0 to 2.
+     * Parses the reply by the tag of the request that asked for it, then posts that tag so the
+     * matching presenter call runs in handleMessage. Failed JSON parsing gives a bean with
+     * MessageID -1 and the exception text, so the presenter always gets a bean for tags 0 to 2.
      */
-    @Override
-    public void onResponse(String result) {
+    private void onResponse(String result, int what) {
         MyLog.e("result:"+result);
         if (what==0){
             try {

@@ -56,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -170,6 +171,28 @@ public class OldUnlinkedScreensTest {
         for (JsonElement e : TestErp.SERVER.table("kuan")) {
             assertFalse("X2490".equals(e.getAsJsonObject().get("KuanName").getAsString()));
         }
+    }
+
+    /** X2490 deleted while the list refreshes: the refresh ends and the kuan is gone. */
+    @Test
+    public void aKuanDeletedWhileTheListRefreshes() throws Exception {
+        OldScreens.login("admin", "admin123", "1");
+        ActivityController<CommodityKanInfoActivity> screen = Robolectric.buildActivity(CommodityKanInfoActivity.class).setup();
+        final RecyclerView list = screen.get().findViewById(R.id.commodity_kuan_list);
+        assertTrue(refreshedTo(list, TestErp.SERVER.table("kuan").size()));
+        synchronized (TestErp.SERVER) {  // the stand-in answers only after both requests are out
+            screen.pause().resume();  // back on the screen, it refreshes after 500 ms
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            deleteRow(list, 0);
+        }
+        final RefreshLayout refresh = screen.get().findViewById(R.id.refresh_layout);
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return refresh.getState() == RefreshState.None && !TestErp.SERVER.table("kuan").toString().contains("X2490");
+            }
+        }));
     }
 
     @Test

@@ -19,9 +19,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One shared field, what, records which request was sent last, and onResponse parses the reply by
- * that field. With requests overlapping, a reply can be parsed as the wrong kind. The class
- * extends Handler so results are delivered on the Handler's thread.
+ * Each request's own listener hands its reply to onResponse with that request's kind, so replies
+ * of overlapping requests are each parsed as their own kind. The class extends Handler so results
+ * are delivered on the Handler's thread.
  */
 public class CommodityKanInfoMImp extends Handler implements CommodityKanInfoMI,NetRequest.OnNetResponseListener {
 
@@ -40,18 +40,26 @@ public class CommodityKanInfoMImp extends Handler implements CommodityKanInfoMI,
     private ColorAndSizeRespBean colorAndSizeRespBean;
     @Override
     public void colorAndSizeReq(ColorAndSizeReqBean colorAndSizeReqBean) {
-        // This must be set before the request starts, because onResponse reads it to choose the
-        // parser.
         what=2;
         this.colorAndSizeReqBean=colorAndSizeReqBean;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(colorAndSizeReqBean.getColorAndSizeReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                CommodityKanInfoMImp.this.onResponse(result, 2);
+            }
+        }, MyUrl.SERVER_URL).request(colorAndSizeReqBean.getColorAndSizeReqJson());
     }
 
     @Override
     public void deletKuanReq(DeleteKuanReqBean deleteKuanReqBean) {
         what=1;
         this.deleteKuanReqBean=deleteKuanReqBean;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(deleteKuanReqBean.getDeleteKuanReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                CommodityKanInfoMImp.this.onResponse(result, 1);
+            }
+        }, MyUrl.SERVER_URL).request(deleteKuanReqBean.getDeleteKuanReqJson());
     }
 
     @Override
@@ -70,10 +78,20 @@ public class CommodityKanInfoMImp extends Handler implements CommodityKanInfoMI,
     public void requestData(CommodityKanInfoReqBean ReqBean) {
         what=0;
         commodityKanInfoReqBean=ReqBean;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(commodityKanInfoReqBean.getCommodityKanInfoReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                CommodityKanInfoMImp.this.onResponse(result, 0);
+            }
+        }, MyUrl.SERVER_URL).request(commodityKanInfoReqBean.getCommodityKanInfoReqJson());
     }
     @Override
     public void onResponse(String result) {
+        onResponse(result, what);
+    }
+
+    /** Parses a reply as the request kind that asked for it (0 info, 1 delete, 2 colour and size). */
+    private void onResponse(String result, int what) {
         MyLog.e("CommodityKanInfoResp:"+result);
         if(what==0) {
             try {
@@ -131,7 +149,7 @@ public class CommodityKanInfoMImp extends Handler implements CommodityKanInfoMI,
             }
         }
         // Posting through the Handler moves delivery to its looper thread. The message carries
-        // what as read now, not as it was when the request was sent. With what at -1, no branch in
+        // the kind of the request that produced the reply. With what at -1, no branch in
         // handleMessage matches.
         sendEmptyMessage(what);
     }

@@ -31,6 +31,7 @@ import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.ObjectUtils;
 import com.elroto.esaleapp2.tools.TipsDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
@@ -135,8 +136,13 @@ public class SupplierManagerActivity extends SupplierManagerVImp implements View
     {
         super.onBStart();
         // The presenter is attached on each start and detached on stop, so the list refreshes
-        // every time the screen comes back, for example after an add or edit.
+        // every time the screen comes back, for example after an add or edit. autoRefresh does
+        // nothing while a refresh is still running, whose reply came while stopped and was
+        // dropped, so that one asks again.
         supplierManagerPI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         refreshLayout.autoRefresh(400);
     }
     @Override

@@ -40,6 +40,7 @@ import com.elroto.esaleapp2.tools.NumberUtils;
 import com.elroto.esaleapp2.tools.ToastUtil;
 import com.elroto.esaleapp2.tools.WarehouseInfo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -186,9 +187,13 @@ public class DateSaleActivity extends DateSaleVImp implements View.OnClickListen
     public void onStart() {
         super.onStart();
         // A new presenter is attached on every start and detached in onStop, so requests only go
-        // out between the two.
+        // out between the two, and a refresh still running here, whose reply was dropped, asks
+        // again.
         dateSalePI = new DateSalePImp();
         dateSalePI.attachView(this);
+        if(refreshLayout.getState() == RefreshState.Refreshing){
+            onRefresh(refreshLayout);
+        }
         if(MyLog.isDebug())
             MyLog.e("start");
     }

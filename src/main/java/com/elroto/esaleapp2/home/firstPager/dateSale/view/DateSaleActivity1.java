@@ -37,6 +37,7 @@ import com.elroto.esaleapp2.tools.NumberUtils;
 import com.elroto.esaleapp2.tools.ToastUtil;
 import com.elroto.esaleapp2.tools.WarehouseInfo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -264,9 +265,12 @@ public class DateSaleActivity1 extends DateSaleVImp1
     public void onStart() {
         super.onStart();
         // A new presenter is attached on every start and detached on stop, so responses are not
-        // sent to this view while it is stopped.
+        // sent to this view while it is stopped, and a refresh still running here asks again.
         dateSalePI = new DateSalePImp();
         dateSalePI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         if (MyLog.isDebug())
             MyLog.e("start");
     }

@@ -24,6 +24,7 @@ import com.elroto.esaleapp2.tools.LoginUserInfo;
 import com.elroto.esaleapp2.tools.MyLog;
 import com.elroto.esaleapp2.tools.ResponseBean;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -134,6 +135,11 @@ public class InventoryClassifiCantionContentActivity extends InventoryClassifiCa
         icccRequestBean.setValueOfType(""+id);
 
         // Coming back from the background also resets the sort to the default and reloads page 1.
+        // autoRefresh does nothing while a refresh is still running, whose reply came while
+        // stopped and was dropped, so that one asks again.
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         refreshLayout.autoRefresh();
     }
 

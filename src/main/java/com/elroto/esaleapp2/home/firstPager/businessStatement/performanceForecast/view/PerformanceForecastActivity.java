@@ -26,6 +26,7 @@ import com.elroto.esaleapp2.tools.ListDialog;
 import com.elroto.esaleapp2.tools.LoginUserInfo;
 import com.elroto.esaleapp2.tools.NumberUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,9 +99,13 @@ public class PerformanceForecastActivity extends PerformanceForecastVImp impleme
 
     @Override
     protected void onBStart() {
-        // Attached on start and detached on stop, so answers reach the view only while started.
+        // Attached on start and detached on stop, so answers reach the view only while started,
+        // and a refresh still running here asks again.
         super.onBStart();
         performanceForecastPI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
     }
 
     @Override

@@ -61,6 +61,7 @@ import com.elroto.esaleapp2.tools.expandableListView.DemandClassifyActivity;
 import com.elroto.esaleapp2.tools.scanUtil.OnScanListener;
 import com.elroto.esaleapp2.tools.scanUtil.ScannerUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
@@ -528,8 +529,11 @@ public class CommodityPagerActivity extends CommodityPagerVImp implements View.O
         super.onBResume();
         updateShopCart();
         // The presenter is attached on resume and detached on pause, so its replies reach this
-        // view only while it is in the foreground.
+        // view only while it is in the foreground, and a refresh still running here asks again.
         commodityPagerPI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         if (isNeedRefreshing) {
             isNeedRefreshing = false;
             autoRefresh();

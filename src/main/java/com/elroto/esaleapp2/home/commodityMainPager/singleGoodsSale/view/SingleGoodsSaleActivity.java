@@ -37,6 +37,7 @@ import com.elroto.esaleapp2.tools.MyUrl;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -334,8 +335,11 @@ public class SingleGoodsSaleActivity extends SingleGoodsSaleVImp implements View
         super.onBResume();
 
         // Attached on every resume and detached on pause, so responses arrive only while the
-        // screen is visible.
+        // screen is visible, and a refresh still running here, whose reply was dropped, asks again.
         singleGoodsSalePI.attachView(this);//调用VI层必须的
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         childDateTips.setText(year + "-" + monthOfYear + "-" + dayOfMonth);
         refreshLayout.autoRefresh(50);
     }

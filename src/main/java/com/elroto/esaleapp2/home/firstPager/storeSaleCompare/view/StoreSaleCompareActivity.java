@@ -29,6 +29,7 @@ import com.elroto.esaleapp2.tools.StoreSaleCompareRequestBean;
 import com.elroto.esaleapp2.tools.barChart.BarChartSetting;
 import com.github.mikephil.charting.charts.BarChart;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -183,8 +184,13 @@ public class StoreSaleCompareActivity extends StoreSaleCompareVImp implements Vi
     protected void onBResume() {
         super.onBResume();
         // A new presenter is attached on every resume because onBPause detaches the old one.
+        // autoRefresh does nothing while a refresh is still running, whose reply came while
+        // paused and was dropped, so that one asks again.
         storeSaleComparePI = new StoreSaleComparePImp();
         storeSaleComparePI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         refreshLayout.autoRefresh();
         childDateTips.setText(year + "-" + monthOfYear + "-" + dayOfMonth);
     }

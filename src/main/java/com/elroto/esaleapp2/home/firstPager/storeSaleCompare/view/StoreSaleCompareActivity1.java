@@ -29,6 +29,7 @@ import com.elroto.esaleapp2.tools.StoreSaleCompareRequestBean;
 import com.elroto.esaleapp2.tools.barChart.BarChartSetting;
 import com.github.mikephil.charting.charts.BarChart;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -163,13 +164,17 @@ public class StoreSaleCompareActivity1 extends StoreSaleCompareVImp implements O
 
     /**
      * A new presenter is made and attached on every resume and detached on pause, so each resumed
-     * session triggers a fresh automatic refresh.
+     * session triggers a fresh automatic refresh. autoRefresh does nothing while a refresh is still
+     * running, whose reply came while paused and was dropped, so that one asks again.
      */
     @Override
     protected void onResume() {
         super.onResume();
         storeSaleComparePI = new StoreSaleComparePImp();
         storeSaleComparePI.attachView(this);
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         refreshLayout.autoRefresh();
     }
 

@@ -32,6 +32,7 @@ import com.elroto.esaleapp2.tools.SingleSalesAchievementRequestBean;
 import com.elroto.esaleapp2.tools.SingleSalesAchievemtRespBean;
 import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -194,7 +195,11 @@ public class SingleSalesAchievementActivity extends SingleSalesAchievementVImp i
         // earlier choice.
         childDateTips.setText(year + "-" + monthOfYear + "-" + dayOfMonth);
         // Starting the refresh calls onRefresh, which sends the request; the view must be attached
-        // first so the response has somewhere to go.
+        // first so the response has somewhere to go. autoRefresh does nothing while a refresh is
+        // still running, whose reply came while paused and was dropped, so that one asks again.
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
+            onRefresh(refreshLayout);
+        }
         refreshLayout.autoRefresh(50);
     }
 

@@ -7,15 +7,16 @@ import com.elroto.esaleapp2.bean.PromotionInfosReqBean;
 import com.elroto.esaleapp2.bean.PromotionInfosRespBean;
 
 /**
- * Each instance tracks only its latest request; sending a query and a cancel together lets the
- * second overwrite what and the parsed response.
+ * Each request's own listener hands its reply over with that request's kind, and the message
+ * carries its own parsed response, so a query and a cancel sent together each reach their own
+ * callback.
  */
 public class PromotionInfosHD extends Handler implements NetRequest.OnNetResponseListener {
     private OnPromotionInfosListener onPromotionInfosListener;
     private PromotionInfosReqBean promotionInfosReqBean;
     /**
-     * -1 means no request was sent yet, so onResponse ignores any reply until promotionInfosReq or
-     * cancelPromotionReq sets 0 or 1.
+     * Kind of the request sent last, 0 query or 1 cancel; -1 means no request was sent yet, so
+     * onResponse(String) ignores any reply. Each request's own listener passes its kind instead.
      */
     private int what = -1;
     private PromotionInfosRespBean promotionInfosRespBean;
@@ -77,21 +78,32 @@ public class PromotionInfosHD extends Handler implements NetRequest.OnNetRespons
         // Without a request bean nothing is sent and the listener is never called.
         if (promotionInfosReqBean != null) {
             what = 0;
-            NetRequest netRequest = NetRequest.getInstance(this, MyUrl.SERVER_URL);
+            NetRequest netRequest = NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+                @Override
+                public void onResponse(String response) {
+                    PromotionInfosHD.this.onResponse(response, 0);
+                }
+            }, MyUrl.SERVER_URL);
             netRequest.request(promotionInfosReqBean.getPromotionInfosReqJson(what));
         }
     }
 
     @Override
     public void onResponse(String response) {
+        onResponse(response, what);
+    }
+
+    /** Parses a reply as the request kind that asked for it (0 query, 1 cancel). */
+    private void onResponse(String response, int what) {
         // The parse runs on the calling thread; the listener is reached only through
-        // sendEmptyMessage, on the thread that owns this Handler.
+        // sendMessage, on the thread that owns this Handler.
         if (what ==0 || what == 1) {
-            promotionInfosRespBean = PromotionInfosRespBean.parsePromotionInfosRespBean(response, what, promotionInfosReqBean.isAutoPromotion());
-            // The mode is stamped on the response so handleMessage picks the callback from the
-            // parsed object rather than from what, which a later request may change.
+            PromotionInfosRespBean promotionInfosRespBean = PromotionInfosRespBean.parsePromotionInfosRespBean(response, what, promotionInfosReqBean.isAutoPromotion());
+            // The mode is stamped on the response, which travels in its own message, so
+            // handleMessage picks the callback from the parsed object of this reply.
             promotionInfosRespBean.setReqMode(what);
-            sendEmptyMessage(what);
+            this.promotionInfosRespBean = promotionInfosRespBean;
+            sendMessage(obtainMessage(what, promotionInfosRespBean));
         }
     }
 
@@ -100,6 +112,7 @@ public class PromotionInfosHD extends Handler implements NetRequest.OnNetRespons
         super.handleMessage(msg);
         if (msg.what == 0 || msg.what == 1) {
             MyLog.e(MyLog.isDebug() ? "handleMessage:" + what : "");
+            PromotionInfosRespBean promotionInfosRespBean = (PromotionInfosRespBean) msg.obj;
             // Mode 0 goes to the query callback and any other mode to the cancel callback.
             if(promotionInfosRespBean.getReqMode() == 0) {
                 onPromotionInfosListener.onPromotionInfosResp(promotionInfosRespBean);
@@ -117,7 +130,12 @@ public class PromotionInfosHD extends Handler implements NetRequest.OnNetRespons
         if (promotionInfosReqBean != null) {
             // Mode 1 builds the cancel payload from the same request bean used for the query.
             what = 1;
-            NetRequest netRequest = NetRequest.getInstance(this, MyUrl.SERVER_URL);
+            NetRequest netRequest = NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+                @Override
+                public void onResponse(String response) {
+                    PromotionInfosHD.this.onResponse(response, 1);
+                }
+            }, MyUrl.SERVER_URL);
             netRequest.request(promotionInfosReqBean.getPromotionInfosReqJson(what));
         }
     }

@@ -34,8 +34,8 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
     private AllClassInfosRespBean allClassInfosRespBean;           //获取所有分类响应信息
 
     /**
-     * One shared request tag. Starting a new request overwrites it, so with overlapping requests
-     * an earlier response is parsed and dispatched as the later kind.
+     * Tag of the request sent last. Each request's own listener passes its tag instead, so with
+     * overlapping requests every response is parsed and dispatched as its own kind.
      */
     private int what = -1;          //辨别是哪个请求的结果：0请求商品；1请求尺码表；2请求所有分类列表；
     private Message msg;
@@ -56,7 +56,12 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
         what = 0;
         commodityPagerRequestBean = bean;
         // "20" is passed to the request as a second argument next to the JSON body.
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(getCommodityPagerRequest(),"20");
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                CommodityPagerMImp.this.onResponse(response, 0);
+            }
+        }, MyUrl.SERVER_URL).request(getCommodityPagerRequest(),"20");
     }
 
     private String getCommodityPagerRequest(){
@@ -104,6 +109,10 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
 
     @Override
     public void onResponse(String response) {
+        onResponse(response, what);
+    }
+
+    private void onResponse(String response, int what) {
         MyLog.e(response);
         if(what==0){
             // Guards writes to msg and commodityPagerMainBean; handleMessage reads them without
@@ -169,8 +178,7 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
                 allClassInfosRespBean.setMessgeStr(e.getMessage());
             }
         }
-        // The message carries only the tag, and handleMessage reads the shared what field, not
-        // msg.what.
+        // The message carries only the tag, which handleMessage reads as msg.what.
         this.sendEmptyMessage(what);
     }
 
@@ -179,11 +187,11 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
         super.handleMessage(msg);
         // After detachP, results are dropped silently.
         if(commodityPagerPI!=null) {
-            if (what == 0) {
+            if (msg.what == 0) {
                 commodityPagerPI.responseData(commodityPagerMainBean);
-            } else if (what == 1) {
+            } else if (msg.what == 1) {
 
-            } else if (what == 2) {
+            } else if (msg.what == 2) {
                 commodityPagerPI.allClassInfoResp(allClassInfosRespBean);
                 MyLog.e("commodityPagerPI.allClassInfoResp(allClassInfosRespBean);");
             }
@@ -195,13 +203,23 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
         commoditySizeReqBean = req;
         what=1;
         // Unlike requestData, no second argument is passed to request here.
-        NetRequest.getInstance(this,MyUrl.SERVER_URL).request(req.getCommoditySizeReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                CommodityPagerMImp.this.onResponse(response, 1);
+            }
+        },MyUrl.SERVER_URL).request(req.getCommoditySizeReqJson());
     }
 
     @Override
     public void allClassInfoReq(AllClassInfosReqBean req) {
         allClassInfosReqBean = req;
         what=2;
-        NetRequest.getInstance(this,MyUrl.SERVER_URL).request(req.getAllClassInfosReqBean());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                CommodityPagerMImp.this.onResponse(response, 2);
+            }
+        },MyUrl.SERVER_URL).request(req.getAllClassInfosReqBean());
     }
 }

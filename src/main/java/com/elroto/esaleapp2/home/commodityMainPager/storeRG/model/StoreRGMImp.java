@@ -50,11 +50,16 @@ public class StoreRGMImp extends Handler implements StoreRGMI, NetRequest.OnNetR
 
     @Override
     public void requestData(StoreRGReqBean reqBean) {
-        // what tells onResponse which reply is coming: 0 for bills, 1 for the warehouse list. Only
-        // one request can be told apart at a time.
+        // Each request's own listener tells onResponse which reply is coming: 0 for bills, 1 for
+        // the warehouse list.
         this.what = 0;
         this.storeRGReqBean = reqBean;
-        NetRequest req = NetRequest.getInstance(this, MyUrl.SERVER_URL);
+        NetRequest req = NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                StoreRGMImp.this.onResponse(result, 0);
+            }
+        }, MyUrl.SERVER_URL);
         req.request(this.storeRGReqBean.getStoreRGReqJson());
     }
 
@@ -65,6 +70,10 @@ public class StoreRGMImp extends Handler implements StoreRGMI, NetRequest.OnNetR
 
     @Override
     public void onResponse(String result) {
+        onResponse(result, what);
+    }
+
+    private void onResponse(String result, int what) {
         MyLog.e("result:" + result);
 
         // A MessageID other than 1, or unparsable JSON, becomes a bean with MessgeID -1 and the
@@ -102,8 +111,8 @@ public class StoreRGMImp extends Handler implements StoreRGMI, NetRequest.OnNetR
                 e.printStackTrace();
             }
         }
-        // The message code is the current request kind, so handleMessage routes to the matching
-        // presenter callback.
+        // The message code is the kind of the request that produced the reply, so handleMessage
+        // routes to the matching presenter callback.
         sendEmptyMessage(what);
     }
 
@@ -120,7 +129,12 @@ public class StoreRGMImp extends Handler implements StoreRGMI, NetRequest.OnNetR
             // The warehouse list is fetched after the first data response until it has been loaded successfully
             if (!isAlreadyDowloadRGCK) {
                 what = 1;
-                NetRequest req = NetRequest.getInstance(this, MyUrl.SERVER_URL);
+                NetRequest req = NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+                    @Override
+                    public void onResponse(String result) {
+                        StoreRGMImp.this.onResponse(result, 1);
+                    }
+                }, MyUrl.SERVER_URL);
                 // storeRGCangkuReq must have been called before the first bill response, or this
                 // dereferences null.
                 req.request(this.storeRGCangkuReqBean.getStoreRGCangkuReqJson());

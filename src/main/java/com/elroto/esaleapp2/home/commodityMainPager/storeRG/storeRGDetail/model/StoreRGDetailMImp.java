@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One shared "what" field tags the pending request, so only one request may be in flight; a second
- * call overwrites the tag and the reply is routed to the wrong branch.
+ * Each request's own listener hands its reply to onResponse with that request's tag, so replies of
+ * overlapping requests are each routed to their own branch.
  */
 public class StoreRGDetailMImp extends Handler implements StoreRGDetailMI, NetRequest.OnNetResponseListener {
     private StoreRGDetailPI storeRGDetailPI;
@@ -59,31 +59,51 @@ public class StoreRGDetailMImp extends Handler implements StoreRGDetailMI, NetRe
     /**添加*/
     @Override
     public void storeRGDetailAddReq(StoreRGDetailAddReqBean storeRGDetailAddReqBean) {
-        // Set before the request starts so onResponse knows to fill the add response bean.
         what = 2;
         this.storeRGDetailAddReqBean = storeRGDetailAddReqBean;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(storeRGDetailAddReqBean.getStoreRGDetailAddReqJson());
+        // This request's own listener has onResponse fill the add response bean.
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                StoreRGDetailMImp.this.onResponse(result, 2);
+            }
+        }, MyUrl.SERVER_URL).request(storeRGDetailAddReqBean.getStoreRGDetailAddReqJson());
     }
 
     @Override
     public void storeRGDetailUpdateReq(StoreRGDetailUpdateReqBean storeRGDetailUpdateReqBean) {
         what = 3;
         this.storeRGDetailUpdateReqBean = storeRGDetailUpdateReqBean;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(storeRGDetailUpdateReqBean.getStoreRGDetailUpdateReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                StoreRGDetailMImp.this.onResponse(result, 3);
+            }
+        }, MyUrl.SERVER_URL).request(storeRGDetailUpdateReqBean.getStoreRGDetailUpdateReqJson());
     }
 
     @Override
     public void storeRGDetailDeleteReq(StoreRGDetailDeleteReqBean storeRGDetailDeleteReqBean) {
         what = 4;
         this.storeRGDetailDeleteReqBean = storeRGDetailDeleteReqBean;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(storeRGDetailDeleteReqBean.getStoreRGDetailDeleteReqJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                StoreRGDetailMImp.this.onResponse(result, 4);
+            }
+        }, MyUrl.SERVER_URL).request(storeRGDetailDeleteReqBean.getStoreRGDetailDeleteReqJson());
     }
 
     @Override
     public void purchaseInOutCommodityQueryReq(CommodityPagerRequestBean commodityPagerRequestBean) {
         what = 1;
         this.commodityPagerRequestBean = commodityPagerRequestBean;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(commodityPagerRequestBean.getCommodityPagerRequest());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                StoreRGDetailMImp.this.onResponse(result, 1);
+            }
+        }, MyUrl.SERVER_URL).request(commodityPagerRequestBean.getCommodityPagerRequest());
     }
 
     @Override
@@ -122,7 +142,12 @@ public class StoreRGDetailMImp extends Handler implements StoreRGDetailMI, NetRe
             // answers through handleMessage.
             storeRGDetailPI.responseData(storeRGDetailRespBean);
         } else if (this.storeRGDetailReqBean != null) {
-            NetRequest.getInstance(this, MyUrl.SERVER_URL).request(this.storeRGDetailReqBean.getStoreRGDetailReqJson());
+            NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+                @Override
+                public void onResponse(String result) {
+                    StoreRGDetailMImp.this.onResponse(result, 0);
+                }
+            }, MyUrl.SERVER_URL).request(this.storeRGDetailReqBean.getStoreRGDetailReqJson());
         } else {
             // With no local list and no request bean there is nothing to query, so a -1 failure is
             // returned at once.
@@ -135,6 +160,10 @@ public class StoreRGDetailMImp extends Handler implements StoreRGDetailMI, NetRe
 
     @Override
     public void onResponse(String result) {
+        onResponse(result, what);
+    }
+
+    private void onResponse(String result, int what) {
         MyLog.e("result:" + result);
         // Only a MessageID of 1 is parsed as a list; any other ID is mapped to -1 with the
         // server's message text.

@@ -44,9 +44,8 @@ public class PurchaseInOutDetailMImp extends Handler implements PurchaseInOutDet
     private PurchaseInCommodityBean localPurchaseInCommodityBean;
 
     /**
-     * Tag of the request in flight: 0 info query, 1 add, 2 delete, 3 commodity query. Only one
-     * value is kept, so a second request started before the first answers retags it and the
-     * earlier response is parsed as the later kind.
+     * Tag of the request sent last: 0 info query, 1 add, 2 delete, 3 commodity query. Each
+     * request's own listener passes its tag instead, so a response is parsed as its own kind.
      */
     private int what = -1;
     @Override
@@ -107,7 +106,12 @@ public class PurchaseInOutDetailMImp extends Handler implements PurchaseInOutDet
             // With no cached lines and no request bean, a result with MessgeID -1 is returned at
             // once in place of a server call.
             if(this.purchaseInInfoQueryReqBean!=null){
-                NetRequest.getInstance(this, MyUrl.SERVER_URL).request(purchaseInInfoQueryReqBean.getPurchaseInInfoQueryReqJson());
+                NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        PurchaseInOutDetailMImp.this.onResponse(response, 0);
+                    }
+                }, MyUrl.SERVER_URL).request(purchaseInInfoQueryReqBean.getPurchaseInInfoQueryReqJson());
             }else {
                 purchaseInInfoQueryRespBean = new PurchaseInInfoQueryRespBean();
                 purchaseInInfoQueryRespBean.setMessgeID(-1);
@@ -121,29 +125,48 @@ public class PurchaseInOutDetailMImp extends Handler implements PurchaseInOutDet
     public void purchaseInAddReq(PurchaseInAddReqBean purchaseInAddReqBean) {
         this.purchaseInAddReqBean = purchaseInAddReqBean;
         what = 1;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(purchaseInAddReqBean.getPurchaseInAddReqBeanJson());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                PurchaseInOutDetailMImp.this.onResponse(response, 1);
+            }
+        }, MyUrl.SERVER_URL).request(purchaseInAddReqBean.getPurchaseInAddReqBeanJson());
     }
 
     @Override
     public void purchaseInDelReq(PurchaseInDelReqBean purchaseInDelReqBean) {
         this.purchaseInDelReqBean = purchaseInDelReqBean;
         what = 2;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(purchaseInDelReqBean.getPurchaseInDelReqBean());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                PurchaseInOutDetailMImp.this.onResponse(response, 2);
+            }
+        }, MyUrl.SERVER_URL).request(purchaseInDelReqBean.getPurchaseInDelReqBean());
     }
 
     @Override
     public void purchaseInOutCommodityQueryReq(CommodityPagerRequestBean commodityPagerRequestBean) {
         this.commodityPagerRequestBean = commodityPagerRequestBean;
         what = 3;
-        NetRequest.getInstance(this, MyUrl.SERVER_URL).request(commodityPagerRequestBean.getCommodityPagerRequest());
+        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                PurchaseInOutDetailMImp.this.onResponse(response, 3);
+            }
+        }, MyUrl.SERVER_URL).request(commodityPagerRequestBean.getCommodityPagerRequest());
+    }
+
+    @Override
+    public void onResponse(String response) {
+        onResponse(response, what);
     }
 
     /**
-     * Runs for every request kind; the response is parsed by the current value of what, then the
-     * same tag is posted to this handler.
+     * Runs for every request kind; the response is parsed by the tag of the request that asked for
+     * it, then the same tag is posted to this handler.
      */
-    @Override
-    public void onResponse(String response) {
+    private void onResponse(String response, int what) {
         MyLog.e("PurchaseInOutDetailMImpResp:" + response);
         if (what == 0) {
             purchaseInInfoQueryRespBean = PurchaseInInfoQueryRespBean.parsePurchaseInInfoQueryRespBean(response);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -77,7 +78,7 @@ public class ActivityHome extends BaseActivity {
             MyLog.e("FirstPagerFragment0");
             fragmentHome = new FirstPagerFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentHome).commitAllowingStateLoss();
+        showTab(fragmentHome);
 
         btn_home.setSelected(true);
         updateShopCart();
@@ -118,6 +119,14 @@ public class ActivityHome extends BaseActivity {
 
     }
 
+    /**
+     * Shows a tab's fragment in the container. State loss is allowed, since openSettlement also
+     * runs from onActivityResult.
+     */
+    private void showTab(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragment).commitAllowingStateLoss();
+    }
+
     public static void startAction(Context context) {
         // This starts HomeActivity, not this class.
         Intent intent = new Intent(context, HomeActivity.class);
@@ -135,7 +144,7 @@ public class ActivityHome extends BaseActivity {
         if (null == fragmentHome) {
             fragmentHome = new FirstPagerFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentHome).commitAllowingStateLoss();
+        showTab(fragmentHome);
     }
 
     /**
@@ -150,7 +159,7 @@ public class ActivityHome extends BaseActivity {
         if (null == fragmentCommodity) {
             fragmentCommodity = new CommodityPagerFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentCommodity).commitAllowingStateLoss();
+        showTab(fragmentCommodity);
     }
 
     /**
@@ -164,7 +173,7 @@ public class ActivityHome extends BaseActivity {
         if (null == fragmentShopCart) {
             fragmentShopCart = new RetailMainFragment();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentShopCart).commitAllowingStateLoss();
+        showTab(fragmentShopCart);
     }
 
     /**
@@ -179,7 +188,7 @@ public class ActivityHome extends BaseActivity {
         if (null == fragmentTask) {
             fragmentTask = new FragmentTask();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment_container, fragmentTask).commitAllowingStateLoss();
+        showTab(fragmentTask);
     }
 
 

@@ -78,12 +78,7 @@ public class PromotionInfosHD extends Handler implements NetRequest.OnNetRespons
         // Without a request bean nothing is sent and the listener is never called.
         if (promotionInfosReqBean != null) {
             what = 0;
-            NetRequest netRequest = NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-                @Override
-                public void onResponse(String response) {
-                    PromotionInfosHD.this.onResponse(response, 0);
-                }
-            }, MyUrl.SERVER_URL);
+            NetRequest netRequest = NetRequest.getInstance(listenerFor(0), MyUrl.SERVER_URL);
             netRequest.request(promotionInfosReqBean.getPromotionInfosReqJson(what));
         }
     }
@@ -91,6 +86,16 @@ public class PromotionInfosHD extends Handler implements NetRequest.OnNetRespons
     @Override
     public void onResponse(String response) {
         onResponse(response, what);
+    }
+
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                PromotionInfosHD.this.onResponse(result, what);
+            }
+        };
     }
 
     /** Parses a reply as the request kind that asked for it (0 query, 1 cancel). */
@@ -130,12 +135,7 @@ public class PromotionInfosHD extends Handler implements NetRequest.OnNetRespons
         if (promotionInfosReqBean != null) {
             // Mode 1 builds the cancel payload from the same request bean used for the query.
             what = 1;
-            NetRequest netRequest = NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-                @Override
-                public void onResponse(String response) {
-                    PromotionInfosHD.this.onResponse(response, 1);
-                }
-            }, MyUrl.SERVER_URL);
+            NetRequest netRequest = NetRequest.getInstance(listenerFor(1), MyUrl.SERVER_URL);
             netRequest.request(promotionInfosReqBean.getPromotionInfosReqJson(what));
         }
     }

@@ -38,17 +38,22 @@ public class AllocationMImp extends Handler implements AllocationMI, NetRequest.
     public void requestData(AllocationCheckRequestBean allocationCheckRequestBean) {
         what=0;
         this.allocationCheckRequestBean = allocationCheckRequestBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String netResult) {
-                AllocationMImp.this.onResponse(netResult, 0);
-            }
-        }, MyUrl.SERVER_URL).request(this.allocationCheckRequestBean.getAllocationRequestJson());
+        NetRequest.getInstance(listenerFor(0), MyUrl.SERVER_URL).request(this.allocationCheckRequestBean.getAllocationRequestJson());
     }
 
     @Override
     public void onResponse(String netResult) {
         onResponse(netResult, what);
+    }
+
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                AllocationMImp.this.onResponse(result, what);
+            }
+        };
     }
 
     private void onResponse(String netResult, int what) {
@@ -135,11 +140,6 @@ public class AllocationMImp extends Handler implements AllocationMI, NetRequest.
     public void allocationCangkusReq(AllocationCangkusReq allocationCangkusReq) {
         what=1;
         this.allocationCangkusReq=allocationCangkusReq;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String netResult) {
-                AllocationMImp.this.onResponse(netResult, 1);
-            }
-        }, MyUrl.SERVER_URL).request(this.allocationCangkusReq.getAllocationCangkusReq());
+        NetRequest.getInstance(listenerFor(1), MyUrl.SERVER_URL).request(this.allocationCangkusReq.getAllocationCangkusReq());
     }
 }

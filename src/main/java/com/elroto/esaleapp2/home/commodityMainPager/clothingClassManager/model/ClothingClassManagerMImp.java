@@ -54,36 +54,21 @@ public class ClothingClassManagerMImp extends Handler implements ClothingClassMa
         this.addClothingClassReqBean = addClothingClassReqBean;
         // Only this request passes the extra "60" argument to NetRequest; the others use the
         // single-argument form.
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                ClothingClassManagerMImp.this.onResponse(result, 1);
-            }
-        },MyUrl.SERVER_URL).request(addClothingClassReqBean.getAddClothingClassReqJson(),"60");
+        NetRequest.getInstance(listenerFor(1),MyUrl.SERVER_URL).request(addClothingClassReqBean.getAddClothingClassReqJson(),"60");
     }
 
     @Override
     public void colorAndSizeReq(ColorAndSizeReqBean colorAndSizeReqBean) {
         what = 2;
         this.colorAndSizeReqBean = colorAndSizeReqBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                ClothingClassManagerMImp.this.onResponse(result, 2);
-            }
-        },MyUrl.SERVER_URL).request(colorAndSizeReqBean.getColorAndSizeReqJson());
+        NetRequest.getInstance(listenerFor(2),MyUrl.SERVER_URL).request(colorAndSizeReqBean.getColorAndSizeReqJson());
     }
 
     @Override
     public void deletKuanReq(DeleteKuanReqBean deleteKuanReqBean) {
         what = 3;
         this.deleteKuanReqBean = deleteKuanReqBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                ClothingClassManagerMImp.this.onResponse(result, 3);
-            }
-        },MyUrl.SERVER_URL).request(deleteKuanReqBean.getDeleteKuanReqJson());
+        NetRequest.getInstance(listenerFor(3),MyUrl.SERVER_URL).request(deleteKuanReqBean.getDeleteKuanReqJson());
     }
 
     @Override
@@ -101,17 +86,22 @@ public class ClothingClassManagerMImp extends Handler implements ClothingClassMa
         allClassInfosReqBean = reqBean;
         what = 0;
         // This request's own listener has its reply parsed as class infos.
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                ClothingClassManagerMImp.this.onResponse(result, 0);
-            }
-        },MyUrl.SERVER_URL).request(allClassInfosReqBean.getAllClassInfosReqBean());
+        NetRequest.getInstance(listenerFor(0),MyUrl.SERVER_URL).request(allClassInfosReqBean.getAllClassInfosReqBean());
     }
 
     @Override
     public void onResponse(String result) {
         onResponse(result, what);
+    }
+
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                ClothingClassManagerMImp.this.onResponse(result, what);
+            }
+        };
     }
 
     /**

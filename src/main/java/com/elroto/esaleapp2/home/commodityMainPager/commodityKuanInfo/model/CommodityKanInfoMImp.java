@@ -42,24 +42,14 @@ public class CommodityKanInfoMImp extends Handler implements CommodityKanInfoMI,
     public void colorAndSizeReq(ColorAndSizeReqBean colorAndSizeReqBean) {
         what=2;
         this.colorAndSizeReqBean=colorAndSizeReqBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                CommodityKanInfoMImp.this.onResponse(result, 2);
-            }
-        }, MyUrl.SERVER_URL).request(colorAndSizeReqBean.getColorAndSizeReqJson());
+        NetRequest.getInstance(listenerFor(2), MyUrl.SERVER_URL).request(colorAndSizeReqBean.getColorAndSizeReqJson());
     }
 
     @Override
     public void deletKuanReq(DeleteKuanReqBean deleteKuanReqBean) {
         what=1;
         this.deleteKuanReqBean=deleteKuanReqBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                CommodityKanInfoMImp.this.onResponse(result, 1);
-            }
-        }, MyUrl.SERVER_URL).request(deleteKuanReqBean.getDeleteKuanReqJson());
+        NetRequest.getInstance(listenerFor(1), MyUrl.SERVER_URL).request(deleteKuanReqBean.getDeleteKuanReqJson());
     }
 
     @Override
@@ -78,16 +68,21 @@ public class CommodityKanInfoMImp extends Handler implements CommodityKanInfoMI,
     public void requestData(CommodityKanInfoReqBean ReqBean) {
         what=0;
         commodityKanInfoReqBean=ReqBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                CommodityKanInfoMImp.this.onResponse(result, 0);
-            }
-        }, MyUrl.SERVER_URL).request(commodityKanInfoReqBean.getCommodityKanInfoReqJson());
+        NetRequest.getInstance(listenerFor(0), MyUrl.SERVER_URL).request(commodityKanInfoReqBean.getCommodityKanInfoReqJson());
     }
     @Override
     public void onResponse(String result) {
         onResponse(result, what);
+    }
+
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                CommodityKanInfoMImp.this.onResponse(result, what);
+            }
+        };
     }
 
     /** Parses a reply as the request kind that asked for it (0 info, 1 delete, 2 colour and size). */

@@ -56,12 +56,7 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
         what = 0;
         commodityPagerRequestBean = bean;
         // "20" is passed to the request as a second argument next to the JSON body.
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                CommodityPagerMImp.this.onResponse(response, 0);
-            }
-        }, MyUrl.SERVER_URL).request(getCommodityPagerRequest(),"20");
+        NetRequest.getInstance(listenerFor(0), MyUrl.SERVER_URL).request(getCommodityPagerRequest(),"20");
     }
 
     private String getCommodityPagerRequest(){
@@ -110,6 +105,16 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
     @Override
     public void onResponse(String response) {
         onResponse(response, what);
+    }
+
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                CommodityPagerMImp.this.onResponse(result, what);
+            }
+        };
     }
 
     private void onResponse(String response, int what) {
@@ -203,23 +208,13 @@ public class CommodityPagerMImp extends Handler implements CommodityPagerMI, Net
         commoditySizeReqBean = req;
         what=1;
         // Unlike requestData, no second argument is passed to request here.
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                CommodityPagerMImp.this.onResponse(response, 1);
-            }
-        },MyUrl.SERVER_URL).request(req.getCommoditySizeReqJson());
+        NetRequest.getInstance(listenerFor(1),MyUrl.SERVER_URL).request(req.getCommoditySizeReqJson());
     }
 
     @Override
     public void allClassInfoReq(AllClassInfosReqBean req) {
         allClassInfosReqBean = req;
         what=2;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                CommodityPagerMImp.this.onResponse(response, 2);
-            }
-        },MyUrl.SERVER_URL).request(req.getAllClassInfosReqBean());
+        NetRequest.getInstance(listenerFor(2),MyUrl.SERVER_URL).request(req.getAllClassInfosReqBean());
     }
 }

@@ -54,12 +54,7 @@ public class StoreRGMImp extends Handler implements StoreRGMI, NetRequest.OnNetR
         // the warehouse list.
         this.what = 0;
         this.storeRGReqBean = reqBean;
-        NetRequest req = NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                StoreRGMImp.this.onResponse(result, 0);
-            }
-        }, MyUrl.SERVER_URL);
+        NetRequest req = NetRequest.getInstance(listenerFor(0), MyUrl.SERVER_URL);
         req.request(this.storeRGReqBean.getStoreRGReqJson());
     }
 
@@ -71,6 +66,16 @@ public class StoreRGMImp extends Handler implements StoreRGMI, NetRequest.OnNetR
     @Override
     public void onResponse(String result) {
         onResponse(result, what);
+    }
+
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                StoreRGMImp.this.onResponse(result, what);
+            }
+        };
     }
 
     private void onResponse(String result, int what) {
@@ -129,12 +134,7 @@ public class StoreRGMImp extends Handler implements StoreRGMI, NetRequest.OnNetR
             // The warehouse list is fetched after the first data response until it has been loaded successfully
             if (!isAlreadyDowloadRGCK) {
                 what = 1;
-                NetRequest req = NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-                    @Override
-                    public void onResponse(String result) {
-                        StoreRGMImp.this.onResponse(result, 1);
-                    }
-                }, MyUrl.SERVER_URL);
+                NetRequest req = NetRequest.getInstance(listenerFor(1), MyUrl.SERVER_URL);
                 // storeRGCangkuReq must have been called before the first bill response, or this
                 // dereferences null.
                 req.request(this.storeRGCangkuReqBean.getStoreRGCangkuReqJson());

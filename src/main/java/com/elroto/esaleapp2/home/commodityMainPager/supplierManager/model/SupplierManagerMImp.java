@@ -42,12 +42,7 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
         // Set before the request starts; this request's own listener has its reply parsed as the
         // list response and posts message 0.
         what=0;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String responseBodyStr) {
-                SupplierManagerMImp.this.onResponse(responseBodyStr, 0);
-            }
-        },MyUrl.SERVER_URL).request(this.supplierManagerReqBean.getSupplierManagerReqJson());
+        NetRequest.getInstance(listenerFor(0),MyUrl.SERVER_URL).request(this.supplierManagerReqBean.getSupplierManagerReqJson());
     }
 
     @Override
@@ -71,6 +66,16 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
         onResponse(responseBodyStr, what);
     }
 
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                SupplierManagerMImp.this.onResponse(result, what);
+            }
+        };
+    }
+
     /** Parses a reply as the request kind that asked for it (0 list, 1 delete). */
     private void onResponse(String responseBodyStr, int what) {
         if (what==0){
@@ -88,12 +93,7 @@ public class SupplierManagerMImp extends Handler implements SupplierManagerMI, N
         // Set before the request starts; this request's own listener has its reply parsed as a
         // SupplierModifyDeleteResqBean and posts message 1.
         what=1;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String responseBodyStr) {
-                SupplierManagerMImp.this.onResponse(responseBodyStr, 1);
-            }
-        },MyUrl.SERVER_URL).request(supplierModifyDeleteReqBean.getSupplierModifyDeleteReqJson());
+        NetRequest.getInstance(listenerFor(1),MyUrl.SERVER_URL).request(supplierModifyDeleteReqBean.getSupplierModifyDeleteReqJson());
     }
 
 

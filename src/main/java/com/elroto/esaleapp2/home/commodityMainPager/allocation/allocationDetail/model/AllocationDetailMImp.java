@@ -65,11 +65,7 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
         .get(MyConfig.ALLOCATION_DETAIL_COMMODITYS);
 
     if (allocationDetailCommodityBeans == null || allocationDetailCommodityBeans.size() == 0) {
-      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-        @Override public void onResponse(String result) {
-          AllocationDetailMImp.this.onResponse(result, 1);
-        }
-      }, MyUrl.SERVER_URL).request(allocationDetailReqBean
+      NetRequest.getInstance(listenerFor(1), MyUrl.SERVER_URL).request(allocationDetailReqBean
           .getAllocationRequestJson());
     } else {
 
@@ -96,11 +92,7 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
     // A request builder returns a string starting with "JSONERR:" when it cannot build the JSON.
     // It is then reported as a local failure with code -2 and also logged.
     if (!json.startsWith("JSONERR:")) {
-      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-        @Override public void onResponse(String result) {
-          AllocationDetailMImp.this.onResponse(result, 5);
-        }
-      }, MyUrl.SERVER_URL).request(json);
+      NetRequest.getInstance(listenerFor(5), MyUrl.SERVER_URL).request(json);
     } else {
       confirmBillStateRespBean = new ConfirmBillStateRespBean();
       confirmBillStateRespBean.setMessgeID(-2);
@@ -119,11 +111,7 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
     this.allocationDetailUpdateBean = allocationDetailUpdateBean;
     String json = allocationDetailUpdateBean.getAllocationUpdateReqBean();
     if (!json.startsWith("JSONERR:")) {
-      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-        @Override public void onResponse(String result) {
-          AllocationDetailMImp.this.onResponse(result, 5);
-        }
-      }, MyUrl.SERVER_URL).request(json);
+      NetRequest.getInstance(listenerFor(5), MyUrl.SERVER_URL).request(json);
     } else {
       confirmBillStateRespBean = new ConfirmBillStateRespBean();
       confirmBillStateRespBean.setMessgeID(-2);
@@ -149,11 +137,7 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
       outjson.put("version", "1.1");
       outjson.put("method", "SVR_Cloud.Cloud_DB_Del");
       outjson.put("params", injson);
-      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-        @Override public void onResponse(String result) {
-          AllocationDetailMImp.this.onResponse(result, 8);
-        }
-      }, MyUrl.SERVER_URL).request(outjson.toString());
+      NetRequest.getInstance(listenerFor(8), MyUrl.SERVER_URL).request(outjson.toString());
     } catch (JSONException je) {
       je.printStackTrace();
     }
@@ -169,11 +153,7 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
       outjson.put("version", "1.1");
       outjson.put("method", "SVR_Cloud.CLoud_DB_D_Del");
       outjson.put("params", injson);
-      NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-        @Override public void onResponse(String result) {
-          AllocationDetailMImp.this.onResponse(result, 9);
-        }
-      }, MyUrl.SERVER_URL).request(outjson.toString());
+      NetRequest.getInstance(listenerFor(9), MyUrl.SERVER_URL).request(outjson.toString());
     } catch (JSONException je) {
       je.printStackTrace();
     }
@@ -181,6 +161,15 @@ public class AllocationDetailMImp extends Handler implements Runnable, Allocatio
 
   @Override public void onResponse(String result) {
     onResponse(result, what);
+  }
+
+  /** A listener that hands its reply to onResponse as the given request kind. */
+  private NetRequest.OnNetResponseListener listenerFor(final int what) {
+    return new NetRequest.OnNetResponseListener() {
+      @Override public void onResponse(String result) {
+        AllocationDetailMImp.this.onResponse(result, what);
+      }
+    };
   }
 
   /**

@@ -106,12 +106,7 @@ public class PurchaseInOutDetailMImp extends Handler implements PurchaseInOutDet
             // With no cached lines and no request bean, a result with MessgeID -1 is returned at
             // once in place of a server call.
             if(this.purchaseInInfoQueryReqBean!=null){
-                NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-                    @Override
-                    public void onResponse(String response) {
-                        PurchaseInOutDetailMImp.this.onResponse(response, 0);
-                    }
-                }, MyUrl.SERVER_URL).request(purchaseInInfoQueryReqBean.getPurchaseInInfoQueryReqJson());
+                NetRequest.getInstance(listenerFor(0), MyUrl.SERVER_URL).request(purchaseInInfoQueryReqBean.getPurchaseInInfoQueryReqJson());
             }else {
                 purchaseInInfoQueryRespBean = new PurchaseInInfoQueryRespBean();
                 purchaseInInfoQueryRespBean.setMessgeID(-1);
@@ -125,41 +120,36 @@ public class PurchaseInOutDetailMImp extends Handler implements PurchaseInOutDet
     public void purchaseInAddReq(PurchaseInAddReqBean purchaseInAddReqBean) {
         this.purchaseInAddReqBean = purchaseInAddReqBean;
         what = 1;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                PurchaseInOutDetailMImp.this.onResponse(response, 1);
-            }
-        }, MyUrl.SERVER_URL).request(purchaseInAddReqBean.getPurchaseInAddReqBeanJson());
+        NetRequest.getInstance(listenerFor(1), MyUrl.SERVER_URL).request(purchaseInAddReqBean.getPurchaseInAddReqBeanJson());
     }
 
     @Override
     public void purchaseInDelReq(PurchaseInDelReqBean purchaseInDelReqBean) {
         this.purchaseInDelReqBean = purchaseInDelReqBean;
         what = 2;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                PurchaseInOutDetailMImp.this.onResponse(response, 2);
-            }
-        }, MyUrl.SERVER_URL).request(purchaseInDelReqBean.getPurchaseInDelReqBean());
+        NetRequest.getInstance(listenerFor(2), MyUrl.SERVER_URL).request(purchaseInDelReqBean.getPurchaseInDelReqBean());
     }
 
     @Override
     public void purchaseInOutCommodityQueryReq(CommodityPagerRequestBean commodityPagerRequestBean) {
         this.commodityPagerRequestBean = commodityPagerRequestBean;
         what = 3;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String response) {
-                PurchaseInOutDetailMImp.this.onResponse(response, 3);
-            }
-        }, MyUrl.SERVER_URL).request(commodityPagerRequestBean.getCommodityPagerRequest());
+        NetRequest.getInstance(listenerFor(3), MyUrl.SERVER_URL).request(commodityPagerRequestBean.getCommodityPagerRequest());
     }
 
     @Override
     public void onResponse(String response) {
         onResponse(response, what);
+    }
+
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                PurchaseInOutDetailMImp.this.onResponse(result, what);
+            }
+        };
     }
 
     /**

@@ -62,48 +62,28 @@ public class StoreRGDetailMImp extends Handler implements StoreRGDetailMI, NetRe
         what = 2;
         this.storeRGDetailAddReqBean = storeRGDetailAddReqBean;
         // This request's own listener has onResponse fill the add response bean.
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                StoreRGDetailMImp.this.onResponse(result, 2);
-            }
-        }, MyUrl.SERVER_URL).request(storeRGDetailAddReqBean.getStoreRGDetailAddReqJson());
+        NetRequest.getInstance(listenerFor(2), MyUrl.SERVER_URL).request(storeRGDetailAddReqBean.getStoreRGDetailAddReqJson());
     }
 
     @Override
     public void storeRGDetailUpdateReq(StoreRGDetailUpdateReqBean storeRGDetailUpdateReqBean) {
         what = 3;
         this.storeRGDetailUpdateReqBean = storeRGDetailUpdateReqBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                StoreRGDetailMImp.this.onResponse(result, 3);
-            }
-        }, MyUrl.SERVER_URL).request(storeRGDetailUpdateReqBean.getStoreRGDetailUpdateReqJson());
+        NetRequest.getInstance(listenerFor(3), MyUrl.SERVER_URL).request(storeRGDetailUpdateReqBean.getStoreRGDetailUpdateReqJson());
     }
 
     @Override
     public void storeRGDetailDeleteReq(StoreRGDetailDeleteReqBean storeRGDetailDeleteReqBean) {
         what = 4;
         this.storeRGDetailDeleteReqBean = storeRGDetailDeleteReqBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                StoreRGDetailMImp.this.onResponse(result, 4);
-            }
-        }, MyUrl.SERVER_URL).request(storeRGDetailDeleteReqBean.getStoreRGDetailDeleteReqJson());
+        NetRequest.getInstance(listenerFor(4), MyUrl.SERVER_URL).request(storeRGDetailDeleteReqBean.getStoreRGDetailDeleteReqJson());
     }
 
     @Override
     public void purchaseInOutCommodityQueryReq(CommodityPagerRequestBean commodityPagerRequestBean) {
         what = 1;
         this.commodityPagerRequestBean = commodityPagerRequestBean;
-        NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-            @Override
-            public void onResponse(String result) {
-                StoreRGDetailMImp.this.onResponse(result, 1);
-            }
-        }, MyUrl.SERVER_URL).request(commodityPagerRequestBean.getCommodityPagerRequest());
+        NetRequest.getInstance(listenerFor(1), MyUrl.SERVER_URL).request(commodityPagerRequestBean.getCommodityPagerRequest());
     }
 
     @Override
@@ -142,12 +122,7 @@ public class StoreRGDetailMImp extends Handler implements StoreRGDetailMI, NetRe
             // answers through handleMessage.
             storeRGDetailPI.responseData(storeRGDetailRespBean);
         } else if (this.storeRGDetailReqBean != null) {
-            NetRequest.getInstance(new NetRequest.OnNetResponseListener() {
-                @Override
-                public void onResponse(String result) {
-                    StoreRGDetailMImp.this.onResponse(result, 0);
-                }
-            }, MyUrl.SERVER_URL).request(this.storeRGDetailReqBean.getStoreRGDetailReqJson());
+            NetRequest.getInstance(listenerFor(0), MyUrl.SERVER_URL).request(this.storeRGDetailReqBean.getStoreRGDetailReqJson());
         } else {
             // With no local list and no request bean there is nothing to query, so a -1 failure is
             // returned at once.
@@ -161,6 +136,16 @@ public class StoreRGDetailMImp extends Handler implements StoreRGDetailMI, NetRe
     @Override
     public void onResponse(String result) {
         onResponse(result, what);
+    }
+
+    /** A listener that hands its reply to onResponse as the given request kind. */
+    private NetRequest.OnNetResponseListener listenerFor(final int what) {
+        return new NetRequest.OnNetResponseListener() {
+            @Override
+            public void onResponse(String result) {
+                StoreRGDetailMImp.this.onResponse(result, what);
+            }
+        };
     }
 
     private void onResponse(String result, int what) {

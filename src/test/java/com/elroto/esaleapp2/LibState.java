@@ -25,6 +25,8 @@ public class LibState extends ExternalResource {
         }
         // xUtils keeps the first Application it was given
         ReflectionHelpers.setStaticField(org.xutils.x.Ext.class, "app", RuntimeEnvironment.getApplication());
+        // a database that a late thread of the test before opened again after it was closed
+        closeDatabases();
         // the app's "a request is running" flag outlives a test that ended during a request
         com.elroto.esaleapp2.tool.MyConfig.isRefreshing = false;
         // a ButterKnife click left un-idled would disable every later click
@@ -33,6 +35,12 @@ public class LibState extends ExternalResource {
 
     @Override
     protected void after() {
+        closeDatabases();
+        // Bugly's handler calls System.exit when there was none before it
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    private static void closeDatabases() {
         Map<?, ?> daos = ReflectionHelpers.getStaticField(org.xutils.db.DbManagerImpl.class, "DAO_MAP");
         for (Object db : new ArrayList<>(daos.values())) {
             try {
@@ -40,7 +48,5 @@ public class LibState extends ExternalResource {
             } catch (Exception ignored) {
             }
         }
-        // Bugly's handler calls System.exit when there was none before it
-        Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 }

@@ -37,11 +37,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -141,6 +145,7 @@ public class StockTakeByWeightTest {
         tap(header.findViewById(R.id.check_detail));
         InventoryByWeightDetailActivity lines2 = Robolectric.buildActivity(InventoryByWeightDetailActivity.class,
                 awaitStart(header, InventoryByWeightDetailActivity.class)).setup().get();
+        scanScreens.add(lines2);
         assertEquals("盘点详情", text(lines2, R.id.title));
         waitForText(lines2, R.id.all_scan_qty, "累计：6 件");
     }
@@ -183,10 +188,8 @@ public class StockTakeByWeightTest {
     public void twoScansQueuedBehindEarlierWorkAreEachStored() throws Exception {
         InventoryByWeightDetailActivity detail = openNewCount();
         // the model's worker is kept busy, so both scans wait in its queue
-        Object model = ReflectionHelpers.getField(ReflectionHelpers.getField(detail, "inventoryByWeightDetailPI"),
-                "inventoryByWeightDetailMI");
         final CountDownLatch busy = new CountDownLatch(1);
-        ReflectionHelpers.<ExecutorService>getField(model, "executorService").execute(new Runnable() {
+        worker(detail).execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -204,6 +207,27 @@ public class StockTakeByWeightTest {
     }
 
     private ActivityController<InventoryByWeightActivity> listController;
+
+    /** The scan screens opened by the test. */
+    private final List<InventoryByWeightDetailActivity> scanScreens = new ArrayList<>();
+
+    /**
+     * Each scan screen's worker still reads the database after the screen shows a scan: the test ends once it is
+     * done, so it opens no database after the test's is closed.
+     */
+    @After
+    public void workersDone() throws Exception {
+        for (InventoryByWeightDetailActivity screen : scanScreens) {
+            worker(screen).shutdown();
+            assertTrue(worker(screen).awaitTermination(10, TimeUnit.SECONDS));
+        }
+    }
+
+    private static ExecutorService worker(InventoryByWeightDetailActivity screen) {
+        Object model = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "inventoryByWeightDetailPI"),
+                "inventoryByWeightDetailMI");
+        return ReflectionHelpers.getField(model, "executorService");
+    }
 
     /** The 库存管理 tab of a shop whose server port is one the tab shows 分量盘点 for, then the entry. */
     private InventoryByWeightActivity openTaskList() throws Exception {
@@ -256,7 +280,8 @@ public class StockTakeByWeightTest {
                 shadowOf(download).getResultIntent());
         header.restart().resume();
         Intent detailIntent = awaitStart(header.get(), InventoryByWeightDetailActivity.class);
-        return Robolectric.buildActivity(InventoryByWeightDetailActivity.class, detailIntent).setup().get();
+        scanScreens.add(Robolectric.buildActivity(InventoryByWeightDetailActivity.class, detailIntent).setup().get());
+        return scanScreens.get(scanScreens.size() - 1);
     }
 
     private DownloadActivity runDownload(Activity from) throws Exception {

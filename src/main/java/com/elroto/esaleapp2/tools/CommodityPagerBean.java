@@ -54,7 +54,7 @@ public class CommodityPagerBean {
         private String wholesalePrice="";//批发价
         private String xsQTY = "";
         private String ysID = "";//颜色ID
-        private String ysName;//颜色名称
+        private String ysName = "";//颜色名称
         private String qty = "";//数量
         private String costPrice = "";//进货价
         public String getCheckMode() {
@@ -389,8 +389,7 @@ public class CommodityPagerBean {
         }
 
         /**
-         * ysName has no initializer, so the empty check throws if it is read before setYsName is
-         * called. An empty colour name is shown as "-".
+         * An empty colour name, including one never set, is shown as "-".
          */
         public String getYsName() {
             if (ysName.equals("")){

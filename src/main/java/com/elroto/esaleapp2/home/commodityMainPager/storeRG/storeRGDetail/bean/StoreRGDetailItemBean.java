@@ -67,9 +67,8 @@ public class StoreRGDetailItemBean {
 			if (MyConfig.loginVersion == 0) {
 				ob.put("YHD_Total", total);
 				ob.put("YHD_BZ", note);
-				// YH_OutPrice is filled from total, not unitprice, so both keys carry the same
-				// value.
-				ob.put("YHD_OutPrice", total);
+				// YHD_OutPrice carries the unit price; the line total goes in YHD_Total.
+				ob.put("YHD_OutPrice", unitprice);
 				ob.put("OPEdit", "0");
 				// The amount is sent as a whole number with the fraction dropped, e.g. "3.7"
 				// becomes "3". A null qty parses "null" and a non-numeric qty throws

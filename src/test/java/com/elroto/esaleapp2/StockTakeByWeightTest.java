@@ -206,6 +206,22 @@ public class StockTakeByWeightTest {
         assertEquals("已盘：2 种", text(detail, R.id.all_scan_record));
     }
 
+    @Test
+    public void cutModeStoresThePartOfTheCodeBetweenTheLimitsSetInThePreferences() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("inventrory", Activity.MODE_PRIVATE).edit()
+                .putBoolean("openCutCode", true).putInt("beginCutCode", 1).putInt("endCutCode", 8).commit();
+        InventoryByWeightDetailActivity detail = openNewCount();
+        // a code shorter than the limits first: it is kept whole, and the limits stay for the next
+        scan("X12");
+        answered(detail);
+        scan("T240101M0042");
+        answered(detail);
+        assertEquals("累计：2 件", text(detail, R.id.all_scan_qty));
+        RecyclerView lines = detail.findViewById(R.id.inventrory_detail_list);
+        assertEquals("X12", rowText(lines, 0, R.id.syscode));
+        assertEquals("T240101M", rowText(lines, 1, R.id.syscode));
+    }
+
     private ActivityController<InventoryByWeightActivity> listController;
 
     /** The scan screens opened by the test. */
@@ -227,6 +243,16 @@ public class StockTakeByWeightTest {
         Object model = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "inventoryByWeightDetailPI"),
                 "inventoryByWeightDetailMI");
         return ReflectionHelpers.getField(model, "executorService");
+    }
+
+    /** Waits until the screen's worker has done what is queued on it, then shows its answers. */
+    private static void answered(InventoryByWeightDetailActivity screen) throws Exception {
+        worker(screen).submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The 库存管理 tab of a shop whose server port is one the tab shows 分量盘点 for, then the entry. */

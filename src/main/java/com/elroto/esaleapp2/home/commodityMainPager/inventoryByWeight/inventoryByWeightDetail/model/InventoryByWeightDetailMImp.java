@@ -272,17 +272,19 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
                 // inclusive end. Both are clamped to the barcode length. For example, "ABCDEFG"
                 // with begin 2 and end 4 gives substring(1, 4) = "BCD".
                 if (openCutCode && barcodeStr != null && barcodeStr.length() > 0) {
-                    // The clamp writes back into the fields, so a short barcode also lowers the
-                    // limits used for every later scan.
-                    if (endCutCode > barcodeStr.length()) {
-                        endCutCode = barcodeStr.length();
+                    // The clamp works on copies, so a short barcode leaves the limits of later
+                    // scans as they are.
+                    int begin = beginCutCode;
+                    int end = endCutCode;
+                    if (end > barcodeStr.length()) {
+                        end = barcodeStr.length();
                     }
-                    if (beginCutCode > barcodeStr.length()) {
-                        beginCutCode = barcodeStr.length();
+                    if (begin > barcodeStr.length()) {
+                        begin = barcodeStr.length();
                     }
-                    barcodeStr = barcodeStr.substring(beginCutCode - 1, endCutCode);
+                    barcodeStr = barcodeStr.substring(begin - 1, end);
                     if (MyLog.isDebug()) {
-                        MyLog.e("INDEX:" + beginCutCode + "|" + endCutCode);
+                        MyLog.e("INDEX:" + begin + "|" + end);
                         MyLog.e(barcodeStr);
                     }
                 }
@@ -409,6 +411,8 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
         allowNew = SystemPreferences.getBoolean(MyConfig.ALLOW_NEW, true);
         onlyOne = sp.getBoolean("onlyOne", false);
         openCutCode = sp.getBoolean("openCutCode", false);
+        beginCutCode = sp.getInt("beginCutCode", 1);
+        endCutCode = sp.getInt("endCutCode", Integer.MAX_VALUE);
         otherEquipment = sp.getBoolean("otherEquipment", false);
         blindInventrory = sp.getBoolean("blindInventrory", false);
         scanGroupItemsReq();

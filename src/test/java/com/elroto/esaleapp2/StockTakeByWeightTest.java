@@ -222,6 +222,31 @@ public class StockTakeByWeightTest {
         assertEquals("T240101M", rowText(lines, 1, R.id.syscode));
     }
 
+    @Test
+    public void twoScansAnsweredTogetherEachShowTheirOwnGroup() throws Exception {
+        InventoryByWeightDetailActivity detail = openNewCount();
+        final CountDownLatch busy = new CountDownLatch(1);
+        worker(detail).execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        scan("T240101M");
+        scan("C240202M");
+        busy.countDown();
+        // both scans are done on the worker before the main looper delivers any of their answers
+        answered(detail);
+        RecyclerView lines = detail.findViewById(R.id.inventrory_detail_list);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertEquals("T240101M", rowText(lines, 0, R.id.syscode));
+        assertEquals("C240202M", rowText(lines, 1, R.id.syscode));
+    }
+
     private ActivityController<InventoryByWeightActivity> listController;
 
     /** The scan screens opened by the test. */

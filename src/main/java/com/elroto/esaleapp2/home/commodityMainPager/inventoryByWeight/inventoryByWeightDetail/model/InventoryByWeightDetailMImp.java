@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Extends Handler so that background database work can hand results back through messages.
- * handleMessage reads the shared fields when each message is delivered, not when it was sent.
+ * Each message carries the values it reports as they were when it was sent, since later work on
+ * the worker overwrites the shared fields before handleMessage runs.
  */
 public class InventoryByWeightDetailMImp extends Handler implements InventoryByWeightDetailMI {
 
@@ -152,9 +153,9 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
                 }
                 // TASK_ITEM_REQ is sent before the list message, so the presenter receives the
                 // overview first.
-                sendEmptyMessage(TASK_ITEM_REQ);
+                obtainMessage(TASK_ITEM_REQ, taskItem).sendToTarget();
                 MyLog.e(MyLog.isDebug() ? "initData_scanGroupItems:" + scanGroupItems.size() : "");
-                sendEmptyMessage(SCAN_GROUP_ITEMS_REQ);
+                obtainMessage(SCAN_GROUP_ITEMS_REQ, scanGroupItems).sendToTarget();
             }
         });
     }
@@ -168,7 +169,7 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
                 // existing item.
                 isUpdateItem = true;
                 checkScanGroupItem(brcode, groupID);
-                sendEmptyMessage(SCAN_GROUP_ITEM_REQ);
+                obtainMessage(SCAN_GROUP_ITEM_REQ, isUpdateItem ? 1 : 0, 0, scanGroupItem).sendToTarget();
             }
         });
     }
@@ -179,7 +180,7 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
             @Override
             public void run() {
                 taskItem = InventroryDB.getInstant().updateTaskTableAndQuery(taskID);
-                sendEmptyMessage(TASK_ITEM_REQ);
+                obtainMessage(TASK_ITEM_REQ, taskItem).sendToTarget();
             }
         });
     }
@@ -195,7 +196,7 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
                         updateScanItem(taskID, scanGroupItem, scanItem);
                 sendEmptyMessage(CHANG_SCAN_ITEM_REQ);
                 taskItem = InventroryDB.getInstant().updateTaskTableAndQuery(taskID);
-                sendEmptyMessage(TASK_ITEM_REQ);
+                obtainMessage(TASK_ITEM_REQ, taskItem).sendToTarget();
             }
         });
     }
@@ -211,9 +212,9 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
                 if (scanGroupItems != null && scanGroupItems.size() > 0) {
                     beforSN = scanGroupItems.get(scanGroupItems.size() - 1).getSpCode();
                 }
-                sendEmptyMessage(TASK_ITEM_REQ);
+                obtainMessage(TASK_ITEM_REQ, taskItem).sendToTarget();
                 MyLog.e(MyLog.isDebug() ? "initByGroupIDReq_initData_scanGroupItems:" + scanGroupItems.size() : "");
-                sendEmptyMessage(INIT_BY_GROUP_ID_REQ);
+                obtainMessage(INIT_BY_GROUP_ID_REQ, scanGroupItems).sendToTarget();
             }
         });
     }
@@ -224,9 +225,9 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
             @Override
             public void run() {
                 scanGroupItem = InventroryDB.getInstant().updateScanGroupItem(taskID, mScanGroupItem);
-                sendEmptyMessage(CHANGE_GROUP_QTY_REQ);
+                obtainMessage(CHANGE_GROUP_QTY_REQ, scanGroupItem).sendToTarget();
                 taskItem = InventroryDB.getInstant().updateTaskTableAndQuery(taskID);
-                sendEmptyMessage(TASK_ITEM_REQ);
+                obtainMessage(TASK_ITEM_REQ, taskItem).sendToTarget();
             }
         });
     }
@@ -326,12 +327,12 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
                 InventroryDB.getInstant().insertScanTable(new ScanItem(-1, taskID,
                         barcodeStr, onlyOneCode, 1, 1, GetCurrentTime.getCurrentTime(true), groupID));
                 taskItem = InventroryDB.getInstant().updateTaskTableAndQuery(taskID);
-                sendEmptyMessage(TASK_ITEM_REQ);
+                obtainMessage(TASK_ITEM_REQ, taskItem).sendToTarget();
                 // beforSN is updated only after the row is stored, so the comparison above always
                 // uses the previous accepted scan.
                 beforSN = barcodeStr;
                 checkScanGroupItem(barcodeStr, groupID);
-                sendEmptyMessage(SCAN_GROUP_ITEM_REQ);
+                obtainMessage(SCAN_GROUP_ITEM_REQ, isUpdateItem ? 1 : 0, 0, scanGroupItem).sendToTarget();
             }
         });
     }
@@ -350,6 +351,7 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void handleMessage(final Message msg) {
         super.handleMessage(msg);
         MyLog.e(MyLog.isDebug() ? "InventoryByWeightDetailMImp_handleMessage" : "");
@@ -357,17 +359,17 @@ public class InventoryByWeightDetailMImp extends Handler implements InventoryByW
         if (inventoryByWeightDetailPI != null) {
             if (msg.what == SCAN_GROUP_ITEM_REQ) {
                 MyLog.e(MyLog.isDebug() ? "SCAN_GROUP_ITEM_REQ" : "");
-                inventoryByWeightDetailPI.scanGroupItemResp(isUpdateItem, scanGroupItem);
+                inventoryByWeightDetailPI.scanGroupItemResp(msg.arg1 == 1, (ScanGroupItem) msg.obj);
             } else if (msg.what == SCAN_GROUP_ITEMS_REQ) {
-                inventoryByWeightDetailPI.scanGroupItemsResp(scanGroupItems);
+                inventoryByWeightDetailPI.scanGroupItemsResp((List<ScanGroupItem>) msg.obj);
             } else if (msg.what == TASK_ITEM_REQ) {
-                inventoryByWeightDetailPI.scanOverviewResp(taskItem);
+                inventoryByWeightDetailPI.scanOverviewResp((TaskItem) msg.obj);
             } else if (msg.what == CHANG_SCAN_ITEM_REQ) {
                 inventoryByWeightDetailPI.changScanItemResp();
             } else if (msg.what == INIT_BY_GROUP_ID_REQ) {
-                inventoryByWeightDetailPI.initByGroupIDResp(scanGroupItems);
+                inventoryByWeightDetailPI.initByGroupIDResp((List<ScanGroupItem>) msg.obj);
             } else if (msg.what == CHANGE_GROUP_QTY_REQ) {
-                inventoryByWeightDetailPI.changeGroupQtyrResp(scanGroupItem);
+                inventoryByWeightDetailPI.changeGroupQtyrResp((ScanGroupItem) msg.obj);
             }
         }
     }

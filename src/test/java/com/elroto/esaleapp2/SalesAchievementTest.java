@@ -2,13 +2,19 @@ package com.elroto.esaleapp2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.elroto.esaleapp2.activity.HomeActivity;
 import com.elroto.esaleapp2.home.firstPager.salesAchievement.singleSalesAchievement.view.SingleSalesAchievementActivity;
 import com.elroto.esaleapp2.home.firstPager.salesAchievement.view.SalesAchievementActivity;
+import com.elroto.esaleapp2.tools.DateBeen;
+import com.elroto.esaleapp2.tools.DatepickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -17,9 +23,10 @@ import java.util.Locale;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 营业员业绩 from the 首页 tab: today's salesmen, then one salesman's days. */
+/** 营业员业绩 from the 首页 tab: today's salesmen, then one salesman's days; and its date dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesAchievementTest {
     @Rule
@@ -62,6 +69,27 @@ public class SalesAchievementTest {
                 ((TextView) today.findViewById(R.id.sale_date)).getText().toString());
         assertEquals("¥ 501.20", ((TextView) today.findViewById(R.id.sale_monney)).getText().toString());
         assertEquals("3 件", ((TextView) today.findViewById(R.id.vip_count)).getText().toString());
+    }
+
+    @Test
+    public void datePickerWithNoDatesGivenHandsBackTheShownDates() {
+        final DateBeen[] picked = new DateBeen[2];
+        DatepickerDialog dialog = new DatepickerDialog(Robolectric.setupActivity(Activity.class), true)
+                .setOnSelectDateListener(new DatepickerDialog.OnSelectDateListener() {
+                    @Override
+                    public void onSelectDate(DateBeen startDate, DateBeen endDate) {
+                        picked[0] = startDate;
+                        picked[1] = endDate;
+                    }
+                });
+        dialog.show();
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(2023, 2, 5);
+        dialog.findViewById(R.id.button_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePicker end = (DatePicker) dialog.findViewById(R.id.date_picker1);
+        assertEquals("2023-3-5", picked[0].getYear() + "-" + picked[0].getMoth() + "-" + picked[0].getDate());
+        assertEquals(end.getYear() + "-" + (end.getMonth() + 1) + "-" + end.getDayOfMonth(),
+                picked[1].getYear() + "-" + picked[1].getMoth() + "-" + picked[1].getDate());
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -92,12 +92,13 @@ public class DatepickerDialog extends Dialog implements View.OnClickListener, Da
             startMonthOfYear = startDateBeen.getMoth();
             startDayOfMonth = startDateBeen.getDate();
         }else {
-            // With no start date given, the picker opens on today. Calendar.MONTH counts from 0,
-            // so one is added to keep the 1 to 12 convention.
+            // With no start date given, the picker opens on today, and a DateBeen of that day is
+            // made. Calendar.MONTH counts from 0, so one is added to keep the 1 to 12 convention.
             Calendar calendar = Calendar.getInstance();
             startYear = calendar.get(Calendar.YEAR);
             startMonthOfYear = calendar.get(Calendar.MONTH) + 1;
             startDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            startDateBeen = new DateBeen(startYear, startMonthOfYear, startDayOfMonth);
         }
         if (endDateBeen !=null){
             endYear = endDateBeen.getYear();
@@ -108,6 +109,7 @@ public class DatepickerDialog extends Dialog implements View.OnClickListener, Da
             endYear = calendar.get(Calendar.YEAR);
             endMonthOfYear = calendar.get(Calendar.MONTH) + 1;
             endDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+            endDateBeen = new DateBeen(endYear, endMonthOfYear, endDayOfMonth);
         }
 
         // DatePicker months count from 0, so one is taken off again, for example a stored 3
@@ -130,9 +132,7 @@ public class DatepickerDialog extends Dialog implements View.OnClickListener, Da
 
     @Override
     public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        // Both pickers share this callback, so the view id tells them apart. Writing through
-        // startDateBeen or endDateBeen needs the matching object to have been given to
-        // setCurrenDate.
+        // Both pickers share this callback, so the view id tells them apart.
         if (view.getId() == startDatePicker.getId()){
             startDateBeen.setYear(year);
             // The picker month counts from 0, so one is added to store 1 to 12.

@@ -1,18 +1,22 @@
 package com.elroto.esaleapp2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elroto.esaleapp2.activity.MainActivity;
 import com.elroto.esaleapp2.activity.VerifyCodeActivity;
 import com.elroto.esaleapp2.tools.TipsDialog;
+import com.elroto.esaleapp2.tools.ToastUtil;
 import com.elroto.esaleapp2.tools.WXConfig;
 import com.elroto.esaleapp2.wxapi.WXEntryActivity;
 import com.google.gson.JsonElement;
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatRegisterTest {
@@ -80,6 +85,23 @@ public class WeChatRegisterTest {
                 return "注册失败：该手机号已注册".equals(ShadowToast.getTextOfLatestToast());
             }
         }));
+    }
+
+    @Test
+    public void aToastFromTheServerThreadLetsThatThreadEnd() throws Exception {
+        // WXRegisterUtils shows a refusal from OkHttp's thread; there, with no toast made yet, Toast.makeText throws
+        ReflectionHelpers.setStaticField(ToastUtil.class, "mToast", null);
+        Thread reply = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show("注册失败：该手机号已注册");
+            }
+        });
+        reply.start();
+        reply.join(10000);
+        assertFalse(reply.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("注册失败：该手机号已注册", ShadowToast.getTextOfLatestToast());
     }
 
     /**

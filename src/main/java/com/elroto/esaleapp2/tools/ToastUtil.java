@@ -1,6 +1,7 @@
 package com.elroto.esaleapp2.tools;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -78,9 +79,12 @@ public class ToastUtil {
             mToast.show();
         } catch (Exception ex) {
             ex.printStackTrace();
-            Looper.prepare();
-            Toast.makeText(mContext, "" + strMsg, length).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, "" + strMsg, length).show();
+                }
+            });
         }
 
     }

@@ -9,7 +9,7 @@ import com.elroto.esaleapp2.tools.HandlerActivity;
 /**
  * Base of the app's screens. Each lifecycle callback first runs the framework's own version and
  * then the matching onB* hook, so subclasses put their work in onBCreate, onBResume and so on.
- * Every created activity is recorded in HandlerActivity.
+ * Every activity is recorded in HandlerActivity from its creation until it is destroyed.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -47,6 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        HandlerActivity.removeOpenedActivity(this);
         onBDestroy();
     }
 

@@ -25,10 +25,12 @@ import com.elroto.esaleapp2.activity.MainActivity;
 import com.elroto.esaleapp2.fragment.FragmentTask;
 import com.elroto.esaleapp2.home.HomePackageHandler;
 import com.elroto.esaleapp2.tool.SystemPreferences;
+import com.elroto.esaleapp2.tools.HandlerActivity;
 import com.elroto.esaleapp2.tools.TipsDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 我的 tab: payment account, about, cache, the stock-take switch and log off. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,15 @@ public class MineSettingsTest {
         assertEquals("ERP", text(about.findViewById(R.id.about_device_software)));
         assertEquals("2020-01-01", text(about.findViewById(R.id.about_device_valid_date)));
         assertEquals("860000000000017", text(about.findViewById(R.id.about_device_device_id)));
+    }
+
+    @Test
+    public void aClosedScreenIsNoLongerHeld() {
+        ActivityController<ActivityPaySet> pay = Robolectric.buildActivity(ActivityPaySet.class).setup();
+        List<?> held = ReflectionHelpers.getStaticField(HandlerActivity.class, "activities");
+        assertTrue(held.contains(pay.get()));
+        pay.destroy();
+        assertFalse(held.contains(pay.get()));
     }
 
     @Test

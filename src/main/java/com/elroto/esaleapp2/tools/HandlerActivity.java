@@ -13,12 +13,16 @@ import java.util.List;
 public class HandlerActivity {
     private static Intent intent = null;
     /**
-     * Activities are added here and never removed in this class, so they stay referenced.
+     * Each BaseActivity is added here when it is created and removed when it is destroyed.
      */
     private static List<Activity> activities = new ArrayList<>();
 
     public static void saveOpenedActivity(Activity activity) {
         activities.add(activity);
+    }
+
+    public static void removeOpenedActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     public static void startActivity(Context context, Class toClass) {

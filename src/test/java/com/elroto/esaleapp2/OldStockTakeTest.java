@@ -2,6 +2,7 @@ package com.elroto.esaleapp2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -41,7 +43,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 
 /** The stock-take with the local database, from FragmentInventory hosted in ActivityHome. */
@@ -175,6 +183,10 @@ public class OldStockTakeTest {
         ActivityHistorryConditionSelect select = Robolectric.buildActivity(ActivityHistorryConditionSelect.class, condition)
                 .setup().get();
         assertEquals("旗舰店", ((TextView) select.findViewById(R.id.historry_inventory_condition_warehouse)).getText().toString());
+        // the end date a device shows is today; Robolectric's picker starts at 1970
+        Calendar today = Calendar.getInstance();
+        ((DatePicker) select.findViewById(R.id.historry_inventory_condition_end_date))
+                .updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         OldScreens.tap(select.findViewById(R.id.historry_inventory_condition_confirm));
         Intent found = TestWeChat.started(select, ActivityHistorryRecord.class.getName());
         ActivityHistorryRecord history = Robolectric.buildActivity(ActivityHistorryRecord.class, found).setup().get();
@@ -232,6 +244,52 @@ public class OldStockTakeTest {
     }
 
     @Test
+    public void theHistoryListsAndDeletesOnlyTheChosenStoresCountsWithinTheDates() throws Exception {
+        OldScreens.login("admin", "admin123", "1");
+        // two finished counts of the store in January, one of another store, one of the store in March
+        for (String[] kind : new String[][]{{"PD010", "旗舰店", "20200110100000"}, {"PD011", "旗舰店", "20200115100000"},
+                {"PD012", "另一店", "20200120100000"}, {"PD013", "旗舰店", "20200301100000"}}) {
+            Inventory stored = new Inventory();
+            stored.setInventoryID(kind[0]);
+            stored.setWarehouseName(kind[1]);
+            stored.setInventoryTimeLong(Long.parseLong(kind[2]));
+            stored.setIsInventoryTask("0");
+            stored.setIsInventoryEnd("1");
+            InventoryLibrary.getInstance().addInventory(stored);
+        }
+        Intent found = new Intent().setClassName("com.elroto.esaleapp2", ActivityHistorryRecord.class.getName())
+                .putExtra("data", new String[]{"旗舰店", "20200101000000", "20200131999999", "0", "1"})
+                .putExtra("is_inventory_task", "0");
+        ActivityHistorryRecord history = Robolectric.buildActivity(ActivityHistorryRecord.class, found).setup().get();
+        final RecyclerView list = history.findViewById(R.id.activity_historry_record_recycler_view);
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getChildCount() > 0 && !shownIds(list).contains("");
+            }
+        }));
+        assertEquals(new HashSet<>(Arrays.asList("PD010", "PD011")), new HashSet<>(shownIds(list)));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // delete the first row shown: the other one stays
+        String chosen = shownIds(list).get(0);
+        final String other = "PD010".equals(chosen) ? "PD011" : "PD010";
+        list.getChildAt(0).performClick();
+        OldScreens.tap(history.findViewById(R.id.default_title_other));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestErp.waitFor(new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return shownIds(list).equals(Collections.singletonList(other));
+            }
+        }));
+        assertNull(InventoryLibrary.getInstance().seleteInventory(chosen));
+        for (String kept : new String[]{other, "PD012", "PD013"}) {
+            assertNotNull(kept, InventoryLibrary.getInstance().seleteInventory(kept));
+        }
+    }
+
+    @Test
     public void theKeyboardsDoneKeyEndsAScan() throws Exception {
         OldScreens.login("admin", "admin123", "1");
         Intent counting = new Intent().setClassName("com.elroto.esaleapp2", ActivityInventory.class.getName())
@@ -268,6 +326,15 @@ public class OldStockTakeTest {
         RuntimeEnvironment.getApplication().sendBroadcast(scanned);
         OldScreens.idle();
         assertEquals("W230401L", code.getText().toString());
+    }
+
+    /** The count numbers the list's rows show, top to bottom. */
+    private static List<String> shownIds(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ids.add(((TextView) list.getChildAt(i).findViewById(R.id.inventory_item_id)).getText().toString());
+        }
+        return ids;
     }
 
     /** 开始盘点 as FragmentInventory starts it: choose the count, 上传盘点 and confirm. */

@@ -24,6 +24,7 @@ import com.elroto.esaleapp2.controller.InventoryCommodityLibrary;
 import com.elroto.esaleapp2.controller.InventoryLibrary;
 import com.elroto.esaleapp2.myinterface.MyOnClickStartInventoryItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -56,6 +57,8 @@ public class ActivityHistorryRecord extends AppCompatActivity {
      * at most one row selected.
      */
     private String isInventoryTask;
+    /** The queried records, as shown; the row positions index this list. */
+    private ArrayList<Inventory> inventories;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,11 +74,10 @@ public class ActivityHistorryRecord extends AppCompatActivity {
         seleteRecord.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         copy.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
         String[] strings = getIntent().getStringArrayExtra("data");
-        List<Inventory> inventories = InventoryLibrary.getInstance().seleteInventoryWithinDate(strings);
+        inventories = InventoryLibrary.getInstance().seleteInventoryWithinDate(strings);
         isInventoryTask = getIntent().getStringExtra("is_inventory_task");
 
-        // The queried list is used only as a null check. The adapter loads its own rows, so this
-        // decides whether the list is shown at all.
+        // The queried list is the one shown. If the query failed, no list is shown at all.
         if (inventories != null) {
             createRecyclerView();
         }
@@ -98,7 +100,7 @@ public class ActivityHistorryRecord extends AppCompatActivity {
     private void createRecyclerView() {
         // Built once per activity. Later calls keep the existing adapter and listener.
         if (adapter == null) {
-            adapter = new StartInventoryAdapter(this, "1",isInventoryTask, null);
+            adapter = new StartInventoryAdapter(this, "1",isInventoryTask, inventories);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
@@ -151,10 +153,8 @@ public class ActivityHistorryRecord extends AppCompatActivity {
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The list is queried again with the adapter's arguments ("1" and the flag).
-                // currentPosition only indexes correctly if both lists keep the same order.
-                List<Inventory> inventoryList = InventoryLibrary.getInstance().seleteInventoryEnd("1",isInventoryTask);
-                Inventory inventory = inventoryList.get(currentPosition);
+                // The selected row is taken out of the shown list, which the adapter shows.
+                Inventory inventory = inventories.remove(currentPosition);
                 String deleteID = inventory.getInventoryID();
                 Log.e("AHR", "要删除的盘点ID=" + deleteID);
                 InventoryLibrary.getInstance().deleteInventory(deleteID);
@@ -171,8 +171,8 @@ public class ActivityHistorryRecord extends AppCompatActivity {
                 delete.setVisibility(View.GONE);
 
                 if (adapter != null) {
-                    // Both the adapter's own removal and a full refresh are used, so the shown
-                    // rows match the database after the delete.
+                    // The row is already out of the shown list; the adapter's update and a full
+                    // refresh make the shown rows follow it.
                     adapter.deleteItemUpdate(currentPosition);
                     adapter.notifyDataSetChanged();
                 }
@@ -184,8 +184,7 @@ public class ActivityHistorryRecord extends AppCompatActivity {
 
     @Event(R.id.activity_historry_selete_record)
     private void onClickRecord(View view) {
-        List<Inventory> inventoryList = InventoryLibrary.getInstance().seleteInventoryEnd("1",isInventoryTask);
-        Inventory inventory = inventoryList.get(currentPosition);
+        Inventory inventory = inventories.get(currentPosition);
         // This ID is used here to open the record view, not to delete anything.
         String deleteID = inventory.getInventoryID();
         ActivityInventoryRecord.startAction(this,deleteID,isInventoryTask);
@@ -193,8 +192,7 @@ public class ActivityHistorryRecord extends AppCompatActivity {
 
     @Event(R.id.activity_historry_copy)
     private void onClickCopy(View view) {
-        List<Inventory> inventoryList = InventoryLibrary.getInstance().seleteInventoryEnd("1",isInventoryTask);
-        Inventory inventory = inventoryList.get(currentPosition);
+        Inventory inventory = InventoryLibrary.getInstance().seleteInventory(inventories.get(currentPosition).getInventoryID());
         String oldInventoryID = inventory.getInventoryID();
         int copy = 1;
         // Looks for the first free suffix. If "A-1" and "A-2" exist, the copy becomes "A-3". A
@@ -203,8 +201,8 @@ public class ActivityHistorryRecord extends AppCompatActivity {
             copy++;
         }
         String newInventoryID = oldInventoryID + "-" + copy;
-        // The fetched object is reused for the copy. Its ID and end flag are changed before
-        // adding, so the original row stays as it is.
+        // The object fetched afresh from the store is reused for the copy. Its ID and end flag are
+        // changed before adding, so the original row and the shown one stay as they are.
         inventory.setInventoryID(newInventoryID);
         // "0" saves the copy as a new, unfinished inventory or task.
         inventory.setIsInventoryEnd("0");

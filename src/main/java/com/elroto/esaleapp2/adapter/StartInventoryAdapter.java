@@ -39,14 +39,15 @@ public class StartInventoryAdapter extends RecyclerView.Adapter {
         this.isEnd = isEnd;
         this.list = list;
         this.isInventoryTask = isInventoryTask;
-        // The list is loaded once here; getItemCount queries the store separately, so after
-        // changes call deleteItemUpdate to keep the two consistent.
-        inventoryList = InventoryLibrary.getInstance().seleteInventoryEnd(isEnd,isInventoryTask);
+        // A given list is shown as it is and the caller keeps it in step. With none, the list is
+        // loaded once here; getItemCount queries the store separately, so after changes call
+        // deleteItemUpdate to keep the two consistent.
+        inventoryList = list != null ? list : InventoryLibrary.getInstance().seleteInventoryEnd(isEnd,isInventoryTask);
     }
 
     @Override
     public int getItemCount() {
-        return InventoryLibrary.getInstance().seleteInventoryEnd(isEnd,isInventoryTask).size();
+        return list != null ? list.size() : InventoryLibrary.getInstance().seleteInventoryEnd(isEnd,isInventoryTask).size();
     }
 
     @Override
@@ -129,11 +130,11 @@ public class StartInventoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Reloads the cached list after a delete and marks the position unchecked; other stored
-     * positions are not shifted.
+     * Reloads the cached list after a delete (a given list is left to the caller) and marks the
+     * position unchecked; other stored positions are not shifted.
      */
     public void deleteItemUpdate(int position){
-        inventoryList= InventoryLibrary.getInstance().seleteInventoryEnd(isEnd,isInventoryTask);
+        if (list == null) inventoryList= InventoryLibrary.getInstance().seleteInventoryEnd(isEnd,isInventoryTask);
         hashMap.put(position,false);
     }
 

@@ -57,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** One item's screen (商品详情) and what it opens: its stock in every store, its sales, its photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +146,14 @@ public class GoodsDetailTest {
             }
         }));
         assertEquals("宁波加盟店", ((TextView) sales.findViewById(R.id.cangku_name)).getText().toString());
+    }
+
+    @Test
+    public void theSalesScreenRecreatedAfterTheProcessWasKilledCloses() throws Exception {
+        // a new process has no item handed over
+        ReflectionHelpers.setStaticField(SingleGoodsSaleActivity.class, "mCommodityContentPagerBean", null);
+        SingleGoodsSaleActivity sales = Robolectric.buildActivity(SingleGoodsSaleActivity.class).create().get();
+        assertTrue(sales.isFinishing());
     }
 
     @Test

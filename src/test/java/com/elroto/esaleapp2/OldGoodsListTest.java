@@ -24,6 +24,7 @@ import com.elroto.esaleapp2.controller.ShopCart;
 import com.elroto.esaleapp2.custom.BigImgDialog;
 import com.elroto.esaleapp2.custom.HorizontalFixListViewUtils.HorizontalFixListView;
 import com.elroto.esaleapp2.fragment.FragmentCommodity;
+import com.elroto.esaleapp2.tool.MyApplication;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -144,6 +145,14 @@ public class OldGoodsListTest {
             }
         }
         assertEquals(expected, byStore);
+    }
+
+    @Test
+    public void otherStockRecreatedAfterTheProcessWasKilledCloses() throws Exception {
+        // a new process has an empty hand-off map
+        MyApplication.getInstance().getmHashMap().remove("GoodsInfoBeanStartAction");
+        ActivityStock stock = Robolectric.buildActivity(ActivityStock.class).create().get();
+        assertTrue(stock.isFinishing());
     }
 
     @Test

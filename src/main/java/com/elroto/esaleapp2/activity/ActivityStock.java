@@ -67,9 +67,13 @@ public class ActivityStock extends ScrollBaseActivity {
         setContentView(R.layout.activity_stock);
         ButterKnife.bind(this);
         loginUserInfo = HomePackageHandler.loginUserInfo;
-        // If startAction was not used, this lookup finds nothing and the next getKuanID call
-        // throws.
+        // If startAction was not used in this process (e.g. the system killed it and now recreates
+        // the screen), this lookup finds nothing and the screen closes.
         goodsInfoBean = (GoodsInfoBean) MyApplication.getInstance().getmHashMap().get("GoodsInfoBeanStartAction");
+        if (goodsInfoBean == null) {
+            finish();
+            return;
+        }
         title.setTitle("其他库存");
         //kuanId
         String kuanID = goodsInfoBean.getKuanID();

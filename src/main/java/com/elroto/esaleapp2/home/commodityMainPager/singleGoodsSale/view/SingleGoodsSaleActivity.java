@@ -216,7 +216,8 @@ public class SingleGoodsSaleActivity extends SingleGoodsSaleVImp implements View
     TextView title;
     /**
      * Static hand-off from startAction; onBCreate reads it, so it must be set before the activity
-     * starts.
+     * starts. When it is not (e.g. the system killed the process and now recreates the screen),
+     * the screen closes.
      */
     private static CommodityContentPagerBean mCommodityContentPagerBean;
 
@@ -231,6 +232,12 @@ public class SingleGoodsSaleActivity extends SingleGoodsSaleVImp implements View
 
     @Override
     protected void onBCreate(@Nullable Bundle savedInstanceState) {
+        // Checked before the layout is inflated: a recreated process has not run Fresco.initialize
+        // (the item screen below does), so its SimpleDraweeView could not be inflated.
+        if (mCommodityContentPagerBean == null) {
+            finish();
+            return;
+        }
         super.onBCreate(savedInstanceState);
 
         title.setText("商品销售明细");

@@ -59,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 零售收银: the cart, checkout and the receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -395,6 +396,38 @@ public class RetailCheckoutTest {
     }
 
     @Test
+    public void aPromotionPriceEditedAndClosedIsNotCharged() throws Exception {
+        RetailTestSupport.loggedIn("zhangsan", "123456", "1", true);
+        // 张三 granted 修改促销价格 (11022), as the store's permission list would give it
+        ((java.util.Map<String, String>) com.elroto.esaleapp2.tool.MyApplication.getInstance().getmHashMap()
+                .get("QX_hashMap")).put("11022", "1");
+        SystemPreferences.save(MyConfig.IS_PROMOTION_SALE, true);
+        final Cart cart = new Shop().openCart("零售收银");
+        cart.typeCode("T240101M");
+        cart.waitForText(R.id.TV_XSJE_Num, "¥103.20");
+        // 促销改价: the price typed as 50, then the dialog is closed
+        cart.view(R.id.alter_promotion_price).performClick();
+        Dialog prices = ShadowDialog.getLatestDialog();
+        promotionRow(prices).findViewById(R.id.commodity_price).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_body)).setText("50");
+        input.findViewById(R.id.confirm_button).performClick();
+        prices.findViewById(R.id.close_button).performClick();
+        // opened again and confirmed as it is: the checkout asks for the promotion price
+        cart.view(R.id.alter_promotion_price).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        idle();
+        waitFor("the bill number has come", new TestErp.Condition() {
+            @Override
+            public boolean holds() {
+                return ReflectionHelpers.getField(cart.fragment, "resultSerNo") != null;
+            }
+        });
+        assertEquals("103.20", ((TextView) cart.fragment.JieSuanWindow.getContentView().findViewById(R.id.ET_YingShouHeJi))
+                .getText().toString());
+    }
+
+    @Test
     public void checkoutIsRefusedWithoutLicenceGoodsKnownBarcodeOrSalesman() throws Exception {
         RetailTestSupport.loggedIn("zhangsan", "123456", "1", false);
         // the server cannot be reached while the cart opens: no salesman list
@@ -434,6 +467,15 @@ public class RetailCheckoutTest {
         // the salesman list is asked for again
         cart.waitForText(R.id.TV_ZhangXiaoFan, "张三");
         assertEquals(1, cart.lines().size());
+    }
+
+    /** The first row of the 促销改价 dialog's list. */
+    private static View promotionRow(Dialog dialog) {
+        android.support.v7.widget.RecyclerView list = dialog.findViewById(R.id.list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForLayoutPosition(0).itemView;
     }
 
     /** The member list (VipPerpsonActivity) hands back the member tapped, with its level's discount. */

@@ -38,6 +38,7 @@ public class PromotionCommodityButtomDialog extends Dialog implements View.OnCli
     private String title;
     private AllocationDetailListAdapter allocationDetailListAdapter;
     private List<Commodity> commodityBeans;
+    private List<String> retailPrices = new ArrayList<String>();//打开时的单价，关闭时放回
     private OnConfirmSubmitListener onConfirmSubmitListener;//确认提交按钮的接口，提交commodity并更新界面数据。
     private int tempInt = 0;//内部临时使用的整型数据
     private ImageView close_button;
@@ -92,9 +93,12 @@ public class PromotionCommodityButtomDialog extends Dialog implements View.OnCli
         } else {
             this.commodityBeans.clear();
         }
-        // Copies the caller's elements into a private list, but the Commodity objects are shared,
-        // so price edits change the caller's objects too.
+        // Copies the caller's elements into a private list; the Commodity objects are shared, so
+        // their prices are kept here and put back when the dialog is closed without confirming.
         this.commodityBeans.addAll(commodityBeans);
+        for (Commodity commodity : commodityBeans) {
+            retailPrices.add(commodity.getRetailPrice());
+        }
     }
 
     /**
@@ -107,6 +111,9 @@ public class PromotionCommodityButtomDialog extends Dialog implements View.OnCli
             onConfirmSubmitListener.onConfirmSubmit(commodityBeans);
             dismiss();
         } else if (v.getId() == close_button.getId()){
+            for (int i = 0; i < commodityBeans.size(); i++) {
+                commodityBeans.get(i).setRetailPrice(retailPrices.get(i));
+            }
             dismiss();
         }
     }

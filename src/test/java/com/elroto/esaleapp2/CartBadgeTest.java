@@ -58,6 +58,21 @@ public class CartBadgeTest {
         assertEquals("99", ReflectionHelpers.getField(badge, "text"));
     }
 
+    @Test
+    public void goodsAddedToTheWholesaleCartLeaveTheRetailLineOfTheSameGoodsAlone() throws Exception {
+        TestLogin.behindLicence("admin", "admin123");
+        TestLogin.chooseStore("1");
+        ShopCart.getInstance().deleteAllCommodity();
+        ShopCart.getInstance().addCommodity(goods("A001", "2"), "0");
+        // the goods detail's 批发 puts the same goods in the wholesale cart
+        ShopCart.getInstance().addCommodity(goods("A001", "4"), "1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.updateShopCart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ReflectionHelpers.getField(ReflectionHelpers.getField(home, "badgeView"), "text"));
+        assertEquals("4", ShopCart.getInstance().seleteCommodity("A001", "1").getBuyQty());
+    }
+
     private static Commodity goods(String id, String qty) {
         Commodity c = new Commodity();
         c.setGoodid(id);

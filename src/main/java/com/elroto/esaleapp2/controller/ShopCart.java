@@ -97,14 +97,14 @@ public class ShopCart{
             return;
         }
 		try {
-			// An existing row with the same good_id gets its quantity summed instead of a second
-			// row being inserted; for example 2 plus 3 stores 5.
-			Commodity commodityTemp = db.selector(Commodity.class).where("good_id","==",commodity.getGoodid()).findFirst();
+			// An existing row with the same good_id in the same cart (retail or wholesale) gets its
+			// quantity summed instead of a second row being inserted; for example 2 plus 3 stores 5.
+			Commodity commodityTemp = db.selector(Commodity.class).where("good_id","==",commodity.getGoodid()).and("is_wholesale","==",isWholesale).findFirst();
 			if(commodityTemp!=null) {
 				// Both buy quantities are strings parsed as doubles; a non-numeric value throws
 				// NumberFormatException, caught below, so nothing is saved.
 				double qty = Double.parseDouble(commodityTemp.getBuyQty())+Double.parseDouble(commodity.getBuyQty());
-				WhereBuilder wb = WhereBuilder.b("good_id","==",commodity.getGoodid());
+				WhereBuilder wb = WhereBuilder.b("good_id","==",commodity.getGoodid()).and("is_wholesale","==",isWholesale);
 				KeyValue kv = new KeyValue("buy_qty",qty);
 				db.update(Commodity.class, wb,kv);
 			}

@@ -99,9 +99,13 @@ public class OtherStockVerticalActivity extends BaseActivity implements OnRefres
         super.onBCreate(savedInstanceState);
         setContentView(R.layout.other_stock_layout);
         ButterKnife.bind(this);
-        // Throws a NullPointerException if the activity is opened without startAction, because the
-        // map entry is absent.
+        // If startAction was not used in this process (e.g. the system killed it and now recreates
+        // the screen), the map entry is absent and the screen closes.
         commodityContentPagerBean = (CommodityContentPagerBean) MyApplication.getInstance().getmHashMap().get("CURRENT_COMMODITY_BEAN");
+        if (commodityContentPagerBean == null) {
+            finish();
+            return;
+        }
         kuan_name.setText(commodityContentPagerBean.getKuanName() + "");
         all_qty.setText("");
 

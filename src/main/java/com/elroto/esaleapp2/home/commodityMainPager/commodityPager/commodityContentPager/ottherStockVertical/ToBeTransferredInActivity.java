@@ -108,9 +108,14 @@ public class ToBeTransferredInActivity extends BaseActivity implements OnRefresh
         ButterKnife.bind(this);
 
         // Expects the current commodity bean to be already stored in the application map under
-        // this key; a missing entry fails at the next line.
+        // this key; when it is missing (e.g. the system killed the process and now recreates the
+        // screen), the screen closes.
         commodityContentPagerBean = (CommodityContentPagerBean)
                 MyApplication.getInstance().getmHashMap().get("CURRENT_COMMODITY_BEAN");
+        if (commodityContentPagerBean == null) {
+            finish();
+            return;
+        }
         kuan_name.setText("" + commodityContentPagerBean.getKuanName());
         all_qty.setText("");
 

@@ -217,19 +217,9 @@ public class OldStockTakeTest {
     public void theStockTakeHistoryListsNoFinishedTask() throws Exception {
         OldScreens.login("admin", "admin123", "1");
         // a finished stock take and a newer finished task in the same store
-        for (String[] kind : new String[][]{{"PD005", "0", "20200101100000"}, {"RW005", "1", "20200102100000"}}) {
-            Inventory stored = new Inventory();
-            stored.setInventoryID(kind[0]);
-            stored.setIsInventoryTask(kind[1]);
-            stored.setInventoryTimeLong(Long.parseLong(kind[2]));
-            stored.setWarehouseName("旗舰店");
-            stored.setIsInventoryEnd("1");
-            InventoryLibrary.getInstance().addInventory(stored);
-        }
-        Intent found = new Intent().setClassName("com.elroto.esaleapp2", ActivityHistorryRecord.class.getName())
-                .putExtra("data", new String[]{"旗舰店", "20200101000000", "20200131999999", "0", "1"})
-                .putExtra("is_inventory_task", "0");
-        ActivityHistorryRecord history = Robolectric.buildActivity(ActivityHistorryRecord.class, found).setup().get();
+        storeFinished("PD005", "旗舰店", "0", "20200101100000");
+        storeFinished("RW005", "旗舰店", "1", "20200102100000");
+        ActivityHistorryRecord history = januaryHistoryOfTheStore();
         final RecyclerView list = history.findViewById(R.id.activity_historry_record_recycler_view);
         assertTrue(TestErp.waitFor(new TestErp.Condition() {
             @Override
@@ -247,20 +237,11 @@ public class OldStockTakeTest {
     public void theHistoryListsAndDeletesOnlyTheChosenStoresCountsWithinTheDates() throws Exception {
         OldScreens.login("admin", "admin123", "1");
         // two finished counts of the store in January, one of another store, one of the store in March
-        for (String[] kind : new String[][]{{"PD010", "旗舰店", "20200110100000"}, {"PD011", "旗舰店", "20200115100000"},
-                {"PD012", "另一店", "20200120100000"}, {"PD013", "旗舰店", "20200301100000"}}) {
-            Inventory stored = new Inventory();
-            stored.setInventoryID(kind[0]);
-            stored.setWarehouseName(kind[1]);
-            stored.setInventoryTimeLong(Long.parseLong(kind[2]));
-            stored.setIsInventoryTask("0");
-            stored.setIsInventoryEnd("1");
-            InventoryLibrary.getInstance().addInventory(stored);
-        }
-        Intent found = new Intent().setClassName("com.elroto.esaleapp2", ActivityHistorryRecord.class.getName())
-                .putExtra("data", new String[]{"旗舰店", "20200101000000", "20200131999999", "0", "1"})
-                .putExtra("is_inventory_task", "0");
-        ActivityHistorryRecord history = Robolectric.buildActivity(ActivityHistorryRecord.class, found).setup().get();
+        storeFinished("PD010", "旗舰店", "0", "20200110100000");
+        storeFinished("PD011", "旗舰店", "0", "20200115100000");
+        storeFinished("PD012", "另一店", "0", "20200120100000");
+        storeFinished("PD013", "旗舰店", "0", "20200301100000");
+        ActivityHistorryRecord history = januaryHistoryOfTheStore();
         final RecyclerView list = history.findViewById(R.id.activity_historry_record_recycler_view);
         assertTrue(TestErp.waitFor(new TestErp.Condition() {
             @Override
@@ -326,6 +307,25 @@ public class OldStockTakeTest {
         RuntimeEnvironment.getApplication().sendBroadcast(scanned);
         OldScreens.idle();
         assertEquals("W230401L", code.getText().toString());
+    }
+
+    /** Stores a finished stock take (task "0") or task ("1") of the store at the given time. */
+    private static void storeFinished(String id, String warehouse, String task, String time) {
+        Inventory stored = new Inventory();
+        stored.setInventoryID(id);
+        stored.setWarehouseName(warehouse);
+        stored.setIsInventoryTask(task);
+        stored.setInventoryTimeLong(Long.parseLong(time));
+        stored.setIsInventoryEnd("1");
+        InventoryLibrary.getInstance().addInventory(stored);
+    }
+
+    /** The history of 旗舰店's finished stock takes in January 2020, as the condition screen opens it. */
+    private static ActivityHistorryRecord januaryHistoryOfTheStore() {
+        Intent found = new Intent().setClassName("com.elroto.esaleapp2", ActivityHistorryRecord.class.getName())
+                .putExtra("data", new String[]{"旗舰店", "20200101000000", "20200131999999", "0", "1"})
+                .putExtra("is_inventory_task", "0");
+        return Robolectric.buildActivity(ActivityHistorryRecord.class, found).setup().get();
     }
 
     /** The count numbers the list's rows show, top to bottom. */

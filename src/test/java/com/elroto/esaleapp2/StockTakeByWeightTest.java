@@ -188,17 +188,7 @@ public class StockTakeByWeightTest {
     public void twoScansQueuedBehindEarlierWorkAreEachStored() throws Exception {
         InventoryByWeightDetailActivity detail = openNewCount();
         // the model's worker is kept busy, so both scans wait in its queue
-        final CountDownLatch busy = new CountDownLatch(1);
-        worker(detail).execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    busy.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        });
+        CountDownLatch busy = held(detail);
         scan("T240101M");
         scan("C240202M");
         busy.countDown();
@@ -225,17 +215,7 @@ public class StockTakeByWeightTest {
     @Test
     public void twoScansAnsweredTogetherEachShowTheirOwnGroup() throws Exception {
         InventoryByWeightDetailActivity detail = openNewCount();
-        final CountDownLatch busy = new CountDownLatch(1);
-        worker(detail).execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    busy.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        });
+        CountDownLatch busy = held(detail);
         scan("T240101M");
         scan("C240202M");
         busy.countDown();
@@ -268,6 +248,22 @@ public class StockTakeByWeightTest {
         Object model = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "inventoryByWeightDetailPI"),
                 "inventoryByWeightDetailMI");
         return ReflectionHelpers.getField(model, "executorService");
+    }
+
+    /** Keeps the screen's worker busy until the returned latch is counted down. */
+    private static CountDownLatch held(InventoryByWeightDetailActivity screen) {
+        final CountDownLatch busy = new CountDownLatch(1);
+        worker(screen).execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        return busy;
     }
 
     /** Waits until the screen's worker has done what is queued on it, then shows its answers. */
